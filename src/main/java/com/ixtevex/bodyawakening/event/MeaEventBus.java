@@ -1,0 +1,8 @@
+package com.ixtevex.bodyawakening.event;
+
+/**
+ *事件总线
+ */
+
+public class MeaEventBus {
+}

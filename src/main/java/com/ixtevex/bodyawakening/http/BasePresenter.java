@@ -1,0 +1,13 @@
+package com.ixtevex.bodyawakening.http;
+
+/**
+ * P基类
+ */
+
+public interface BasePresenter {
+    /**
+     * Lifecycle pair: start begins presenter work, destory ends it.
+     */
+    void start();
+    void destory();
+}

@@ -1,0 +1,7 @@
+package com.ixtevex.bodyawakening.model;
+
+/**
+ * Has no fields; only the type itself can carry meaning.
+ */
+public class PotentialMemberListEvent {
+}

@@ -1,0 +1,37 @@
+package com.ixtevex.bodyawakening.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixtevex.bodyawakening.R;
+
+/**
+ * Binds the RecyclerView from the layout into MessageActivity.
+ */
+public class MessageActivity_ViewBinding implements Unbinder {
+    private MessageActivity target;
+
+    public MessageActivity_ViewBinding(MessageActivity target) {
+        // With no source view given, views are looked up in the window's decor view.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public MessageActivity_ViewBinding(MessageActivity target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MessageActivity target = this.target;
+        // Calling unbind a second time fails here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+    }
+}

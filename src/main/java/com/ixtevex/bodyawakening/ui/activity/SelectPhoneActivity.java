@@ -1,0 +1,193 @@
+package com.ixtevex.bodyawakening.ui.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixtevex.bodyawakening.R;
+import com.ixtevex.bodyawakening.adapter.WeeklyRepetitionAdapter;
+import com.ixtevex.bodyawakening.api.BaseObserver;
+import com.ixtevex.bodyawakening.base.BaseTopActivity;
+import com.ixtevex.bodyawakening.db.SelectMemberEvent;
+import com.ixtevex.bodyawakening.http.ApiManager;
+import com.ixtevex.bodyawakening.model.BaseResult;
+import com.ixtevex.bodyawakening.model.MemberListEvent;
+import com.ixtevex.bodyawakening.model.PhoneDto;
+import com.ixtevex.bodyawakening.model.PotentialMemberListEvent;
+import com.ixtevex.bodyawakening.utils.OSUtil;
+import com.ixtevex.bodyawakening.utils.PhoneUtil;
+import com.ixtevex.bodyawakening.view.MyToast;
+import com.ixtevex.bodyawakening.view.RecyclerViewDivider;
+import com.umeng.analytics.MobclickAgent;
+import com.yanzhenjie.loading.dialog.LoadingDialog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 选择手机联系人
+ */
+
+public class SelectPhoneActivity extends BaseTopActivity  {
+    @BindView(R.id.recycler_view)
+    RecyclerView mRecyclerView;
+    /**
+     * The adapter shows names only. mPhoneDtoList holds the same contacts in the same order, so
+     * row i maps to entry i.
+     */
+    WeeklyRepetitionAdapter mAdapter;
+    List<PhoneDto> mPhoneDtoList = new ArrayList<>();
+    LoadingDialog mLoadingDialog;
+    /**
+     * 0 (the default) creates regular members; any other value creates potential members and is
+     * also sent to the server.
+     */
+    int is_potential;
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        ButterKnife.bind(this);
+        setTitle("选择联系人");
+        // Sends one create request per checked contact. Only the last request issued gets true,
+        // and that one shows the toast, posts events, closes the dialog and finishes the screen.
+        // With nothing checked, no request is sent and the screen stays open.
+        setmToolBarRighText("完成", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //创建会员
+                List<PhoneDto> list = getSelectionData();
+                for (int i = 0; i < list.size(); i++) {
+                    mLoadingDialog = new LoadingDialog(SelectPhoneActivity.this);
+                    mLoadingDialog.setTitle("加载中");
+                    mLoadingDialog.show();
+                    if (i == list.size() - 1) {
+                        createMember(list.get(i).getName(), list.get(i).getPhone(), true);
+                    } else {
+                        createMember(list.get(i).getName(), list.get(i).getPhone(), false);
+                    }
+                }
+                MobclickAgent.onEvent(SelectPhoneActivity.this, "newaddthreeclick3");
+            }
+        });
+        // This is read before any createMember call, which sends it with each request.
+        is_potential = getIntent().getIntExtra("isPotential", 0);
+
+        mAdapter = new WeeklyRepetitionAdapter(R.layout.item_weekly_repetition);
+        // Binding the adapter to the RecyclerView lets getViewByPosition find row views for the
+        // checkboxes.
+        mAdapter.bindToRecyclerView(mRecyclerView);
+        mAdapter.setActivityType(3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
+        // 添加分割线
+        RecyclerViewDivider recyclerViewDivider = new RecyclerViewDivider(
+                SelectPhoneActivity.this, LinearLayoutManager.VERTICAL,(int)OSUtil.dpToPixel(1f), getResources().getColor(R.color.gray_f2));
+        mRecyclerView.addItemDecoration(recyclerViewDivider);
+        mRecyclerView.setAdapter(mAdapter);
+
+        getPrograms();
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Tapping a row toggles its checkbox. The selection lives only in the row views.
+                CheckBox checkBox = (CheckBox) mAdapter.getViewByPosition(position, R.id.cb_weekly);
+                if (checkBox.isChecked()) {
+                    checkBox.setChecked(false);
+                } else {
+                    checkBox.setChecked(true);
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取选中
+     */
+    private ArrayList<PhoneDto> getSelectionData() {
+        ArrayList<PhoneDto> mPhoneDtoLists = new ArrayList<>();
+        for (int i = 0; i < mPhoneDtoList.size(); i++) {
+            CheckBox checkBox = (CheckBox) mAdapter.getViewByPosition(i, R.id.cb_weekly);
+            if (checkBox.isChecked()) mPhoneDtoLists.add(mPhoneDtoList.get(i));
+        }
+        return mPhoneDtoLists;
+    }
+
+    //读取手机联系人
+    public void getPrograms() {
+        // Names are taken in the same order as mPhoneDtoList so the rows line up with the
+        // contacts.
+        List<String> mListName = new ArrayList<>();
+        PhoneUtil phoneUtil = new PhoneUtil(this);
+        mPhoneDtoList = phoneUtil.getPhone();
+        for (PhoneDto phoneDto:phoneUtil.getPhone()) {
+            mListName.add(phoneDto.getName());
+        }
+        mAdapter.replaceData(mListName);
+    }
+    /**
+     * When isLastPosition is true, a successful reply also ends the screen. It refers to the last
+     * request sent, which may not be the last to finish.
+     */
+    public void createMember(String username, String phone, final boolean isLastPosition) {
+        ApiManager.getInstance().getApiService().createMember(username,phone, is_potential)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResult>() {
+                    @Override
+                    public void onResult(BaseResult mBaseResult) {
+                        // Status 200 means success. Each failed request shows its own failure
+                        // toast.
+                        if (mBaseResult.status == 200) {
+                            if (isLastPosition) {
+                                MyToast.show("新增会员成功");
+                                // Regular members refresh the select and member lists; potential
+                                // members refresh only the potential list.
+                                if (is_potential == 0) {
+                                    EventBus.getDefault().post(new SelectMemberEvent());
+                                    EventBus.getDefault().post(new MemberListEvent());
+                                } else {
+                                    EventBus.getDefault().post(new PotentialMemberListEvent());
+                                }
+                                mLoadingDialog.cancel();
+                                finish();
+                            }
+                        } else {
+                            MyToast.show("新增会员失败");
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.activity_exercise_content;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(SelectPhoneActivity.this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(SelectPhoneActivity.this);
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixtevex.bodyawakening.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixtevex.bodyawakening.R;
+
+/**
+ * Binds only recycler_view. Unbinding clears it, and a second unbind throws.
+ */
+public class SellingLessonsActivity_ViewBinding implements Unbinder {
+  private SellingLessonsActivity target;
+
+  @UiThread
+  public SellingLessonsActivity_ViewBinding(SellingLessonsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SellingLessonsActivity_ViewBinding(SellingLessonsActivity target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SellingLessonsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.ixtevex.bodyawakening.ui.activity.memberlist;
+
+import android.os.Bundle;
+
+import com.ixtevex.bodyawakening.R;
+import com.ixtevex.bodyawakening.base.BaseTopActivity;
+
+public class LessonRecordDetailsTwoActivity extends BaseTopActivity {
+    @Override
+    protected void init(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public int getContentView() {
+        // This layout is shared with LessonRecordDetailsOneActivity, so editing it changes both
+        // screens.
+        return R.layout.activity_lesson_record_details;
+    }
+}
