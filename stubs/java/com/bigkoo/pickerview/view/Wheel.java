@@ -96,6 +96,13 @@ class Wheel extends ListView {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(mRowHeight * 5, MeasureSpec.EXACTLY));
     }
 
+    /** 首次布局前 ListView 还不知道上边距，量好后再把选中行放到中间 */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        setSelectionFromTop(mSelected, 0);
+    }
+
     void setItems(List<String> items) {
         if (!mItems.equals(items)) {
             mItems.clear();
