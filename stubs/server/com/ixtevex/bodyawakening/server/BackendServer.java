@@ -356,6 +356,15 @@ public class BackendServer {
         return t.length() == 5 ? t + ":00" : t;
     }
 
+    /** 日期：yyyy-MM-dd，也接受 / 或 . 分隔、不补零的月日 */
+    private static LocalDate day(String s) {
+        try {
+            return LocalDate.parse(s.trim().replace('/', '-').replace('.', '-'), DateTimeFormatter.ofPattern("yyyy-M-d"));
+        } catch (Exception e) {
+            throw new Err(ERROR_PARAM_CHECK, "日期格式不对：" + s);
+        }
+    }
+
     private static float hours(String t) {
         if (t == null || t.length() < 5) return 0;
         return Integer.parseInt(t.substring(0, 2)) + Integer.parseInt(t.substring(3, 5)) / 60f;
@@ -573,7 +582,7 @@ public class BackendServer {
 
     /** 按表单填写一节课；full 为 false 时（拖动改时间）只改日期和时间 */
     private static void fill(Store.Course c, Req r, boolean full) {
-        if (r.has("date")) c.date = r.s("date").trim();
+        if (r.has("date")) c.date = day(r.s("date")).toString();
         if (r.has("start_time")) c.start_time = hms(r.s("start_time"));
         if (r.has("end_time")) c.end_time = hms(r.s("end_time"));
         if (!full) return;
@@ -596,8 +605,8 @@ public class BackendServer {
     /** 建一节课或每周重复的一个系列（weekdays 0=周一 … 6=周日，自 date 起排 12 周） */
     private List<Store.Course> create(Req r, int keepId, int series) {
         Store.Course proto = new Store.Course();
-        fill(proto, r, true);
         need(r, "date");
+        fill(proto, r, true);
         LocalDate start = LocalDate.parse(proto.date);
         if (proto.trainer_id != 0) trainer(r, proto.trainer_id);
         List<LocalDate> dates = new ArrayList<>();
@@ -998,7 +1007,7 @@ public class BackendServer {
         // 课程
         on("POST", "course", r -> courseList(create(r, 0, 0)));
         on("GET", "course/{date}/weekly", r -> {
-            LocalDate monday = LocalDate.parse(r.path.get("date")).with(DayOfWeek.MONDAY);
+            LocalDate monday = day(r.path.get("date")).with(DayOfWeek.MONDAY);
             String from = monday.toString(), to = monday.plusDays(6).toString();
             List<Store.Course> list = new ArrayList<>();
             for (Store.Course c : store.courses.values()) {
@@ -1035,10 +1044,14 @@ public class BackendServer {
             c.interactives.add(map("type", "course_comment_to_trainer", "coach_id", r.coach.id, "coach_name", r.coach.name,
                     "trainer_id", c.trainer_id, "trainer_name", t == null ? "" : t.name, "comment", r.s("comment", ""),
                     "photo_src", r.s("photo_src", ""), "imageUrls", urls(r.s("photo_src"))));
+            message(r.coach.id, "course_comment_to_trainer", "", t == null ? "" : t.name, t == null ? "" : t.avatar,
+                    r.s("comment", ""), urls(r.s("photo_src")));
             return courseJson(c);
         });
         on("POST", "course/{id}/like", r -> {
             Store.Course c = course(r);
+            Store.Trainer t = store.trainers.get(c.trainer_id);
+            if (c.is_like == 0) message(r.coach.id, "course_like_to_trainer", "", t == null ? "" : t.name, t == null ? "" : t.avatar, "", null);
             c.is_like = 1;
             return courseJson(c);
         });
@@ -1342,9 +1355,9 @@ public class BackendServer {
     // ---------------------------------------------------------------- 会员一方（会员端应用会发的调用）
 
     private void memberSide() {
-        // 会员申请成为某教练的会员：coach_id, nickname, gender, message, phone
+        // 会员申请成为某教练的会员：coach_id 或 coach_phone, nickname, gender, message, phone
         on("POST", "member/apply", true, r -> {
-            Store.Coach c = store.coaches.get(r.i("coach_id", 0));
+            Store.Coach c = r.has("coach_phone") ? store.coachByPhone(r.s("coach_phone")) : store.coaches.get(r.i("coach_id", 0));
             if (c == null) throw new Err(404, "教练不存在");
             Store.Apply a = new Store.Apply();
             a.id = store.id();
@@ -1371,12 +1384,26 @@ public class BackendServer {
             Store.Trainer t = memberTrainer(r);
             return chat(store.coaches.get(t.coach_id), t, need(r, "content"), "websiteuser");
         });
+        // 会员约课（待教练接受或拒绝）：trainer_id, date, start_time, end_time
+        on("POST", "member/course_request", true, r -> {
+            Store.Trainer t = memberTrainer(r);
+            Store.Course c = new Store.Course();
+            c.id = store.id();
+            c.coach_id = t.coach_id;
+            c.trainer_id = t.id;
+            c.draft = 1;
+            c.date = day(need(r, "date")).toString();
+            c.start_time = hms(r.s("start_time", ""));
+            c.end_time = hms(r.s("end_time", ""));
+            store.courses.put(c.id, c);
+            return courseJson(c);
+        });
         // 会员给课程点赞：trainer_id, course_id
         on("POST", "member/course_like", true, r -> {
             Store.Trainer t = memberTrainer(r);
             Store.Course c = memberCourse(r, t);
             c.like_number++;
-            message(t.coach_id, "course_like_to_trainer", "", t.name, t.avatar, "", null);
+            message(t.coach_id, "course_like_to_coach", "", t.name, t.avatar, "", null);
             return courseJson(c);
         });
         // 会员评论课程：trainer_id, course_id, comment
@@ -1387,7 +1414,7 @@ public class BackendServer {
             String comment = need(r, "comment");
             c.interactives.add(map("type", "course_comment_to_coach", "coach_id", coach.id, "coach_name", coach.name,
                     "trainer_id", t.id, "trainer_name", t.name, "comment", comment, "photo_src", "", "imageUrls", new ArrayList<>()));
-            message(t.coach_id, "course_comment_to_trainer", "", t.name, t.avatar, comment, null);
+            message(t.coach_id, "course_comment_to_coach", "", t.name, t.avatar, comment, null);
             return courseJson(c);
         });
         // 会员给教练当前头像点赞 / 要求换头像：trainer_id

@@ -48,12 +48,60 @@ public class BackendServerTest {
                 os.write(form.getBytes(StandardCharsets.UTF_8));
             }
         }
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
         try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) bo.write(b, 0, n);
+            return JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        return JsonParser.parseString(new String(bo.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** 直接在内存里登录（跳过验证码），返回令牌 */
+    private String login() {
+        Store.Coach c = new Store.Coach();
+        c.id = mServer.store.id();
+        c.phone = "13700000000";
+        mServer.store.coaches.put(c.id, c);
+        mServer.store.tokens.put("t" + c.id, c.id);
+        return "t" + c.id;
+    }
+
+    @Test
+    public void weeklySeriesAndUpload() throws Exception {
+        mToken = login();
+        int member = call("POST", "trainer", "name=Li&is_potential=0").getAsJsonObject("data").get("id").getAsInt();
+        JsonObject made = call("POST", "course", "type=0&date=2026-12-14&start_time=09:00&end_time=10:00&weekdays%5B%5D=0&weekdays%5B%5D=2"
+                + "&trainer_id=" + member + "&comment_publicly=0");
+        assertEquals(24, made.getAsJsonArray("data").size());
+        int first = made.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        assertEquals(2, call("GET", "course/2026-12-17/weekly", null).getAsJsonArray("data").size());
+        call("PUT", "course/" + first + "/complete", null);
+        assertEquals(1, call("GET", "trainer/" + member, null).getAsJsonObject("data").get("complete").getAsInt());
+        int second = made.getAsJsonArray("data").get(1).getAsJsonObject().get("id").getAsInt();
+        call("DELETE", "course/" + second + "/remaining", null);
+        assertEquals(1, call("GET", "course/2026-12-14/weekly", null).getAsJsonArray("data").size());
+
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + mServer.port() + "/image/avatar").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty(BackendServer.TOKEN_HEADER, mToken);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\n"
+                    + "Content-Type: image/png\r\n\r\nPNGDATA\r\n--XyZ--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        String url;
+        try (InputStream in = c.getInputStream()) {
+            url = JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("data").get("url").getAsString();
+        }
+        try (InputStream in = new URL(url).openStream()) {
+            assertEquals("PNGDATA", new String(readAll(in), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) bo.write(b, 0, n);
+        return bo.toByteArray();
     }
 
     @Test
