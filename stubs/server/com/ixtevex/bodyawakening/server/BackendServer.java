@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 import net.sourceforge.pinyin4j.PinyinHelper;
 
 import java.awt.Color;
-import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -43,7 +42,7 @@ import javax.imageio.ImageIO;
 
 /**
  * 后端替身：JDK 自带的 HTTP 服务器，回答 Bodylnterface 的每个调用，外加会员一方的 member/... 调用。
- * 应答信封 {"status":200,"error":"","data":...}；令牌失效时 status 为 1001（ApiErrorCode.ERROR_TOKEN_INVALID）。
+ * 应答信封 {"status":200,"error":"","data":...}；令牌缺失或无效时 HTTP 401，信封 status 为 1001（ApiErrorCode.ERROR_TOKEN_INVALID）。
  * 启动：main（端口取参数或系统属性 bodyawakening.server.port，默认 8899），测试里 new BackendServer(0).start()。
  */
 public class BackendServer {
@@ -225,7 +224,8 @@ public class BackendServer {
             type = "application/json; charset=utf-8";
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, body.length);
+        // 令牌失效：HTTP 401（ApiManager 的拦截器据此抛 ApiException(ERROR_TOKEN_INVALID)），信封里 status 1001
+        ex.sendResponseHeaders(status == ERROR_TOKEN_INVALID ? 401 : 200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
@@ -370,7 +370,7 @@ public class BackendServer {
         return Integer.parseInt(t.substring(0, 2)) + Integer.parseInt(t.substring(3, 5)) / 60f;
     }
 
-    /** 生成一张纯色 PNG，可带文字 */
+    /** 生成一张纯色 PNG，可带一串数字 */
     static byte[] png(int w, int h, Color bg, String text) {
         try {
             BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
@@ -378,9 +378,20 @@ public class BackendServer {
             g.setColor(bg);
             g.fillRect(0, 0, w, h);
             if (text != null) {
+                // 七段数码管画数字，不依赖系统字体
                 g.setColor(Color.BLACK);
-                g.setFont(new Font(Font.MONOSPACED, Font.BOLD, h * 2 / 3));
-                g.drawString(text, 6, h * 3 / 4);
+                int[] seg = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+                int dw = 14, dh = 26, t = 3, y = (h - dh) / 2;
+                for (int i = 0; i < text.length(); i++) {
+                    int m = seg[text.charAt(i) - '0'], x = 10 + i * (dw + 8);
+                    if ((m & 1) != 0) g.fillRect(x, y, dw, t);
+                    if ((m & 2) != 0) g.fillRect(x + dw - t, y, t, dh / 2);
+                    if ((m & 4) != 0) g.fillRect(x + dw - t, y + dh / 2, t, dh / 2);
+                    if ((m & 8) != 0) g.fillRect(x, y + dh - t, dw, t);
+                    if ((m & 16) != 0) g.fillRect(x, y + dh / 2, t, dh / 2);
+                    if ((m & 32) != 0) g.fillRect(x, y, t, dh / 2);
+                    if ((m & 64) != 0) g.fillRect(x, y + dh / 2 - t / 2, dw, t);
+                }
             }
             g.dispose();
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
@@ -568,6 +579,7 @@ public class BackendServer {
         m.avatar = avatar;
         m.comment = comment;
         m.imageUrls = images;
+        m.photo_src = images == null ? "" : String.join(",", images);
         m.flag = "new";
         store.messages.add(m);
     }
@@ -903,7 +915,8 @@ public class BackendServer {
                     mo.put("complete", (Integer) mo.get("complete") + 1);
                 }
             }
-            o.add("communicationsBeans", gson.toJsonTree(courseList(comm)));
+            o.add("communications", gson.toJsonTree(courseList(comm)));
+            o.add("communicationsBeans", o.get("communications"));
             JsonObject cs = new JsonObject();
             for (Map.Entry<String, Map<String, Map<String, Object>>> e : stats.entrySet()) {
                 cs.add(e.getKey(), gson.toJsonTree(map("name", e.getKey(), "data", e.getValue())));

@@ -165,6 +165,7 @@ public class Store {
         public String comment = "";
         public String more_desc = "";
         public String flag = "";
+        public String photo_src = "";
         public List<String> imageUrls;
         public int like_number;
         public int change_avatar_number;

@@ -48,7 +48,7 @@ public class BackendServerTest {
                 os.write(form.getBytes(StandardCharsets.UTF_8));
             }
         }
-        try (InputStream in = c.getInputStream()) {
+        try (InputStream in = c.getResponseCode() == 401 ? c.getErrorStream() : c.getInputStream()) {
             return JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
