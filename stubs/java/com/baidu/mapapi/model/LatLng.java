@@ -1,0 +1,11 @@
+// Plain stand-in for the Baidu map SDK (com.baidu.mapapi.model.LatLng): a latitude/longitude pair.
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public final double latitude, longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
