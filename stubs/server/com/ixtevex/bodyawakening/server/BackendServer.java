@@ -365,6 +365,14 @@ public class BackendServer {
         }
     }
 
+    private static JsonElement json(String k, String v) {
+        try {
+            return JsonParser.parseString(v);
+        } catch (RuntimeException e) {
+            throw new Err(ERROR_PARAM_CHECK, k + " 不是 JSON");
+        }
+    }
+
     private static float hours(String t) {
         if (t == null || t.length() < 5) return 0;
         return Integer.parseInt(t.substring(0, 2)) + Integer.parseInt(t.substring(3, 5)) / 60f;
@@ -603,7 +611,7 @@ public class BackendServer {
         c.programs = r.ints("programs[]");
         c.trainer_id = r.i("trainer_id", 0);
         String opts = r.s("android_program_options", "");
-        c.program_options = opts.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(opts);
+        c.program_options = opts.trim().isEmpty() ? new JsonObject() : json("android_program_options", opts);
         c.event = r.s("event", "");
         c.comment = r.s("comment", "");
         c.comment_publicly = r.i("comment_publicly", 0);
@@ -755,8 +763,8 @@ public class BackendServer {
             c.realtime_address = r.s("realtime_address", c.realtime_address);
             c.realtime_latitude = r.s("realtime_latitude", c.realtime_latitude);
             c.realtime_longitude = r.s("realtime_longitude", c.realtime_longitude);
-            if (r.has("course_type")) c.course_type = JsonParser.parseString(r.s("course_type"));
-            if (r.has("purchase_willingness_level")) c.purchase_willingness_level = JsonParser.parseString(r.s("purchase_willingness_level"));
+            if (r.has("course_type")) c.course_type = json("course_type", r.s("course_type"));
+            if (r.has("purchase_willingness_level")) c.purchase_willingness_level = json("purchase_willingness_level", r.s("purchase_willingness_level"));
             if (!c.name.trim().isEmpty()) c.initialized = true;
             return coachJson(c);
         });
