@@ -16,11 +16,11 @@ public class PermissionsUtil {
     public static final int PERMISSION_REQUEST_CODE = 100;
 
     /**
-     * 启动时申请的权限：存储（图片、缓存）和定位
+     * 启动时申请的权限：读写存储（选图、拍照、缓存图片）
      */
     public static String[] appNeedPermissions = {
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.ACCESS_FINE_LOCATION
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
     /**
