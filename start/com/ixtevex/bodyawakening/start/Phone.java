@@ -424,7 +424,7 @@ public class Phone {
         int[] xy = new int[2];
         v.getLocationInWindow(xy);
         int w = v.getRootView().getWidth();
-        return w == 0 || (xy[0] + v.getWidth() > 0 && xy[0] < w);
+        return w == 0 || (xy[0] + Math.max(v.getWidth(), 1) > 0 && xy[0] < w);
     }
 
     private static String idName(View v) {
