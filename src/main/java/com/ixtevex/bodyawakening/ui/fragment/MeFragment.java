@@ -146,7 +146,7 @@ public class MeFragment extends Fragment {
     }
 
     /**
-     * 教练信息。购买意愿等级与课程类型是 JSON 列表，原样存入缓存，其余解析为 CoachInfoModel
+     * 教练信息。购买意愿等级与课程类型是 JSON 列表，原样存入缓存；教练存为 CoachId
      */
     public void getUserInfo() {
         ApiManager.getInstance().getApiService().getUserInfo()
@@ -160,8 +160,6 @@ public class MeFragment extends Fragment {
                             ACache.getInstance().put("WillingnessLevel", data.optString("purchase_willingness_level"));
                             ACache.getInstance().put("curriculumType", data.optString("course_type"));
                             ACache.getInstance().put("headImage", data.optString("avatar"));
-                            data.remove("purchase_willingness_level");
-                            data.remove("course_type");
                             mCoachInfoModel = new Gson().fromJson(data.toString(), CoachInfoModel.class);
                             ACache.getInstance().put("CoachId", mCoachInfoModel);
                             if (mTvName == null) return;
@@ -223,11 +221,8 @@ public class MeFragment extends Fragment {
                         List<CoachInfoModel.StatisticsBean.CourseProgress> list = new ArrayList<>();
                         if (data.getCurrent_month_plan_data() != null) {
                             for (CourseDetailsMonthModel.DataBean.CurrentMonthCompleteDataBean bean : data.getCurrent_month_plan_data()) {
-                                CoachInfoModel.StatisticsBean.CourseProgress progress = new CoachInfoModel.StatisticsBean.CourseProgress();
-                                progress.setCurriculumName(bean.getName());
-                                progress.setComplete(bean.getCurrent_month_complete());
-                                progress.setPlan(bean.getCurrent_month_plan());
-                                list.add(progress);
+                                list.add(new CoachInfoModel.StatisticsBean.CourseProgress(bean.getName(),
+                                        bean.getCurrent_month_complete(), bean.getCurrent_month_plan()));
                             }
                         }
                         mAdapter.replaceData(list);
