@@ -118,7 +118,7 @@ public class MeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_me_tab, container, false);
         unbinder = ButterKnife.bind(this, view);
-        mAdapter = new CourseStatisticsAdapter(R.layout.item_course_statistics);
+        mAdapter = new CourseStatisticsAdapter(R.layout.item_me_course_progress);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setNestedScrollingEnabled(false);
