@@ -2,12 +2,10 @@ package com.ixtevex.bodyawakening.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,13 +14,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.ixtevex.bodyawakening.JobTestBase;
 import com.ixtevex.bodyawakening.R;
 import com.ixtevex.bodyawakening.event.EventAddressEdit;
-import com.ixtevex.bodyawakening.http.ApiManager;
 import com.ixtevex.bodyawakening.model.CoachInfoModel;
 import com.ixtevex.bodyawakening.model.UserInfoModel;
-import com.ixtevex.bodyawakening.server.BackendServer;
 import com.ixtevex.bodyawakening.server.Store;
 import com.ixtevex.bodyawakening.ui.activity.AddCaseMemberListActivity;
 import com.ixtevex.bodyawakening.ui.activity.AddCertificateActivity;
@@ -34,11 +30,9 @@ import com.ixtevex.bodyawakening.ui.fragment.MeFragment;
 import com.ixtevex.bodyawakening.utils.ACache;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,38 +47,28 @@ import org.robolectric.RobolectricTestRunner;
  * 补写的页面对着后端替身跑一遍：我的、地址编辑、添加证书、选会员加案例、网页
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-    private BackendServer mServer;
-    private Store.Coach mCoach;
+public class ScreensTest extends JobTestBase {
+    private static int sCount;
     private final List<Object> mEvents = new ArrayList<>();
 
+    /** 每个测试一个新教练，名下一个会员 Li */
     @Before
-    public void setUp() throws Exception {
-        mServer = new BackendServer(0).start();
-        System.setProperty("bodyawakening.base_url", "http://127.0.0.1:" + mServer.port() + "/");
-        // ApiManager 是单例，建成后不再读地址：清掉它，让它连本测试的后端
-        Field instance = ApiManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        mCoach = new Store.Coach();
-        mCoach.id = mServer.store.id();
-        mCoach.name = "王教练";
-        mCoach.address = "西湖路1号";
-        mServer.store.coaches.put(mCoach.id, mCoach);
-        mServer.store.tokens.put("t" + mCoach.id, mCoach.id);
-        ACache.getInstance().put("userInfo", new Gson().fromJson("{\"token\":\"t" + mCoach.id + "\"}", UserInfoModel.class));
+    public void setUp() {
+        UserInfoModel user = loginCoach("1390000" + (1000 + sCount++));
+        Store.Coach coach = server.store.coaches.get(server.store.tokens.get(user.getToken()));
+        coach.name = "王教练";
+        coach.address = "西湖路1号";
         Store.Trainer t = new Store.Trainer();
-        t.id = mServer.store.id();
-        t.coach_id = mCoach.id;
+        t.id = server.store.id();
+        t.coach_id = coach.id;
         t.name = "Li";
-        mServer.store.trainers.put(t.id, t);
+        server.store.trainers.put(t.id, t);
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        mServer.stop();
     }
 
     @Subscribe
@@ -95,15 +79,6 @@ public class ScreensTest {
     @Subscribe
     public void on(CoachInfoModel model) {
         mEvents.add(model);
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) return;
-            Thread.sleep(50);
-        }
-        fail("timeout");
     }
 
     private static String text(View root, int id) {
@@ -163,7 +138,7 @@ public class ScreensTest {
         waitFor(() -> !mEvents.isEmpty());
         CoachInfoModel.CertificatesBean saved = ((CoachInfoModel) mEvents.get(0)).getCertificates().get(0);
         assertEquals("健身教练证", saved.getCertificate());
-        assertTrue(saved.getCertificate_photo().startsWith("http://127.0.0.1:" + mServer.port()));
+        assertTrue(saved.getCertificate_photo().startsWith("http://127.0.0.1:" + server.port()));
         assertTrue(a.isFinishing());
     }
 
