@@ -104,7 +104,7 @@ public class ScreensTest extends JobTestBase {
                 && !text(v, R.id.tv_tip).isEmpty() && !text(v, R.id.tv_date).isEmpty());
         assertEquals("王教练", text(v, R.id.tv_name));
         assertEquals("西湖路1号", text(v, R.id.tv_local));
-        assertEquals("1", text(v, R.id.tv_member_count));
+        assertEquals("会员 1 人", text(v, R.id.tv_member_count));
         assertTrue(ACache.getInstance().getAsString("WillingnessLevel").startsWith("["));
         assertTrue(ACache.getInstance().getAsString("curriculumType").startsWith("["));
         v.findViewById(R.id.ll_info).performClick();

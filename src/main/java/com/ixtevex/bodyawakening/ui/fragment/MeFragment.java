@@ -116,7 +116,7 @@ public class MeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_me_tab, container, false);
+        View view = inflater.inflate(R.layout.fragment_me_statistics, container, false);
         unbinder = ButterKnife.bind(this, view);
         mAdapter = new CourseStatisticsAdapter(R.layout.item_me_course_progress);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -138,6 +138,7 @@ public class MeFragment extends Fragment {
     public void loadData() {
         mMonth = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(Calendar.getInstance().getTime());
         RoleModel roleModel = (RoleModel) ACache.getInstance().getAsObject("RoleModel");
+        mTvVipSign.setText("VIP");
         mTvVipSign.setVisibility(roleModel != null && roleModel.isVip() ? View.VISIBLE : View.GONE);
         getUserInfo();
         getMemberCount();
@@ -190,7 +191,7 @@ public class MeFragment extends Fragment {
                             while (keys.hasNext()) {
                                 count += data.getJSONArray(keys.next()).length();
                             }
-                            if (mTvMemberCount != null) mTvMemberCount.setText(count + "");
+                            if (mTvMemberCount != null) mTvMemberCount.setText("会员 " + count + " 人");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -212,12 +213,13 @@ public class MeFragment extends Fragment {
                         CourseDetailsMonthModel.DataBean data = result.data.getData();
                         String month = Integer.parseInt(mMonth.substring(5)) + "月";
                         mTvDate.setText(mMonth.replace("-", "."));
-                        mTvCompleteCoursesMonth.setText(month + "已完成");
-                        mTvTotalCoursesMonth.setText(month + "已安排");
-                        mTvCompleteCourses.setText(data.getCurrent_month_complete() + "");
-                        mTvTotalCourses.setText(data.getCurrent_month_plan() + "");
-                        mRpbStatistics.setMaxProgress(data.getCurrent_month_plan());
-                        mRpbStatistics.setProgress(data.getCurrent_month_complete());
+                        int complete = data.getCurrent_month_complete(), plan = data.getCurrent_month_plan();
+                        mTvCompleteCoursesMonth.setText(month + "已完成 " + complete + " 节");
+                        mTvTotalCoursesMonth.setText(month + "已安排 " + plan + " 节");
+                        mTvCompleteCourses.setText("完成度 " + (plan == 0 ? 0 : complete * 100 / plan) + "%");
+                        mTvTotalCourses.setText("本月共 " + plan + " 节课");
+                        mRpbStatistics.setMaxProgress(plan);
+                        mRpbStatistics.setProgress(complete);
                         List<CoachInfoModel.StatisticsBean.CourseProgress> list = new ArrayList<>();
                         if (data.getCurrent_month_plan_data() != null) {
                             for (CourseDetailsMonthModel.DataBean.CurrentMonthCompleteDataBean bean : data.getCurrent_month_plan_data()) {
@@ -261,10 +263,10 @@ public class MeFragment extends Fragment {
                                 months[i].setText((calendar.get(Calendar.MONTH) + 1) + "月");
                                 volumes[i].setText(money[i] + "");
                                 if (i == 5) {
-                                    mTvExtensionNumber.setText((month == null ? 0 : month.optInt("expand_frequency")) + "");
+                                    mTvExtensionNumber.setText("本月卖课 " + (month == null ? 0 : month.optInt("expand_frequency")) + " 次");
                                     JSONObject trainers = month == null ? null : month.optJSONObject("trainers");
-                                    mTvSinglePersonNumber.setText((trainers == null ? 0 : trainers.length()) + "");
-                                    mTvTotalMoney.setText(money[i] + "");
+                                    mTvSinglePersonNumber.setText("买课 " + (trainers == null ? 0 : trainers.length()) + " 人");
+                                    mTvTotalMoney.setText("金额 " + money[i] + " 元");
                                 }
                                 calendar.add(Calendar.MONTH, 1);
                             }
