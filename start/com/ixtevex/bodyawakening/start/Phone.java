@@ -6,11 +6,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -52,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 启动器（"手机"）：在 Robolectric 里以真实的 BodyApplication 启动应用的启动页，连到
  * bodyawakening.base_url 指向的后端，然后从标准输入逐行读命令，像手机一样替人点按、输入、返回、截图：
- * tap &lt;id名或可见文字&gt;、type &lt;id名&gt; &lt;文字&gt;、back、wait &lt;毫秒&gt;、shot &lt;文件.png&gt;、screen、quit。
+ * tap &lt;id名或可见文字&gt;（或 tap x,y 点在屏幕的这一点，像素）、drag x,y dx,dy（按住 0.8 秒再拖动，像素）、type &lt;id名&gt; &lt;文字&gt;、back、wait &lt;毫秒&gt;、shot &lt;文件.png&gt;、screen、quit。
  * 每条命令后等主线程和后台请求都静下来，再打印前台 Activity 和可见的控件（最上层窗口在前）。
  * 不是测试：名字不合 surefire 的规则，mvn test 不会运行它；由 main() 自己用 JUnit 运行。
  */
@@ -66,7 +68,7 @@ public class Phone {
     private static final long NEAR_MS = 100;
     /** 一次静候里为跑完近处任务最多推进的模拟时间 */
     private static final long MAX_ADVANCE_MS = 1000;
-    private static final String USAGE = "命令: tap <id名或文字> | type <id名> <文字> | back | wait <毫秒> | shot <文件.png> | screen | quit";
+    private static final String USAGE = "命令: tap <id名或文字> | tap x,y | drag x,y dx,dy | type <id名> <文字> | back | wait <毫秒> | shot <文件.png> | screen | quit";
 
     public static void main(String[] args) throws InterruptedException {
         if (System.getProperty("bodyawakening.base_url") == null) {
@@ -118,6 +120,8 @@ public class Phone {
         mLooper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
         Application app = RuntimeEnvironment.getApplication();
         mOut.println("base_url " + System.getProperty("bodyawakening.base_url") + "  data " + app.getApplicationInfo().dataDir);
+        // 手机上装的应用都带签名；Robolectric 的包信息没有，MainActivity 启动时要读
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("00")};
         // 像桌面一样按清单里的 MAIN/LAUNCHER 启动；清单没写时用启动页
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo ri = app.getPackageManager().resolveActivity(launch, 0);
@@ -130,7 +134,7 @@ public class Phone {
             if (line.isEmpty() || line.startsWith("#")) continue;
             String[] p = line.split("\\s+", 2);
             String arg = p.length > 1 ? p[1] : "";
-            if (p[0].matches("tap|type|shot") && arg.isEmpty() || p[0].equals("wait") && !arg.matches("\\d+")) {
+            if (p[0].matches("tap|type|shot") && arg.isEmpty() || p[0].equals("drag") && !arg.matches("\\d+,\\d+\\s+-?\\d+,-?\\d+") || p[0].equals("wait") && !arg.matches("\\d+")) {
                 mOut.println(USAGE);
                 continue;
             }
@@ -138,7 +142,12 @@ public class Phone {
                 case "quit":
                     return;
                 case "tap":
-                    tap(arg);
+                    if (arg.matches("\\d+,\\d+")) touch(arg, "0,0", 0);
+                    else tap(arg);
+                    break;
+                case "drag":
+                    String[] d = arg.split("\\s+");
+                    touch(d[0], d[1], 800);
                     break;
                 case "type":
                     String[] q = arg.split("\\s+", 2);
@@ -501,6 +510,21 @@ public class Phone {
             }
         }
         v.performClick();
+    }
+
+    /** 手指按在最上层窗口的 x,y（像素），按住 hold 毫秒，分十步移动 dx,dy 后抬起 */
+    private void touch(String at, String by, long hold) throws Exception {
+        View root = windows().get(0);
+        String[] a = at.split(","), b = by.split(",");
+        float x = Float.parseFloat(a[0]), y = Float.parseFloat(a[1]), dx = Float.parseFloat(b[0]), dy = Float.parseFloat(b[1]);
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (hold > 0) mLooper.idleFor(hold, TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10 && (dx != 0 || dy != 0); i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+            mLooper.idle();
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     private void shot(View root, String file) throws Exception {
