@@ -1,0 +1,185 @@
+package com.ixtevex.bodyawakening;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixtevex.bodyawakening.adapter.CommonTabPagerAdapter;
+import com.ixtevex.bodyawakening.model.CurriculumDetailsModel;
+import com.ixtevex.bodyawakening.model.CurriculumModel;
+import com.ixtevex.bodyawakening.model.UserInfoModel;
+import com.ixtevex.bodyawakening.server.Store;
+import com.ixtevex.bodyawakening.ui.activity.CurriculumConflictActivity;
+import com.ixtevex.bodyawakening.ui.activity.CurriculumSettingActivity;
+import com.ixtevex.bodyawakening.ui.activity.UndeterminedCourseActivity;
+import com.ixtevex.bodyawakening.view.DragView;
+
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * 主界面与日程：本周替身里的课落在各自的格子里，拖动一节课（替身上也改了），点开冲突和待定的课，切换标签页。
+ * 屏幕取 360dp 宽（与 Phone 相同）：一列一天 90px，一小时 90px，表格从 05:00 起。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MainActivityTest extends JobTestBase {
+    private static int sCount;
+    Store.Coach mCoach;
+    Store.Trainer mLi;
+    LocalDate mMonday = LocalDate.now().with(DayOfWeek.MONDAY);
+
+    @Before
+    public void setUp() {
+        UserInfoModel user = loginCoach("1390808" + (1000 + sCount++));
+        mCoach = server.store.coaches.get(server.store.tokens.get(user.getToken()));
+        mCoach.name = "王教练";
+        mCoach.initialized = true;
+        mLi = new Store.Trainer();
+        mLi.id = server.store.id();
+        mLi.coach_id = mCoach.id;
+        mLi.name = "李四";
+        server.store.trainers.put(mLi.id, mLi);
+        // 手机上的应用都有签名，MainActivity 启动时读它；Robolectric 的包信息里没有
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("00")};
+    }
+
+    /** 替身里的一节课：本周第 day 天（0 周一），start 为空即时间待定 */
+    Store.Course course(int day, String start, String end, int draft) {
+        Store.Course c = new Store.Course();
+        c.id = server.store.id();
+        c.coach_id = mCoach.id;
+        c.trainer_id = mLi.id;
+        c.date = mMonday.plusDays(day).toString();
+        c.start_time = start;
+        c.end_time = end;
+        c.draft = draft;
+        server.store.courses.put(c.id, c);
+        return c;
+    }
+
+    static MainActivity launch() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(600);
+        return a;
+    }
+
+    static void idle(long ms) {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** 日程页当前这一周表格里的课（含冲突块） */
+    static List<DragView> blocks(Activity a) {
+        ViewPager pager = a.findViewById(R.id.mTableViewPager);
+        ViewGroup grid = (ViewGroup) ((CommonTabPagerAdapter) pager.getAdapter()).getFragmentList().get(pager.getCurrentItem()).getView().findViewById(R.id.MyGrid);
+        List<DragView> out = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) if (grid.getChildAt(i) instanceof DragView) out.add((DragView) grid.getChildAt(i));
+        return out;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** 手指在课上按下，长按后移动 (dx, dy) 再抬起；dx、dy 都为 0 时是一次点按 */
+    static void touch(View v, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        if (dx != 0 || dy != 0) {
+            idle(700);
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 10 + dx, 10 + dy, 0));
+        settle();
+    }
+
+    /** 打开 from 刚启动的页面，点它列表的第一行，返回再启动的那一页 */
+    static Intent openFirstRow(Activity from, Class<?> expected, int listId) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(expected.asSubclass(Activity.class), intent).setup().get();
+        RecyclerView rv = list.findViewById(listId);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 720, 1280);
+        rv.getChildAt(0).performClick();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void weekCoursesMoveConflictUndeterminedAndTabs() {
+        Store.Course moved = course(1, "09:00:00", "10:00:00", 0);
+        Store.Course booked = course(2, "14:00:00", "15:30:00", 0);
+        course(2, "14:30:00", "15:30:00", 1);
+        Store.Course open = course(4, "", "", 1);
+        MainActivity a = launch();
+
+        // 周二 09:00 的课在第 2 列、05:00 下 4 小时处；两个申请记在日程角标上
+        DragView tuesday = null, conflict = null;
+        for (DragView v : blocks(a)) {
+            if (text(v, R.id.tv_conflict).isEmpty() && v.getLeft() == 90) tuesday = v;
+            if (text(v, R.id.tv_conflict).equals("课程\n冲突")) conflict = v;
+        }
+        assertEquals(360, tuesday.getTop());
+        assertEquals("李四", text(tuesday, R.id.tv_name));
+        assertEquals("2", ((TextView) a.findViewById(R.id.tv_apply_number)).getText().toString());
+
+        // 拖到周一 11:00：替身上的课跟着改
+        touch(tuesday, -90, 180);
+        assertEquals(mMonday.toString(), moved.date);
+        assertEquals("11:00:00", moved.start_time);
+        assertEquals("12:00:00", moved.end_time);
+
+        // 冲突块盖住周三 14:00–15:30，点开列出两节课，第一行（已安排的）打开那节课
+        assertEquals(180, conflict.getLeft());
+        assertEquals(810, conflict.getTop());
+        touch(conflict, 0, 0);
+        Intent setting = openFirstRow(a, CurriculumConflictActivity.class, R.id.rv_processed);
+        assertEquals(CurriculumSettingActivity.class.getName(), setting.getComponent().getClassName());
+        assertEquals(booked.id, ((CurriculumDetailsModel) setting.getSerializableExtra("CurriculumModel")).getId());
+
+        // 周五时间待定的课在上方一行，点开后打开那节课
+        RecyclerView undetermined = a.findViewById(R.id.grid_layout).findViewById(R.id.recycler_view);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_undetermined).getVisibility());
+        assertEquals("李四", text(undetermined.getChildAt(4), R.id.tv_name));
+        undetermined.getChildAt(4).performClick();
+        setting = openFirstRow(a, UndeterminedCourseActivity.class, R.id.recycler_view);
+        assertEquals(open.id, ((CurriculumDetailsModel) setting.getSerializableExtra("CurriculumModel")).getId());
+
+        // 标签页：会员、我的、回到日程
+        click(a, R.id.rl_member);
+        assertTrue(a.mCalendarFragment.isHidden() && a.mMemberFragment.isVisible());
+        assertEquals("会员列表", ((TextView) a.findViewById(R.id.toolBar_title)).getText().toString());
+        click(a, R.id.rl_me);
+        assertTrue(a.mMemberFragment.isHidden() && a.mMeFragment.isVisible());
+        // 日期条的格子也叫 rl_calendar，所以直接点底栏的那个
+        a.mRlCalendar.performClick();
+        settle();
+        assertTrue(a.mMeFragment.isHidden() && a.mCalendarFragment.isVisible());
+        assertEquals(View.GONE, a.findViewById(R.id.tool_bar).getVisibility());
+    }
+}
