@@ -45,77 +45,11 @@ import org.robolectric.annotation.Config;
  * 屏幕取 360dp 宽（与 Phone 相同）：一列一天 90px，一小时 90px，表格从 05:00 起。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MainActivityTest extends JobTestBase {
-    private static int sCount;
-    Store.Coach mCoach;
-    Store.Trainer mLi;
-    LocalDate mMonday = LocalDate.now().with(DayOfWeek.MONDAY);
+public class MainActivityTest extends ScheduleTestBase {
 
-    @Before
-    public void setUp() {
-        UserInfoModel user = loginCoach("1390808" + (1000 + sCount++));
-        mCoach = server.store.coaches.get(server.store.tokens.get(user.getToken()));
-        mCoach.name = "王教练";
-        mCoach.initialized = true;
-        mLi = new Store.Trainer();
-        mLi.id = server.store.id();
-        mLi.coach_id = mCoach.id;
-        mLi.name = "李四";
-        server.store.trainers.put(mLi.id, mLi);
-        // 手机上的应用都有签名，MainActivity 启动时读它；Robolectric 的包信息里没有
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("00")};
-    }
-
-    /** 替身里的一节课：本周第 day 天（0 周一），start 为空即时间待定 */
-    Store.Course course(int day, String start, String end, int draft) {
-        Store.Course c = new Store.Course();
-        c.id = server.store.id();
-        c.coach_id = mCoach.id;
-        c.trainer_id = mLi.id;
-        c.date = mMonday.plusDays(day).toString();
-        c.start_time = start;
-        c.end_time = end;
-        c.draft = draft;
-        server.store.courses.put(c.id, c);
-        return c;
-    }
-
-    static MainActivity launch() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(600);
-        return a;
-    }
-
-    static void idle(long ms) {
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** 日程页当前这一周表格里的课（含冲突块） */
-    static List<DragView> blocks(Activity a) {
-        ViewPager pager = a.findViewById(R.id.mTableViewPager);
-        ViewGroup grid = (ViewGroup) ((CommonTabPagerAdapter) pager.getAdapter()).getFragmentList().get(pager.getCurrentItem()).getView().findViewById(R.id.MyGrid);
-        List<DragView> out = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) if (grid.getChildAt(i) instanceof DragView) out.add((DragView) grid.getChildAt(i));
-        return out;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** 手指在课上按下，长按后移动 (dx, dy) 再抬起；dx、dy 都为 0 时是一次点按 */
-    static void touch(View v, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        if (dx != 0 || dy != 0) {
-            idle(700);
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 10 + dx, 10 + dy, 0));
-        settle();
+    @Override
+    protected String phonePrefix() {
+        return "1390808";
     }
 
     /** 打开 from 刚启动的页面，点它列表的第一行，返回再启动的那一页 */
@@ -136,9 +70,13 @@ public class MainActivityTest extends JobTestBase {
         Store.Course booked = course(2, "14:00:00", "15:30:00", 0);
         course(2, "14:30:00", "15:30:00", 1);
         Store.Course open = course(4, "", "", 1);
+        Store.Apply apply = new Store.Apply();
+        apply.id = server.store.id();
+        apply.coach_id = mCoach.id;
+        server.store.applies.put(apply.id, apply);
         MainActivity a = launch();
 
-        // 周二 09:00 的课在第 2 列、05:00 下 4 小时处；两个申请记在日程角标上
+        // 周二 09:00 的课在第 2 列、05:00 下 4 小时处；两个课程申请记在日程角标上，一个会员申请记在会员角标上
         DragView tuesday = null, conflict = null;
         for (DragView v : blocks(a)) {
             if (text(v, R.id.tv_conflict).isEmpty() && v.getLeft() == 90) tuesday = v;
@@ -147,6 +85,7 @@ public class MainActivityTest extends JobTestBase {
         assertEquals(360, tuesday.getTop());
         assertEquals("李四", text(tuesday, R.id.tv_name));
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_apply_number)).getText().toString());
+        assertEquals("1", ((TextView) a.findViewById(R.id.tv_member_number)).getText().toString());
 
         // 拖到周一 11:00：替身上的课跟着改
         touch(tuesday, -90, 180);

@@ -741,8 +741,10 @@ public class TableFragment extends Fragment {
         unbinder.unbind();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
-        // Takes this page's drafts back out of the corner marker total when its view goes away.
+        // Takes this page's drafts back out of the corner marker total when its view goes away;
+        // the page keeps its instance, so a new view counts them again from 0.
         EventBus.getDefault().post(new CalendarCornerMarkerEvent(-applyNumber));
+        applyNumber = 0;
         Log.e("onCreateView", "onDestroyView+" + position);
 
     }
