@@ -23,7 +23,9 @@ import com.ixtevex.bodyawakening.model.UserInfoModel;
 import com.ixtevex.bodyawakening.server.Store;
 import com.ixtevex.bodyawakening.ui.activity.CurriculumConflictActivity;
 import com.ixtevex.bodyawakening.ui.activity.CurriculumSettingActivity;
+import com.ixtevex.bodyawakening.ui.activity.SelectMembersActivity;
 import com.ixtevex.bodyawakening.ui.activity.UndeterminedCourseActivity;
+import com.ixtevex.bodyawakening.utils.ACache;
 import com.ixtevex.bodyawakening.view.DragView;
 
 import java.time.DayOfWeek;
@@ -108,6 +110,12 @@ public class MainActivityTest extends ScheduleTestBase {
         undetermined.getChildAt(4).performClick();
         setting = openFirstRow(a, UndeterminedCourseActivity.class, R.id.recycler_view);
         assertEquals(open.id, ((CurriculumDetailsModel) setting.getSerializableExtra("CurriculumModel")).getId());
+
+        // 点周四 11:00 那格空白：开始新建课程，记下日期和开始时间
+        tap((View) blocks(a).get(0).getParent(), 300, 500);
+        assertEquals(SelectMembersActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(mMonday.plusDays(3).toString(), ACache.getInstance().getAsString("Date"));
+        assertEquals("11:00", ACache.getInstance().getAsString("startTime"));
 
         // 标签页：会员、我的、回到日程
         click(a, R.id.rl_member);
