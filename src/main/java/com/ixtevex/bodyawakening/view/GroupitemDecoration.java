@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.ixtevex.bodyawakening.R;
+
 /**
  * 分组标题（吸顶）：组名由 OnGroupListener 按位置给出，组名变化的那一项上方画一条组标题，
  * 列表顶部始终悬停当前组的标题，下一组的标题顶上来时把它推上去。
@@ -27,7 +29,7 @@ public class GroupitemDecoration extends RecyclerView.ItemDecoration {
         mGroupHeight = (int) (30 * density + 0.5f);
         mTextPaddingLeft = (int) (15 * density + 0.5f);
         mBackgroundPaint = new Paint();
-        mBackgroundPaint.setColor(Color.parseColor("#F2F2F2"));
+        mBackgroundPaint.setColor(context.getResources().getColor(R.color.gray_f2));
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setColor(Color.parseColor("#9C9C9C"));
         mTextPaint.setTextSize(13 * context.getResources().getDisplayMetrics().scaledDensity);

@@ -2,14 +2,15 @@ package com.ixtevex.bodyawakening.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.ixtevex.bodyawakening.R;
+
 /**
- * 环形进度：灰色底环上从 12 点方向顺时针画 progress/maxProgress 的绿色弧。
+ * 环形进度：灰色底环上从 12 点方向顺时针画 progress/maxProgress 的蓝色弧。
  */
 public class RoundProgressBar extends View {
 
@@ -42,12 +43,12 @@ public class RoundProgressBar extends View {
         float size = Math.min(getWidth(), getHeight());
         mOval.set((getWidth() - size) / 2 + half, (getHeight() - size) / 2 + half,
                 (getWidth() + size) / 2 - half, (getHeight() + size) / 2 - half);
-        mPaint.setColor(Color.parseColor("#F2F2F2"));
+        mPaint.setColor(getResources().getColor(R.color.gray_f2));
         canvas.drawArc(mOval, 0, 360, false, mPaint);
         // 计划为 0 时不画进度；超过计划按满圈画
         if (mMaxProgress > 0 && mProgress > 0) {
             float sweep = 360f * Math.min(mProgress, mMaxProgress) / mMaxProgress;
-            mPaint.setColor(Color.parseColor("#13BA0A"));
+            mPaint.setColor(getResources().getColor(R.color.public_blue));
             canvas.drawArc(mOval, -90, sweep, false, mPaint);
         }
     }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ixtevex.bodyawakening.R;
 import com.ixtevex.bodyawakening.model.MemberModel;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class SideBar extends View {
         mPaint.setTextSize(Math.min(itemHeight * 0.8f, 12 * getResources().getDisplayMetrics().scaledDensity));
         Paint.FontMetrics fm = mPaint.getFontMetrics();
         for (int i = 0; i < LETTERS.length; i++) {
-            mPaint.setColor(i == mChoose ? Color.parseColor("#13BA0A") : Color.parseColor("#474747"));
+            mPaint.setColor(i == mChoose ? getResources().getColor(R.color.public_blue) : Color.parseColor("#474747"));
             float baseline = getPaddingTop() + itemHeight * i + (itemHeight - fm.bottom - fm.top) / 2;
             canvas.drawText(LETTERS[i], getWidth() / 2f, baseline, mPaint);
         }

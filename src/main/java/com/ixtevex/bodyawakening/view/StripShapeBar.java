@@ -2,14 +2,15 @@ package com.ixtevex.bodyawakening.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.ixtevex.bodyawakening.R;
+
 /**
- * 柱状图里的一根柱子：从底部往上画 progress/maxProgress 高的圆角绿色条。
+ * 柱状图里的一根柱子：从底部往上画 progress/maxProgress 高的圆角蓝色条。
  */
 public class StripShapeBar extends View {
 
@@ -20,7 +21,7 @@ public class StripShapeBar extends View {
 
     public StripShapeBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint.setColor(Color.parseColor("#13BA0A"));
+        mPaint.setColor(getResources().getColor(R.color.public_blue));
     }
 
     public void setMaxProgress(int maxProgress) {

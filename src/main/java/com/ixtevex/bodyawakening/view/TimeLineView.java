@@ -2,9 +2,10 @@ package com.ixtevex.bodyawakening.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
+
+import com.ixtevex.bodyawakening.R;
 
 import com.ixtevex.bodyawakening.BodyApplication;
 import com.ixtevex.bodyawakening.utils.DateUtil;
@@ -24,7 +25,7 @@ public class TimeLineView extends View {
 
     public TimeLineView(Context context) {
         super(context);
-        mPaint.setColor(Color.parseColor("#FF4A4A"));
+        mPaint.setColor(getResources().getColor(R.color.red_normal));
         mPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
