@@ -3,9 +3,12 @@ package com.ixtevex.bodyawakening.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -118,6 +121,8 @@ public class Phone {
         mLooper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
         Application app = RuntimeEnvironment.getApplication();
         mOut.println("base_url " + System.getProperty("bodyawakening.base_url") + "  data " + app.getApplicationInfo().dataDir);
+        // 手机上装的应用都带签名；Robolectric 的包信息没有，MainActivity 启动时要读
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("00")};
         // 像桌面一样按清单里的 MAIN/LAUNCHER 启动；清单没写时用启动页
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo ri = app.getPackageManager().resolveActivity(launch, 0);
@@ -357,13 +362,29 @@ public class Phone {
         List<View> all = new ArrayList<>((List<View>) f.get(wmg.getMethod("getInstance").invoke(null)));
         View decor = top().mController.get().getWindow().getDecorView();
         List<View> list = new ArrayList<>();
+        boolean below = false;
         for (int i = all.size() - 1; i >= 0; i--) {
             View v = all.get(i);
-            if (v == decor) break;
-            if (v.getVisibility() == View.VISIBLE) list.add(v);
+            if (v == decor) {
+                below = true;
+            } else if (v.getVisibility() == View.VISIBLE && (!below || ownDialog(v, top().mController.get()))) {
+                // 页面 onCreate 里就弹出的对话框比页面的窗口先加上，但在手机上仍盖在页面之上
+                list.add(v);
+            }
         }
         list.add(decor);
         return list;
+    }
+
+    /** v 是这一页弹出的、还开着的对话框的窗口 */
+    private static boolean ownDialog(View v, Activity activity) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing() || d.getWindow() == null || d.getWindow().getDecorView() != v) continue;
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            return c == activity;
+        }
+        return false;
     }
 
     private void printScreen() throws Exception {

@@ -671,7 +671,11 @@ public class BackendServer {
 
     private void routes() {
         // 开屏图、随机头像、图片文件
-        on("GET", "assets/splash/rand/{type}", true, r -> map("url", r.base + "assets/img/splash" + r.path.get("type") + ".png", "src", ""));
+        // 开屏图带一个活动页链接（点开屏图时打开）
+        on("GET", "assets/splash/rand/{type}", true, r -> map("url", r.base + "assets/img/splash" + r.path.get("type") + ".png",
+                "src", r.base + "assets/page/splash" + r.path.get("type") + ".html"));
+        on("GET", "assets/page/{name}", true, r -> new Raw("text/html; charset=utf-8",
+                "<html><body><h1>身体觉醒 活动</h1></body></html>".getBytes(StandardCharsets.UTF_8)));
         on("GET", "assets/avatar/rand", true, r -> map("url", r.base + "assets/img/avatar" + (1 + random.nextInt(3)) + ".png", "src", ""));
         on("GET", "assets/img/{name}", true, r -> {
             String n = r.path.get("name");

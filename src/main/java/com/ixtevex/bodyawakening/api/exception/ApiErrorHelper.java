@@ -1,11 +1,13 @@
 package com.ixtevex.bodyawakening.api.exception;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.ixtevex.bodyawakening.BodyApplication;
 import com.ixtevex.bodyawakening.event.LogoutEvent;
 import com.ixtevex.bodyawakening.model.UserManager;
+import com.ixtevex.bodyawakening.ui.activity.login.LoginActivity;
 import com.ixtevex.bodyawakening.utils.LogUtils;
 
 import java.io.IOException;
@@ -62,6 +64,8 @@ public class ApiErrorHelper {
     private static void reLogin() {
         EventBus.getDefault().post(new LogoutEvent());
         UserManager.getInstance().setLoginUser(null);
+        // 回到登录页
+        BodyApplication.context().startActivity(new Intent(BodyApplication.context(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
 }
