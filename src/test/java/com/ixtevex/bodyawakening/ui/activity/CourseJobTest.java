@@ -1,0 +1,239 @@
+package com.ixtevex.bodyawakening.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixtevex.bodyawakening.JobTestBase;
+import com.ixtevex.bodyawakening.R;
+import com.ixtevex.bodyawakening.http.ApiManager;
+import com.ixtevex.bodyawakening.model.CoachInfoModel;
+import com.ixtevex.bodyawakening.model.CurriculumDetailsModel;
+import com.ixtevex.bodyawakening.model.CurriculumModel;
+import com.ixtevex.bodyawakening.model.MemberModel;
+import com.ixtevex.bodyawakening.model.UserInfoModel;
+import com.ixtevex.bodyawakening.room.MemberDataOperation;
+import com.ixtevex.bodyawakening.server.Store;
+import com.ixtevex.bodyawakening.utils.ACache;
+import com.ixtevex.bodyawakening.utils.DateUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * 第 9 项：选会员排课，课程出现在课表（周课程接口）和后端替身里；再修改、删除
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobTest extends JobTestBase {
+    private static int sCount;
+    private Store.Coach mCoach;
+    private Store.Trainer mTrainer;
+
+    @Before
+    public void setUp() throws Exception {
+        UserInfoModel user = loginCoach("1390009" + (1000 + sCount++));
+        mCoach = server.store.coaches.get(server.store.tokens.get(user.getToken()));
+        mTrainer = new Store.Trainer();
+        mTrainer.id = server.store.id();
+        mTrainer.coach_id = mCoach.id;
+        mTrainer.name = "张三";
+        server.store.trainers.put(mTrainer.id, mTrainer);
+        // 与 MeFragment 一样把教练资料、课程类型放进缓存
+        JSONObject data = new JSONObject(ApiManager.getInstance().getApiService().getUserInfo().blockingFirst().string()).getJSONObject("data");
+        ACache.getInstance().put("curriculumType", data.optString("course_type"));
+        ACache.getInstance().put("CoachId", new com.google.gson.Gson().fromJson(data.toString(), CoachInfoModel.class));
+    }
+
+    private static void clickRow(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    private List<Store.Course> courses() {
+        List<Store.Course> out = new java.util.ArrayList<>();
+        for (Store.Course c : server.store.courses.values()) if (c.coach_id == mCoach.id) out.add(c);
+        return out;
+    }
+
+    @Test
+    public void createEditDeleteForMember() throws Exception {
+        String today = DateUtil.getSystemTime();
+        ACache.getInstance().put("Date", today);
+        ACache.getInstance().put("startTime", "09:00");
+        SelectMembersActivity select = Robolectric.buildActivity(SelectMembersActivity.class,
+                new Intent().putExtra("ActivityName", 1)).setup().get();
+        RecyclerView list = select.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        // 分组里的会员行
+        clickRow(list, 1);
+        RecyclerView members = (RecyclerView) ((RecyclerView) list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
+        clickRow(members, 0);
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(CurriculumSettingActivity.class.getName(), next.getComponent().getClassName());
+        CurriculumSettingActivity form = Robolectric.buildActivity(CurriculumSettingActivity.class, next).setup().get();
+        settle();
+        click(form, R.id.tv_add_arrange);
+        waitFor(() -> courses().size() == 1);
+        Store.Course c = courses().get(0);
+        assertEquals(mTrainer.id, c.trainer_id);
+        assertEquals("09:00:00", c.start_time);
+        // 课表按周取课
+        CurriculumModel week = ApiManager.getInstance().getApiService().getPrograms(today).blockingFirst();
+        assertEquals(1, week.getData().size());
+        // 不发通知 -> 关闭
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_notice).performClick();
+        settle();
+        assertTrue(form.isFinishing());
+        // 最近排课的会员存进 Room，再进选会员页时读出来
+        SelectMembersActivity again = Robolectric.buildActivity(SelectMembersActivity.class).setup().get();
+        assertEquals("张三", ((MemberModel.DataBean) again.mRecentArrangementsAdapter.getData().get(0)).getName());
+
+        // 从课表点开修改
+        CurriculumDetailsModel model = week.getData().get(0);
+        CurriculumSettingActivity edit = Robolectric.buildActivity(CurriculumSettingActivity.class,
+                new Intent().putExtra("ActivityName", 4).putExtra("CurriculumModel", model)).setup().get();
+        settle();
+        ((EditText) edit.findViewById(R.id.et_remark)).setText("练腿");
+        click(edit, R.id.tv_save);
+        waitFor(() -> "练腿".equals(courses().get(0).comment));
+        ShadowDialog.getLatestDialog().dismiss();
+        settle();
+
+        CurriculumSettingActivity del = Robolectric.buildActivity(CurriculumSettingActivity.class,
+                new Intent().putExtra("ActivityName", 4).putExtra("CurriculumModel",
+                        ApiManager.getInstance().getApiService().getPrograms(today).blockingFirst().getData().get(0))).setup().get();
+        settle();
+        click(del, R.id.tv_delete_courses);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> courses().isEmpty());
+        assertTrue(del.isFinishing());
+    }
+
+    /** 以界面的方式开表单（会员 张三），日期、开始时间像课表点空格那样放进缓存 */
+    private CurriculumSettingActivity newForm(String date) {
+        ACache.getInstance().put("Date", date);
+        ACache.getInstance().put("startTime", "10:00");
+        MemberModel.DataBean member = new com.google.gson.Gson().fromJson(
+                "{\"id\":" + mTrainer.id + ",\"name\":\"张三\"}", MemberModel.DataBean.class);
+        CurriculumSettingActivity form = Robolectric.buildActivity(CurriculumSettingActivity.class, new Intent()
+                .putExtra("ActivityName", 3).putExtra("MemberModel", (android.os.Parcelable) member)).setup().get();
+        settle();
+        return form;
+    }
+
+    /** 从课表（周课程接口）取某天的课，按课表点开课程的方式打开 */
+    private CurriculumSettingActivity openCourse(String date) {
+        for (CurriculumDetailsModel m : ApiManager.getInstance().getApiService().getPrograms(date).blockingFirst().getData()) {
+            if (m.getDate().equals(date)) {
+                CurriculumSettingActivity a = Robolectric.buildActivity(CurriculumSettingActivity.class,
+                        new Intent().putExtra("ActivityName", 4).putExtra("CurriculumModel", m)).setup().get();
+                settle();
+                return a;
+            }
+        }
+        throw new AssertionError("no course on " + date);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    private List<String> dates() {
+        List<String> out = new java.util.ArrayList<>();
+        for (Store.Course c : courses()) out.add(c.date);
+        java.util.Collections.sort(out);
+        return out;
+    }
+
+    /** 每周重复：所选星期不含当天星期时提示矛盾；系列按 0=周一 排日期；删本节与删余下 */
+    @Test
+    public void weeklySeriesDeleteOneVersusRest() throws Exception {
+        CurriculumSettingActivity form = newForm("2027-01-06"); // 周三
+        click(form, R.id.irl_weekly_repetition);
+        Intent weekIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        WeeklyRepetitionActivity week = Robolectric.buildActivity(WeeklyRepetitionActivity.class, weekIntent).setup().get();
+        idle(200);
+        RecyclerView rows = week.findViewById(R.id.recycler_view);
+        clickRow(rows, 0); // 每周一
+        click(week, R.id.mToolBar_right_Text);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!week.isFinishing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        clickRow(rows, 2); // 每周三
+        click(week, R.id.mToolBar_right_Text);
+        assertTrue(week.isFinishing());
+        assertEquals(1, shadowOf(week).getResultCode());
+        shadowOf(form).receiveResult(weekIntent, 1, shadowOf(week).getResultIntent());
+        assertEquals("周一周三", form.mIrlWeeklyRepetition.getRightText());
+        click(form, R.id.tv_add_arrange);
+        waitFor(() -> courses().size() > 1);
+        List<String> d = dates();
+        assertEquals(java.util.Arrays.asList("2027-01-06", "2027-01-11", "2027-01-13", "2027-01-18"), d.subList(0, 4));
+        assertEquals(23, d.size()); // 12 周，第一周的周一在开课日之前
+
+        CurriculumSettingActivity one = openCourse("2027-01-13");
+        click(one, R.id.tv_delete_courses);
+        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0); // 仅删除本节课程
+        waitFor(() -> courses().size() == 22);
+        assertTrue(!dates().contains("2027-01-13"));
+
+        CurriculumSettingActivity rest = openCourse("2027-01-11");
+        click(rest, R.id.tv_delete_courses);
+        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1); // 删除同系列余下的课程
+        waitFor(() -> courses().size() == 1);
+        assertEquals("2027-01-06", dates().get(0));
+    }
+
+    /** 表单的检查：没有日期不能排课；结束早于开始被拒；选开始时间结束跟着后移一小时；未来的课不能完成，今天的可以 */
+    @Test
+    public void formChecks() throws Exception {
+        CurriculumSettingActivity empty = newForm("");
+        click(empty, R.id.tv_add_arrange);
+        assertEquals("请选择日期", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(courses().isEmpty());
+
+        CurriculumSettingActivity form = newForm("2027-01-06");
+        assertEquals("11:00", form.mIrlEndTime.getRightText());
+        form.mEndPickerDataBean.getOptionsPickerView().setSelectOptions(18); // 09:00
+        form.mEndPickerDataBean.getOptionsPickerView().returnData();
+        assertEquals("结束时间不能小于开始时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("11:00", form.mIrlEndTime.getRightText());
+        form.mStartPickerDataBean.getOptionsPickerView().setSelectOptions(29); // 14:30
+        form.mStartPickerDataBean.getOptionsPickerView().returnData();
+        assertEquals("15:30", form.mIrlEndTime.getRightText());
+        click(form, R.id.tv_add_arrange);
+        waitFor(() -> courses().size() == 1);
+        assertEquals("15:30:00", courses().get(0).end_time);
+
+        CurriculumSettingActivity future = openCourse("2027-01-06");
+        click(future, R.id.tv_complete_courses);
+        assertEquals("不可设置未来可成为完成课程", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        String today = DateUtil.getSystemTime();
+        click(newForm(today), R.id.tv_add_arrange);
+        waitFor(() -> courses().size() == 2);
+        CurriculumSettingActivity now = openCourse(today);
+        click(now, R.id.tv_complete_courses);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> now.isFinishing());
+        for (Store.Course c : courses()) assertEquals(c.date.equals(today), !"0000-00-00 00:00:00".equals(c.complete_at));
+    }
+}
