@@ -1062,18 +1062,22 @@ public class BackendServer {
         on("POST", "course/{id}/comment", r -> {
             Store.Course c = course(r);
             Store.Trainer t = store.trainers.get(c.trainer_id);
+            // 没有照片时 CommentView 送的是字符串 "null"
+            String photos = "null".equals(r.s("photo_src")) ? "" : r.s("photo_src", "");
             c.interactives.add(map("type", "course_comment_to_trainer", "coach_id", r.coach.id, "coach_name", r.coach.name,
                     "trainer_id", c.trainer_id, "trainer_name", t == null ? "" : t.name, "comment", r.s("comment", ""),
-                    "photo_src", r.s("photo_src", ""), "imageUrls", urls(r.s("photo_src"))));
+                    "photo_src", photos, "imageUrls", urls(photos)));
             message(r.coach.id, "course_comment_to_trainer", "", t == null ? "" : t.name, t == null ? "" : t.avatar,
-                    r.s("comment", ""), urls(r.s("photo_src")));
+                    r.s("comment", ""), urls(photos));
             return courseJson(c);
         });
         on("POST", "course/{id}/like", r -> {
             Store.Course c = course(r);
             Store.Trainer t = store.trainers.get(c.trainer_id);
+            // 同一个接口点赞、再点取消（CommentView 按当前状态翻转）
             if (c.is_like == 0) message(r.coach.id, "course_like_to_trainer", "", t == null ? "" : t.name, t == null ? "" : t.avatar, "", null);
-            c.is_like = 1;
+            c.is_like = 1 - c.is_like;
+            c.like_number = c.is_like;
             return courseJson(c);
         });
         on("DELETE", "course/{id}/current", r -> {

@@ -236,4 +236,79 @@ public class CourseJobTest extends JobTestBase {
         waitFor(() -> now.isFinishing());
         for (Store.Course c : courses()) assertEquals(c.date.equals(today), !"0000-00-00 00:00:00".equals(c.complete_at));
     }
+
+    /** 课程类型：从类型弹窗进编辑页新增一个，选它排课；课程上评论、点赞再取消；通知会员走微信 SDK 的 sendReq */
+    @Test
+    public void courseTypeCommentLikeShare() throws Exception {
+        CurriculumSettingActivity form = newForm("2027-02-03");
+        click(form, R.id.irl_curriculum_type);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_curriculum_type).performClick();
+        EdidCourseTypeActivity types = Robolectric.buildActivity(EdidCourseTypeActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        ((EditText) types.findViewById(R.id.tv_add_willingness_level)).setText("康复课");
+        click(types, R.id.tv_save);
+        waitFor(types::isFinishing);
+        assertTrue(mCoach.course_type.toString().contains("康复课"));
+        click(form, R.id.irl_curriculum_type);
+        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 2);
+        assertEquals("康复课", form.mIrlCurriculumType.getRightText());
+        click(form, R.id.tv_add_arrange);
+        waitFor(() -> courses().size() == 1);
+        Store.Course c = courses().get(0);
+        assertEquals("3", c.course_type);
+
+        CurriculumSettingActivity detail = openCourse("2027-02-03");
+        waitFor(() -> detail.mCommentView.findViewById(R.id.et_comment) != null);
+        click(detail, R.id.tv_publish);
+        assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("动作标准");
+        click(detail, R.id.tv_publish);
+        waitFor(() -> c.interactives.size() == 1);
+        assertEquals("动作标准", c.interactives.get(0).get("comment"));
+        assertEquals(1, ((RecyclerView) detail.mCommentView.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        click(detail, R.id.rl_like);
+        waitFor(() -> c.is_like == 1);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_like).getVisibility());
+        click(detail, R.id.rl_like);
+        waitFor(() -> c.is_like == 0);
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_like).getVisibility());
+
+        // 没有装微信：SDK 的 sendReq 仍被调用并失败，页面照旧
+        org.robolectric.shadows.ShadowLog.clear();
+        click(detail, R.id.irl_notice);
+        boolean sent = false;
+        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
+            sent |= l.msg.startsWith("sendReq");
+        }
+        assertTrue(sent);
+        assertTrue(!detail.isFinishing());
+    }
+
+    /** 锻炼内容与肌肉部位：在内容页勾选项目，在部位页勾选部位，带回表单，随课程保存 */
+    @Test
+    public void programsAndMuscleRegions() throws Exception {
+        CurriculumSettingActivity form = newForm("2027-03-03");
+        click(form, R.id.irl_exercise_content);
+        Intent contentIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        ExerciseContentActivity content = Robolectric.buildActivity(ExerciseContentActivity.class, contentIntent).setup().get();
+        idle(200);
+        RecyclerView rows = content.findViewById(R.id.recycler_view);
+        assertEquals(6, rows.getAdapter().getItemCount());
+        clickRow(rows, 0); // 胸部：有部位可选
+        Intent regionIntent = shadowOf(content).getNextStartedActivityForResult().intent;
+        MyocutaneousRegionActivity region = Robolectric.buildActivity(MyocutaneousRegionActivity.class, regionIntent).setup().get();
+        RecyclerView options = region.findViewById(R.id.recycler_view);
+        clickRow(options, 0);
+        clickRow(options, 2);
+        click(region, R.id.mToolBar_right_Text);
+        shadowOf(content).receiveResult(regionIntent, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
+        assertEquals("卧推 俯卧撑", form.mTvMuscleIncreasingPart.getRightText());
+        click(content, R.id.mToolBar_right_Text);
+        shadowOf(form).receiveResult(contentIntent, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
+        assertEquals("胸部", form.mIrlExerciseContent.getRightText());
+        click(form, R.id.tv_add_arrange);
+        waitFor(() -> courses().size() == 1);
+        assertEquals(java.util.Arrays.asList(1), courses().get(0).programs);
+        assertEquals("{\"1\":[1,3]}", courses().get(0).program_options.toString());
+    }
 }
