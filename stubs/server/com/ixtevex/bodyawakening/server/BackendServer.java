@@ -1042,15 +1042,20 @@ public class BackendServer {
                 fill(c, r, false);
                 return courseJson(c);
             }
-            // 修改本节及之后的课：旧的删掉，按新的设置从本节起重排，本节保留原 id
+            // 修改本节及之后的课：旧的删掉，按新的设置从本节起重排，本节保留原 id 及其评论、点赞、通知
             for (Store.Course k : rest(c)) store.courses.remove(k.id);
-            return courseList(create(r, c.id, c.series));
+            List<Store.Course> out = create(r, c.id, c.series);
+            Store.Course kept = store.courses.get(c.id);
+            kept.interactives = c.interactives;
+            kept.is_like = c.is_like;
+            kept.like_number = c.like_number;
+            kept.notified_at = c.notified_at;
+            return courseList(out);
         });
         on("PUT", "course/{id}/current", r -> {
             Store.Course c = course(r);
+            // 只改本节，仍留在系列里（之后“删除余下”“修改余下”照样包括它）
             fill(c, r, true);
-            c.series = 0;
-            c.weekdays = new ArrayList<>();
             return courseJson(c);
         });
         on("PUT", "course/{id}/complete", r -> {

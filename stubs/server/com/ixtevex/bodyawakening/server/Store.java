@@ -101,7 +101,8 @@ public class Store {
         public int is_like;
         public int like_number;
         public String complete_at = "0000-00-00 00:00:00";
-        public String notified_at = "0000-00-00 00:00:00";
+        /** 空 = 还没通知会员（应用按 isEmpty 判断） */
+        public String notified_at = "";
         public List<Map<String, Object>> interactives = new ArrayList<>();
     }
 

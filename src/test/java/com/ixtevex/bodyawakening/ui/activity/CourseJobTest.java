@@ -140,10 +140,14 @@ public class CourseJobTest extends JobTestBase {
 
     /** 从课表（周课程接口）取某天的课，按课表点开课程的方式打开 */
     private CurriculumSettingActivity openCourse(String date) {
+        return openCourse(date, 4);
+    }
+
+    private CurriculumSettingActivity openCourse(String date, int mode) {
         for (CurriculumDetailsModel m : ApiManager.getInstance().getApiService().getPrograms(date).blockingFirst().getData()) {
             if (m.getDate().equals(date)) {
                 CurriculumSettingActivity a = Robolectric.buildActivity(CurriculumSettingActivity.class,
-                        new Intent().putExtra("ActivityName", 4).putExtra("CurriculumModel", m)).setup().get();
+                        new Intent().putExtra("ActivityName", mode).putExtra("CurriculumModel", m)).setup().get();
                 settle();
                 return a;
             }
@@ -153,6 +157,12 @@ public class CourseJobTest extends JobTestBase {
 
     private static void idle(long ms) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    private List<String> remarks() {
+        List<String> out = new java.util.ArrayList<>();
+        for (Store.Course c : courses()) out.add(c.comment);
+        return out;
     }
 
     private List<String> dates() {
@@ -188,10 +198,24 @@ public class CourseJobTest extends JobTestBase {
         assertEquals(java.util.Arrays.asList("2027-01-06", "2027-01-11", "2027-01-13", "2027-01-18"), d.subList(0, 4));
         assertEquals(23, d.size()); // 12 周，第一周的周一在开课日之前
 
+        // 改本节只动这一节；改余下从这节起全改
+        CurriculumSettingActivity editOne = openCourse("2027-01-18");
+        ((EditText) editOne.findViewById(R.id.et_remark)).setText("单改");
+        click(editOne, R.id.tv_save);
+        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0);
+        waitFor(() -> remarks().contains("单改"));
+        CurriculumSettingActivity editRest = openCourse("2027-01-13");
+        ((EditText) editRest.findViewById(R.id.et_remark)).setText("余下");
+        click(editRest, R.id.tv_save);
+        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1);
+        waitFor(() -> !remarks().contains("单改"));
+        assertEquals(25, courses().size()); // 从本节起重排 12 周
+        for (Store.Course c : courses()) assertEquals(c.date.compareTo("2027-01-13") >= 0, "余下".equals(c.comment));
+
         CurriculumSettingActivity one = openCourse("2027-01-13");
         click(one, R.id.tv_delete_courses);
         clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0); // 仅删除本节课程
-        waitFor(() -> courses().size() == 22);
+        waitFor(() -> courses().size() == 24);
         assertTrue(!dates().contains("2027-01-13"));
 
         CurriculumSettingActivity rest = openCourse("2027-01-11");
@@ -274,6 +298,7 @@ public class CourseJobTest extends JobTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_like).getVisibility());
 
         // 没有装微信：SDK 的 sendReq 仍被调用并失败，页面照旧
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.irl_notice).getVisibility());
         org.robolectric.shadows.ShadowLog.clear();
         click(detail, R.id.irl_notice);
         boolean sent = false;
@@ -282,6 +307,10 @@ public class CourseJobTest extends JobTestBase {
         }
         assertTrue(sent);
         assertTrue(!detail.isFinishing());
+        // 修改课程不丢评论
+        click(detail, R.id.tv_save);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_notice) != null);
+        assertEquals(1, server.store.courses.get(c.id).interactives.size());
     }
 
     /** 锻炼内容与肌肉部位：在内容页勾选项目，在部位页勾选部位，带回表单，随课程保存 */
@@ -310,5 +339,33 @@ public class CourseJobTest extends JobTestBase {
         waitFor(() -> courses().size() == 1);
         assertEquals(java.util.Arrays.asList(1), courses().get(0).programs);
         assertEquals("{\"1\":[1,3]}", courses().get(0).program_options.toString());
+    }
+
+    /** 会员申请的课（草稿）：接受后成为正式课，拒绝则删掉 */
+    @Test
+    public void acceptOrRefuseApplication() throws Exception {
+        for (String date : new String[]{"2027-04-07", "2027-04-08"}) {
+            Store.Course c = new Store.Course();
+            c.id = server.store.id();
+            c.coach_id = mCoach.id;
+            c.trainer_id = mTrainer.id;
+            c.date = date;
+            c.start_time = "10:00:00";
+            c.end_time = "11:00:00";
+            c.draft = 1;
+            server.store.courses.put(c.id, c);
+        }
+        CurriculumSettingActivity accept = openCourse("2027-04-07", 5);
+        assertEquals(View.VISIBLE, accept.findViewById(R.id.ll_apply).getVisibility());
+        click(accept, R.id.tv_accept);
+        waitFor(accept::isFinishing);
+        assertEquals("接受课程成功", ShadowToast.getTextOfLatestToast());
+        CurriculumSettingActivity refuse = openCourse("2027-04-08", 5);
+        click(refuse, R.id.tv_refuse);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(refuse::isFinishing);
+        assertEquals("拒绝成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, courses().size());
+        assertEquals(0, courses().get(0).draft);
     }
 }
