@@ -1046,15 +1046,20 @@ public class BackendServer {
                 fill(c, r, false);
                 return courseJson(c);
             }
-            // 修改本节及之后的课：旧的删掉，按新的设置从本节起重排，本节保留原 id
+            // 修改本节及之后的课：旧的删掉，按新的设置从本节起重排，本节保留原 id 及其评论、点赞、通知
             for (Store.Course k : rest(c)) store.courses.remove(k.id);
-            return courseList(create(r, c.id, c.series));
+            List<Store.Course> out = create(r, c.id, c.series);
+            Store.Course kept = store.courses.get(c.id);
+            kept.interactives = c.interactives;
+            kept.is_like = c.is_like;
+            kept.like_number = c.like_number;
+            kept.notified_at = c.notified_at;
+            return courseList(out);
         });
         on("PUT", "course/{id}/current", r -> {
             Store.Course c = course(r);
+            // 只改本节，仍留在系列里（之后“删除余下”“修改余下”照样包括它）
             fill(c, r, true);
-            c.series = 0;
-            c.weekdays = new ArrayList<>();
             return courseJson(c);
         });
         on("PUT", "course/{id}/complete", r -> {
@@ -1066,18 +1071,22 @@ public class BackendServer {
         on("POST", "course/{id}/comment", r -> {
             Store.Course c = course(r);
             Store.Trainer t = store.trainers.get(c.trainer_id);
+            // 没有照片时 CommentView 送的是字符串 "null"
+            String photos = "null".equals(r.s("photo_src")) ? "" : r.s("photo_src", "");
             c.interactives.add(map("type", "course_comment_to_trainer", "coach_id", r.coach.id, "coach_name", r.coach.name,
                     "trainer_id", c.trainer_id, "trainer_name", t == null ? "" : t.name, "comment", r.s("comment", ""),
-                    "photo_src", r.s("photo_src", ""), "imageUrls", urls(r.s("photo_src"))));
+                    "photo_src", photos, "imageUrls", urls(photos)));
             message(r.coach.id, "course_comment_to_trainer", "", t == null ? "" : t.name, t == null ? "" : t.avatar,
-                    r.s("comment", ""), urls(r.s("photo_src")));
+                    r.s("comment", ""), urls(photos));
             return courseJson(c);
         });
         on("POST", "course/{id}/like", r -> {
             Store.Course c = course(r);
             Store.Trainer t = store.trainers.get(c.trainer_id);
+            // 同一个接口点赞、再点取消（CommentView 按当前状态翻转）
             if (c.is_like == 0) message(r.coach.id, "course_like_to_trainer", "", t == null ? "" : t.name, t == null ? "" : t.avatar, "", null);
-            c.is_like = 1;
+            c.is_like = 1 - c.is_like;
+            c.like_number = c.is_like;
             return courseJson(c);
         });
         on("DELETE", "course/{id}/current", r -> {
