@@ -1,0 +1,241 @@
+package com.ixtevex.bodyawakening.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixtevex.bodyawakening.JobTestBase;
+import com.ixtevex.bodyawakening.MainActivity;
+import com.ixtevex.bodyawakening.R;
+import com.ixtevex.bodyawakening.model.MemberModel;
+import com.ixtevex.bodyawakening.model.UserInfoModel;
+import com.ixtevex.bodyawakening.server.Store;
+import com.ixtevex.bodyawakening.view.ItemRelativeLayout;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * 会员（第 10 项）：从主页的会员标签新增、按字母和搜索找到、打开、编辑、记一笔买课、看某月课程、删除
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberJobTest extends JobTestBase {
+
+    /** 手机通讯录：像系统的联系人应用那样经 ContactsContract 提供一行 */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{"陈静", "138 0000-1111"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void membersFromTheMembersTab() throws Exception {
+        UserInfoModel user = loginCoach("13810100010");
+        int coachId = server.store.tokens.get(user.getToken());
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        // 真机上的安装包总带签名（MainActivity 读它）
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.ixtevex.bodyawakening").signatures = new Signature[]{new Signature("00")};
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rl_member);
+
+        // 两个中文名会员逐个新增，一个从通讯录
+        for (String name : new String[]{"张伟", "王芳"}) {
+            click(main, R.id.tool_bar_right_Text);
+            tap(ShadowDialog.getLatestDialog(), "新增单个会员");
+            Activity add = start(main);
+            ((EditText) add.findViewById(R.id.et_member_name)).setText(name);
+            click(add, R.id.tv_submission);
+            assertTrue(add.isFinishing());
+        }
+        click(main, R.id.tool_bar_right_Text);
+        tap(ShadowDialog.getLatestDialog(), "从手机通讯录新增");
+        Activity phone = start(main);
+        tap(phone.getWindow().getDecorView(), "陈静");
+        click(phone, R.id.mToolBar_right_Text);
+        assertTrue(phone.isFinishing());
+        Store.Trainer chen = trainer(coachId, "陈静");
+        assertEquals("13800001111", chen.phone);
+
+        // 按字母分组：C、W、Z，索引栏按住 W 提示 W
+        MemberListFragment list = (MemberListFragment) main.getSupportFragmentManager().getFragments().get(1)
+                .getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> list.mMemberListAdapter.getData().size() == 3);
+        List<String> groups = new ArrayList<>();
+        for (MemberModel m : list.mMemberListAdapter.getData()) groups.add(m.getGroupName());
+        assertEquals("[C, W, Z]", groups.toString());
+        assertTrue(text(main.getWindow().getDecorView()).contains("王芳"));
+
+        // 搜索拼音 zhang 找到张伟，点开详情
+        click(main, R.id.tv_search);
+        ((EditText) main.findViewById(R.id.et_search)).setText("zhang");
+        settle();
+        MemberListSearchFragment search = (MemberListSearchFragment) main.getSupportFragmentManager().getFragments().get(1)
+                .getChildFragmentManager().getFragments().get(1);
+        assertEquals(1, search.mMemberListAdapter.getData().size());
+        Store.Trainer zhang = trainer(coachId, "张伟");
+        Store.Course c = new Store.Course();
+        c.id = server.store.id();
+        c.coach_id = coachId;
+        c.trainer_id = zhang.id;
+        c.type = 1;
+        c.course_type = "1";
+        c.date = LocalDate.now().withDayOfMonth(1).toString();
+        c.start_time = "09:00:00";
+        c.end_time = "10:00:00";
+        c.complete_at = c.date + " 10:00:00";
+        server.store.courses.put(c.id, c);
+        tap(search.getView(), "张伟");
+        Activity details = start(main);
+        assertEquals("张伟", ((ItemRelativeLayout) details.findViewById(R.id.irl_remark_name)).getRightText());
+
+        // 编辑资料并保存
+        ((ItemRelativeLayout) details.findViewById(R.id.irl_mobile)).setRightText("13900002222");
+        ((EditText) details.findViewById(R.id.et_hobby)).setText("游泳");
+        click(details, R.id.tv_save_info);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("13900002222", zhang.phone);
+        assertEquals("游泳", zhang.hobby);
+
+        // 记一笔买课：单价 200、10 节、送 2 节
+        click(details, R.id.tv_add_lesson_record);
+        Intent recordIntent = shadowOf(details).getNextStartedActivity();
+        Activity record = Robolectric.buildActivity(com.ixtevex.bodyawakening.ui.activity.DetailsOfSalesRecordActivity.class, recordIntent).setup().get();
+        ((ItemRelativeLayout) record.findViewById(R.id.irl_unit_price)).setRightText("200");
+        ((ItemRelativeLayout) record.findViewById(R.id.irl_count)).setRightText("10");
+        ((ItemRelativeLayout) record.findViewById(R.id.irl_give_count)).setRightText("2");
+        click(record, R.id.ib_save);
+        assertTrue(record.isFinishing());
+        Store.BuyClass bought = server.store.buyClasses.values().iterator().next();
+        assertEquals(zhang.id, bought.trainer_id);
+        assertEquals(10, bought.class_hours);
+        assertEquals(2, bought.free_class_hours);
+        shadowOf(details).receiveResult(recordIntent, Activity.RESULT_OK, null);
+        settle();
+        assertTrue(text(details.getWindow().getDecorView()).contains("10节，赠2节"));
+
+        // 打开这笔买课记录并删除
+        tap(details.findViewById(R.id.rv_lesson_record), "10节，赠2节");
+        record = start(details);
+        click(record, R.id.ib_delete);
+        assertTrue(record.isFinishing());
+        assertTrue(server.store.buyClasses.isEmpty());
+
+        // 本月上过的一节课出现在课程统计里，点开是该月的课程列表
+        String month = LocalDate.now().toString().substring(0, 7);
+        tap(details.findViewById(R.id.recycler_view), month.replace("-", "年") + "月完成课程");
+        Activity courses = start(details);
+        String shown = text(courses.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("已上课") && shown.contains(month + "-01"));
+
+        // 删除会员：确认后替身上没有了，列表剩两组
+        click(details, R.id.tv_delete_member);
+        tap(ShadowDialog.getLatestDialog(), "确认");
+        assertFalse(server.store.trainers.containsKey(zhang.id));
+        waitFor(() -> list.mMemberListAdapter.getData().size() == 2);
+    }
+
+    private Store.Trainer trainer(int coachId, String name) {
+        for (Store.Trainer t : server.store.trainers.values()) if (t.coach_id == coachId && t.name.equals(name)) return t;
+        throw new AssertionError("no member " + name);
+    }
+
+    /** 启动 activity 上一次请求启动的页面 */
+    private static Activity start(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    private static void tap(Dialog dialog, String text) {
+        settle();
+        tap(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** 点显示着某段文字的控件（或其可点的上层） */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+}
