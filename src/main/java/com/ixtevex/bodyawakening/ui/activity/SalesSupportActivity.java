@@ -549,7 +549,7 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
                                 mIrlPotentialMember.setLeftText("潜在会员：" + model.getName());
                                 mIrlBirthday.setRightText(model.getBirthday() + "");
                                 mIrlUnitPrice.setRightText(model.getIntention_to_each_class_price() + "");
-                                mIrlClassHourCount.setRightText(model.getIntentional_class_hours() + "");
+                                mIrlClassHourCount.setRightText(model.getIntentional_class_hours() + "", "0");
                                 mIrlGiveClassHourCount.setRightText(model.getFree_class_hours() + "");
                                 // A payday of 0 means none is set and is shown as "--".
                                 mIrlPayDay.setRightText("每月" + (model.getPayday() == 0 ? "--" : model.getPayday()) + "日");
