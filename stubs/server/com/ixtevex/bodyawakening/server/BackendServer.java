@@ -568,6 +568,33 @@ public class BackendServer {
         return m;
     }
 
+    private static final String NO_COMMUNICATION = "未沟通";
+
+    /** 意向会员最近一次卖课安排的日期 */
+    private String lastCommunication(int trainerId) {
+        String last = NO_COMMUNICATION;
+        for (Store.Course c : store.courses.values()) {
+            if (c.trainer_id == trainerId && c.type == 4 && (last.equals(NO_COMMUNICATION) || c.date.compareTo(last) > 0)) last = c.date;
+        }
+        return last;
+    }
+
+    /** 意向会员按购买意愿等级分组：组名是教练设的等级名（如“1级”），按教练的等级顺序，未设等级的最后 */
+    private Map<String, List<JsonObject>> byLevel(Req r) {
+        Map<String, String> names = new LinkedHashMap<>();
+        for (JsonElement e : coachJson(r.coach).getAsJsonArray("purchase_willingness_level")) {
+            names.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().get("level").getAsString());
+        }
+        Map<String, List<JsonObject>> m = new LinkedHashMap<>();
+        for (String name : names.values()) m.put(name, new ArrayList<>());
+        m.put("未设置", new ArrayList<>());
+        for (Store.Trainer t : trainers(r, 1)) {
+            m.get(names.getOrDefault(String.valueOf(t.willingness_to_buy), "未设置")).add(trainerJson(t));
+        }
+        m.values().removeIf(List::isEmpty);
+        return m;
+    }
+
     private List<Store.Trainer> trainers(Req r, int potential) {
         List<Store.Trainer> out = new ArrayList<>();
         for (Store.Trainer t : store.trainers.values()) {
@@ -869,7 +896,8 @@ public class BackendServer {
             Store.Trainer t = trainer(r, r.i("id", 0));
             t.is_potential = 0;
             int hours = r.i("class_hours", 0), free = r.i("free_class_hours", 0);
-            if (hours > 0 || free > 0) {
+            // type 1：带买课记录转正（DetailsOfPurchaseRecordActivity 的“记录”）；2：不记录
+            if (r.i("type", 0) == 1 && (hours > 0 || free > 0)) {
                 Store.BuyClass b = new Store.BuyClass();
                 b.id = store.id();
                 b.coach_id = r.coach.id;
@@ -990,9 +1018,11 @@ public class BackendServer {
                 case "complete":
                     return group(trainers(r, 0), o -> o.get("complete").getAsString(), numDesc);
                 case "level":
-                    return group(trainers(r, 1), o -> o.get("willingness_to_buy").getAsString(), Comparator.naturalOrder());
+                    return byLevel(r);
                 case "communication":
-                    return group(trainers(r, 1), o -> o.get("communication_number").getAsString(), numDesc);
+                    // 按最近一次沟通（卖课安排，type 4）的日期分组，近的在前，没沟通过的最后
+                    return group(trainers(r, 1), o -> lastCommunication(o.get("id").getAsInt()), (a, b) ->
+                            a.equals(NO_COMMUNICATION) || b.equals(NO_COMMUNICATION) ? Boolean.compare(a.equals(NO_COMMUNICATION), b.equals(NO_COMMUNICATION)) : b.compareTo(a));
                 default:
                     throw new Err(404, "没有这种列表：" + path);
             }

@@ -600,7 +600,7 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
             case R.id.tv_add_arrange:
                 Intent intent1 = new Intent(this, SalesSupportActivity.class);
                 intent1.putExtra("SaleSupportActivityType", 0);
-                intent1.putExtra("PotentialMembersName", id);
+                intent1.putExtra("MemberId", id);
                 startActivity(new Intent(intent1));
                 break;
             case R.id.rl_willingness_level:

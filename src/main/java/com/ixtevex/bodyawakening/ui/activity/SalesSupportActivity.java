@@ -453,6 +453,7 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
                             MyToast.show("添加安排失败");
                         } else {
                             MyToast.show("添加安排成功");
+                            courseId = t.getData().get(0).getId();
                             // After a successful create, the send-notice dialog opens. Only its
                             // dismissal posts CalendarEvent so calendar screens refresh, and then
                             // closes this screen and the cached activities.

@@ -9,12 +9,17 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixtevex.bodyawakening.JobTestBase;
 import com.ixtevex.bodyawakening.R;
+import com.ixtevex.bodyawakening.adapter.PotentialMemberListGroupingAdapter;
 import com.ixtevex.bodyawakening.http.ApiManager;
+import com.ixtevex.bodyawakening.model.MemberModel;
 import com.ixtevex.bodyawakening.server.Store;
+import com.ixtevex.bodyawakening.ui.fragment.PotentialMemberListFragment;
 import com.ixtevex.bodyawakening.utils.ACache;
 import com.ixtevex.bodyawakening.view.ItemRelativeLayout;
 
@@ -24,6 +29,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -33,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 潜在会员：新增、设意愿等级、安排体验课（带照片）、转为正式会员
@@ -133,5 +141,128 @@ public class PotentialMemberTest extends JobTestBase {
         // 正式会员列表里有他
         String members = new String(ApiManager.getInstance().getApiService().getMemberList("letter").blockingFirst().bytes());
         assertTrue(members, members.contains("张三"));
+    }
+
+    /** 直接在替身里放一个意向会员 */
+    private Store.Trainer prospect(String name, int level) {
+        Store.Trainer t = new Store.Trainer();
+        t.id = server.store.id();
+        t.coach_id = mCoach.id;
+        t.name = name;
+        t.is_potential = 1;
+        t.willingness_to_buy = level;
+        server.store.trainers.put(t.id, t);
+        return t;
+    }
+
+    /** 替身里一条卖课安排（沟通记录） */
+    private Store.Course arrangement(Store.Trainer t, String date) {
+        Store.Course c = new Store.Course();
+        c.id = server.store.id();
+        c.coach_id = mCoach.id;
+        c.trainer_id = t.id;
+        c.type = 4;
+        c.date = date;
+        c.start_time = "10:00:00";
+        c.end_time = "11:00:00";
+        c.course_type = "体测";
+        server.store.courses.put(c.id, c);
+        return c;
+    }
+
+    private static List<String> groups(PotentialMemberActivity activity) {
+        List<String> out = new ArrayList<>();
+        for (Fragment f : activity.memberFragment.getChildFragmentManager().getFragments()) {
+            if (!(f instanceof PotentialMemberListFragment)) continue;
+            RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
+            for (MemberModel m : ((PotentialMemberListGroupingAdapter) rv.getAdapter()).getData()) out.add(m.getGroupName());
+        }
+        return out;
+    }
+
+    @Test
+    public void listGroupsByLetterLevelAndLastCommunication() throws Exception {
+        Store.Trainer wang = prospect("王五", 2), li = prospect("李四", 1);
+        prospect("Zoe", 0);
+        arrangement(wang, "2026-03-01");
+        arrangement(li, "2026-02-01");
+        arrangement(wang, "2026-01-05");
+        PotentialMemberActivity activity = start(PotentialMemberActivity.class, new Intent().putExtra("SalesSupportType", 1));
+        assertEquals(Arrays.asList("L", "W", "Z"), groups(activity));
+        click(activity, R.id.tv_complete_courses);
+        assertEquals(Arrays.asList("1级", "2级", "未设置"), groups(activity));
+        click(activity, R.id.tv_residual_curriculum);
+        assertEquals(Arrays.asList("2026-03-01", "2026-02-01", "未沟通"), groups(activity));
+        // 再点一次倒过来
+        click(activity, R.id.tv_residual_curriculum);
+        assertEquals(Arrays.asList("未沟通", "2026-02-01", "2026-03-01"), groups(activity));
+    }
+
+    @Test
+    public void formChecksStopTheRequest() {
+        NewAddPotentialMemberActivity add = start(NewAddPotentialMemberActivity.class, null);
+        click(add, R.id.tv_submission_arrangements);
+        assertEquals("请输入名字", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store.trainers.values().stream().filter(t -> t.coach_id == mCoach.id).count());
+
+        // 从潜在会员详情去安排：卖课支持认得这个会员；没选日期不建课
+        ACache.getInstance().put("Date", "");
+        Store.Trainer li = prospect("李四", 1);
+        PotentialMemberDetailsActivity details = start(PotentialMemberDetailsActivity.class, new Intent().putExtra("MemberId", li.id + ""));
+        click(details, R.id.tv_add_arrange);
+        SalesSupportActivity sales = start(SalesSupportActivity.class, shadowOf(details).getNextStartedActivity());
+        assertEquals("潜在会员：李四", ((ItemRelativeLayout) sales.findViewById(R.id.irl_potential_member)).getTvLeftText().getText().toString());
+        click(sales, R.id.tv_add_arrange);
+        assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.courses.values().stream().noneMatch(c -> c.trainer_id == li.id));
+    }
+
+    @Test
+    public void convertingWithoutRecordLeavesNoPurchase() {
+        Store.Trainer li = prospect("李四", 1);
+        DetailsOfPurchaseRecordActivity record = start(DetailsOfPurchaseRecordActivity.class, new Intent().putExtra("MemberId", li.id + ""));
+        ((ItemRelativeLayout) record.findViewById(R.id.irl_unit_price)).setRightText("200");
+        ((ItemRelativeLayout) record.findViewById(R.id.irl_count)).setRightText("10");
+        click(record, R.id.tv_not_record_set);
+        assertEquals(0, li.is_potential);
+        assertTrue(server.store.buyClasses.values().stream().noneMatch(b -> b.trainer_id == li.id));
+    }
+
+    @Test
+    public void arrangementIsEditedAndDeleted() {
+        Store.Trainer li = prospect("李四", 1);
+        Store.Course c = arrangement(li, LocalDate.now().toString());
+        ACache.getInstance().put("Date", c.date);
+        PotentialMemberDetailsActivity details = start(PotentialMemberDetailsActivity.class, new Intent().putExtra("MemberId", li.id + ""));
+        assertEquals("1次沟通记录", ((TextView) details.findViewById(R.id.tv_processed)).getText().toString());
+        tapRow(details.findViewById(R.id.rv_communication), 0);
+        // 课表点开这条安排时（TableFragment）：编辑模式，日期、开始时间在缓存里
+        Intent edit = shadowOf(details).getNextStartedActivity().putExtra("SaleSupportActivityType", 1);
+        ACache.getInstance().put("startTime", "10:00");
+        SalesSupportActivity sales = start(SalesSupportActivity.class, edit);
+        ((EditText) sales.findViewById(R.id.et_remark)).setText("带朋友来");
+        click(sales, R.id.tv_save);
+        assertEquals("带朋友来", server.store.courses.get(c.id).comment);
+        assertEquals(4, server.store.courses.get(c.id).type);
+
+        sales = start(SalesSupportActivity.class, edit);
+        click(sales, R.id.tv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertTrue(!server.store.courses.containsKey(c.id));
+    }
+
+    @Test
+    public void willingnessLevelIsAddedFromTheDialog() throws Exception {
+        Store.Trainer li = prospect("李四", 1);
+        PotentialMemberDetailsActivity details = start(PotentialMemberDetailsActivity.class, new Intent().putExtra("MemberId", li.id + ""));
+        click(details, R.id.rl_willingness_level);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView().findViewById(R.id.tv_edit_willingness_level).performClick();
+        EditWillingnessLevelActivity edit = start(EditWillingnessLevelActivity.class, shadowOf(details).getNextStartedActivity());
+        ((EditText) edit.findViewById(R.id.tv_add_willingness_level)).setText("再考虑考虑");
+        click(edit, R.id.tv_save);
+        String levels = mCoach.purchase_willingness_level.toString();
+        assertTrue(levels, levels.contains("{\"id\":\"4\",\"level\":\"4级\",\"content\":\"再考虑考虑\"},{\"id\":\"9\""));
+        assertTrue(ACache.getInstance().getAsString("WillingnessLevel").contains("再考虑考虑"));
     }
 }
