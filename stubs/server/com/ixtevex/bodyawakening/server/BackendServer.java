@@ -1260,7 +1260,7 @@ public class BackendServer {
         c.created_at = now();
         c.from_type = from;
         c.from_avatar = "coach".equals(from) ? coach.avatar : t.avatar;
-        c.is_read = "coach".equals(from) ? 1 : 0;
+        c.is_read = 0;
         store.chats.add(c);
         return c;
     }
@@ -1403,6 +1403,8 @@ public class BackendServer {
         // 会员给教练发消息：trainer_id, content
         on("POST", "member/chat", true, r -> {
             Store.Trainer t = memberTrainer(r);
+            // 会员写消息时已看过教练的回复
+            for (Store.Chat c : store.chats) if (c.trainer_id == t.id && "coach".equals(c.from_type)) c.is_read = 1;
             return chat(store.coaches.get(t.coach_id), t, need(r, "content"), "websiteuser");
         });
         // 会员约课（待教练接受或拒绝）：trainer_id, date, start_time, end_time

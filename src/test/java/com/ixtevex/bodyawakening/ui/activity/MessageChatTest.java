@@ -1,0 +1,119 @@
+package com.ixtevex.bodyawakening.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixtevex.bodyawakening.JobTestBase;
+import com.ixtevex.bodyawakening.MainActivity;
+import com.ixtevex.bodyawakening.R;
+import com.ixtevex.bodyawakening.model.UserInfoModel;
+import com.ixtevex.bodyawakening.server.Store;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * 消息、会员重要日、周边与聊天：会员从会员一方发来消息和点赞，教练在应用里看到并回复
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageChatTest extends JobTestBase {
+    private static int sCount;
+    private Store.Coach mCoach;
+    private Store.Trainer mLi;
+
+    @Before
+    public void setUp() {
+        UserInfoModel user = loginCoach("1381300" + (1000 + sCount++));
+        mCoach = server.store.coaches.get(server.store.tokens.get(user.getToken()));
+        mCoach.name = "王教练";
+        mCoach.initialized = true;
+        mLi = new Store.Trainer();
+        mLi.id = server.store.id();
+        mLi.coach_id = mCoach.id;
+        mLi.name = "李四";
+        server.store.trainers.put(mLi.id, mLi);
+        // Robolectric 的包信息没有签名，MainActivity 启动时要读
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("00")};
+    }
+
+    /** 会员一方的调用（无令牌的表单 POST） */
+    private static void member(String path, String... kv) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            sb.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(sb.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    private static RecyclerView list(android.app.Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 5000);
+        return rv;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void memberWritesCoachSeesUnreadOpensChatAndAnswers() throws Exception {
+        member("member/chat", "trainer_id", mLi.id + "", "content", "教练好，明天几点上课？");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rl_member);
+        TextView badge = main.findViewById(R.id.rl_member).findViewById(R.id.tv_member_number);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+        click(main, R.id.rl_periphery);
+
+        Intent toPeriphery = shadowOf(main).getNextStartedActivity();
+        PeripheryActivity periphery = Robolectric.buildActivity(PeripheryActivity.class, toPeriphery).setup().get();
+        settle();
+        View row = list(periphery, R.id.rv_processed).getChildAt(0);
+        assertEquals("李四", text(row, R.id.tv_name));
+        assertEquals("1", text(row, R.id.rtv_count));
+        row.performClick();
+
+        Intent toChat = shadowOf(periphery).getNextStartedActivity();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, toChat).setup().get();
+        settle();
+        assertEquals("教练好，明天几点上课？", text(list(chat, R.id.recycler_view).getChildAt(0), R.id.tv_content));
+        ((EditText) chat.findViewById(R.id.et_content)).setText("上午十点");
+        click(chat, R.id.rtv_send);
+
+        Store.Chat answer = server.store.chats.get(server.store.chats.size() - 1);
+        assertEquals("上午十点", answer.content);
+        assertEquals("coach", answer.from_type);
+        assertEquals(2, list(chat, R.id.recycler_view).getAdapter().getItemCount());
+        assertEquals(0, answer.is_read);
+        assertEquals(1, server.store.chats.get(server.store.chats.size() - 2).is_read);
+    }
+}
