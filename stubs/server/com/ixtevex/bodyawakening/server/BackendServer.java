@@ -1351,6 +1351,19 @@ public class BackendServer {
             return group(list, o -> o.get("display_name_pinyin_first_letter").getAsString(), Comparator.naturalOrder());
         }
         List<Store.Message> out = new ArrayList<>();
+        // 第一条是置顶的头像条：教练当前头像收到的点赞与换头像要求（MessageActivity 把它放在列表头）
+        Store.Message top = new Store.Message();
+        top.type = "avatar";
+        top.name = r.coach.name;
+        top.avatar = r.coach.avatar;
+        top.flag = "置顶";
+        top.time_format = now().substring(0, 16);
+        for (Store.Avatar a : store.avatars.values()) {
+            if (a.coach_id != r.coach.id) continue;
+            top.like_number = a.likes.size();
+            top.change_avatar_number = a.changes.size();
+        }
+        out.add(top);
         String today = LocalDate.now().toString();
         for (Store.Trainer t : trainers(r, -1)) {
             boolean birthday = t.birthday.length() >= 10 && t.birthday.substring(5, 10).equals(today.substring(5, 10));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ixtevex.bodyawakening.JobTestBase;
 import com.ixtevex.bodyawakening.MainActivity;
 import com.ixtevex.bodyawakening.R;
+import com.ixtevex.bodyawakening.model.MemberModel;
 import com.ixtevex.bodyawakening.model.UserInfoModel;
 import com.ixtevex.bodyawakening.server.Store;
 
@@ -23,6 +24,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,5 +118,50 @@ public class MessageChatTest extends JobTestBase {
         assertEquals(2, list(chat, R.id.recycler_view).getAdapter().getItemCount());
         assertEquals(0, answer.is_read);
         assertEquals(1, server.store.chats.get(server.store.chats.size() - 2).is_read);
+    }
+    /** 会员的点赞与换头像要求进消息列表（头像条在列表头），今天生日的会员带链接到本月生日列表，发薪日列表另算 */
+    @Test
+    public void likesAndReactionsArriveAndImportantDaysAreThisMonths() throws Exception {
+        LocalDate today = LocalDate.now();
+        mLi.birthday = today.minusYears(30).toString();
+        Store.Trainer wang = new Store.Trainer();
+        wang.id = server.store.id();
+        wang.coach_id = mCoach.id;
+        wang.name = "王五";
+        wang.birthday = today.minusYears(30).plusMonths(1).toString();
+        wang.payday = 15;
+        server.store.trainers.put(wang.id, wang);
+        Store.Avatar avatar = new Store.Avatar();
+        avatar.id = server.store.id();
+        avatar.coach_id = mCoach.id;
+        avatar.avatar = "";
+        server.store.avatars.put(avatar.id, avatar);
+        member("member/avatar_like", "trainer_id", mLi.id + "");
+        member("member/avatar_change", "trainer_id", wang.id + "");
+
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        settle();
+        RecyclerView rv = list(messages, R.id.recycler_view);
+        assertEquals("给你个赞：1", text(rv.getChildAt(0), R.id.tv_like));
+        assertEquals("求换头像：1", text(rv.getChildAt(0), R.id.tv_dislike));
+        assertEquals("今天生日", text(rv.getChildAt(1), R.id.tv_comment_curriculum));
+        assertEquals("要求你更换头像", text(rv.getChildAt(2), R.id.tv_comment_curriculum));
+        assertEquals("点赞你的头像", text(rv.getChildAt(3), R.id.tv_comment_curriculum));
+        rv.getChildAt(1).findViewById(R.id.tv_tip).performClick();
+
+        Intent toDays = shadowOf(messages).getNextStartedActivity();
+        assertEquals("birthday", toDays.getStringExtra("MemberImportantDayType"));
+        assertEquals("[李四]", names(toDays));
+        assertEquals("[王五]", names(new Intent().putExtra("MemberImportantDayType", "payday")));
+    }
+
+    /** 重要日页面列出的会员名（各组依次） */
+    private static String names(Intent intent) {
+        MemberImportantDayActivity days = Robolectric.buildActivity(MemberImportantDayActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), MemberImportantDayActivity.class)).setup().get();
+        settle();
+        List<String> out = new ArrayList<>();
+        for (MemberModel group : days.mList) for (MemberModel.DataBean b : group.getDataBeans()) out.add(b.getName());
+        return out.toString();
     }
 }
