@@ -1303,7 +1303,7 @@ public class BackendServer {
         c.created_at = now();
         c.from_type = from;
         c.from_avatar = "coach".equals(from) ? coach.avatar : t.avatar;
-        c.is_read = "coach".equals(from) ? 1 : 0;
+        c.is_read = 0;
         store.chats.add(c);
         return c;
     }
@@ -1394,6 +1394,19 @@ public class BackendServer {
             return group(list, o -> o.get("display_name_pinyin_first_letter").getAsString(), Comparator.naturalOrder());
         }
         List<Store.Message> out = new ArrayList<>();
+        // 第一条是置顶的头像条：教练当前头像收到的点赞与换头像要求（MessageActivity 把它放在列表头）
+        Store.Message top = new Store.Message();
+        top.type = "avatar";
+        top.name = r.coach.name;
+        top.avatar = r.coach.avatar;
+        top.flag = "置顶";
+        top.time_format = now().substring(0, 16);
+        for (Store.Avatar a : store.avatars.values()) {
+            if (a.coach_id != r.coach.id) continue;
+            top.like_number = a.likes.size();
+            top.change_avatar_number = a.changes.size();
+        }
+        out.add(top);
         String today = LocalDate.now().toString();
         for (Store.Trainer t : trainers(r, -1)) {
             boolean birthday = t.birthday.length() >= 10 && t.birthday.substring(5, 10).equals(today.substring(5, 10));
@@ -1446,6 +1459,8 @@ public class BackendServer {
         // 会员给教练发消息：trainer_id, content
         on("POST", "member/chat", true, r -> {
             Store.Trainer t = memberTrainer(r);
+            // 会员写消息时已看过教练的回复
+            for (Store.Chat c : store.chats) if (c.trainer_id == t.id && "coach".equals(c.from_type)) c.is_read = 1;
             return chat(store.coaches.get(t.coach_id), t, need(r, "content"), "websiteuser");
         });
         // 会员约课（待教练接受或拒绝）：trainer_id, date, start_time, end_time
