@@ -184,8 +184,7 @@ public class ResumeActivity extends BaseTopActivity {
                             .setOnConfirmListener(new CenterDialog.OnDialogConfirmClickListener() {
                                 @Override
                                 public void onItemClick(View v) {
-                                    CoachInfoModel.CertificatesBean certificatesBean = mCertificateAdapter.getData().get(position);
-                                    deleteCase(certificatesBean);
+                                    deleteCase(mAdapter.getData().get(position));
                                 }
                             }).builder();
                 }
@@ -293,7 +292,7 @@ public class ResumeActivity extends BaseTopActivity {
     /**
      * 删除案例
      */
-    public void deleteCase(final CoachInfoModel.CertificatesBean model) {
+    public void deleteCase(final CoachInfoModel.CasesBean model) {
         // The id is sent as a String. A status other than 200 only shows a toast and leaves the
         // local lists unchanged.
         ApiManager.getInstance().getApiService().deleteCase(model.getId() + "")
@@ -308,8 +307,8 @@ public class ResumeActivity extends BaseTopActivity {
                         } else {
                             MyToast.show("删除成功");
                             isUpdateUserInfo = true;
-                            mCoachInfoModel.getCertificates().remove(model);
-                            mCertificateAdapter.replaceData(mCoachInfoModel.getCertificates());
+                            mCoachInfoModel.getCases().remove(model);
+                            mAdapter.replaceData(mCoachInfoModel.getCases());
                         }
                     }
 

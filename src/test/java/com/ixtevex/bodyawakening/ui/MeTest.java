@@ -1,0 +1,201 @@
+package com.ixtevex.bodyawakening.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixtevex.bodyawakening.JobTestBase;
+import com.ixtevex.bodyawakening.MainActivity;
+import com.ixtevex.bodyawakening.R;
+import com.ixtevex.bodyawakening.http.ApiManager;
+import com.ixtevex.bodyawakening.model.RoleModel;
+import com.ixtevex.bodyawakening.model.UserInfoModel;
+import com.ixtevex.bodyawakening.server.Store;
+import com.ixtevex.bodyawakening.ui.activity.AddressEditActivity;
+import com.ixtevex.bodyawakening.ui.activity.HistoryHeadImageActivity;
+import com.ixtevex.bodyawakening.ui.activity.MeInfoActivity;
+import com.ixtevex.bodyawakening.ui.activity.WebLoadingActivity;
+import com.ixtevex.bodyawakening.ui.fragment.MeFragment;
+import com.ixtevex.bodyawakening.utils.ACache;
+import com.ixtevex.bodyawakening.view.HeadImageView;
+import com.ixtevex.bodyawakening.view.ItemRelativeLayout;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * 第 14 项：“我”页、资料、简历（证书、案例、介绍）、地址、头像及历史、反馈、协议、退出
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest extends JobTestBase {
+    private static int sCount;
+    Store.Coach mCoach;
+    Store.Trainer mTrainer;
+
+    /** 每个测试一个新教练（名下会员 Li，本月一节已完成的课），角色与配置如登录后那样已缓存 */
+    @Before
+    public void setUp() {
+        UserInfoModel user = loginCoach("1391400" + (1000 + sCount++));
+        mCoach = server.store.coaches.get(server.store.tokens.get(user.getToken()));
+        mCoach.name = "王教练";
+        mCoach.address = "西湖路1号";
+        mTrainer = new Store.Trainer();
+        mTrainer.id = server.store.id();
+        mTrainer.coach_id = mCoach.id;
+        mTrainer.name = "Li";
+        server.store.trainers.put(mTrainer.id, mTrainer);
+        Store.Course c = new Store.Course();
+        c.id = server.store.id();
+        c.coach_id = mCoach.id;
+        c.trainer_id = mTrainer.id;
+        c.date = LocalDate.now().withDayOfMonth(1).toString();
+        c.start_time = "09:00:00";
+        c.end_time = "10:00:00";
+        c.complete_at = c.date + " 10:00:00";
+        server.store.courses.put(c.id, c);
+        RoleModel role = new RoleModel();
+        role.setConfigModel(ApiManager.getInstance().getApiService().getConfig().blockingFirst().getData());
+        ACache.getInstance().put("RoleModel", role);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static View findText(View v, String s) {
+        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), s);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static ActivityController<?> sLast;
+
+    /** 打开上一页刚启动的页面（其控制器留在 sLast） */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            sLast = Robolectric.buildActivity(cls, intent).setup().visible();
+            return (T) sLast.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** 确认最近弹出的对话框 */
+    static void confirm() {
+        android.app.Dialog dialog = ShadowAlertDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        settle();
+    }
+
+    static File photo() throws Exception {
+        File f = File.createTempFile("photo", ".png");
+        Files.write(f.toPath(), new byte[]{1, 2, 3});
+        return f;
+    }
+
+    /** 像选图页那样交回一张图 */
+    static void pickPhoto(Activity a) throws Exception {
+        ArrayList<String> selected = new ArrayList<>();
+        selected.add(photo().getPath());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", selected));
+        settle();
+    }
+
+    @Test
+    public void meTabProfileResumeAndFeedback() throws Exception {
+        // 真机上的安装包都带签名
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature(new byte[]{1})};
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        click(main, R.id.tv_me);
+        View me = null;
+        for (Object f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) me = ((MeFragment) f).getView();
+        View v = me;
+        try {
+        waitFor(() -> text(v, R.id.tv_name).equals("王教练") && text(v, R.id.tv_complete_courses_month).endsWith("已完成 1 节"));
+        } finally { System.out.println("DBG " + text(v, R.id.tv_name) + "|" + text(v, R.id.tv_complete_courses_month)); }
+        assertEquals("会员 1 人", text(me, R.id.tv_member_count));
+        // 资料：改名与身高，离开时保存
+        me.findViewById(R.id.ll_user_info).performClick();
+        MeInfoActivity info = next(main);
+        ActivityController<?> infoController = sLast;
+        ((ItemRelativeLayout) info.findViewById(R.id.irl_name)).getRightEdittext().setText("张教练");
+        ((ItemRelativeLayout) info.findViewById(R.id.irl_height)).getRightEdittext().setText("180");
+        // 反馈带一张图
+        click(info, R.id.irl_problem);
+        Activity feedback = next(info);
+        ((ViewGroup) feedback.findViewById(R.id.snpl_moment_add_photos)).getChildAt(0).performClick();
+        pickPhoto(feedback);
+        ((EditText) feedback.findViewById(R.id.et_proposal)).setText("课程表希望可以按周打印出来");
+        click(feedback, R.id.ib_submission);
+        waitFor(feedback::isFinishing);
+        Object shots = server.store.feedbacks.get(server.store.feedbacks.size() - 1).get("screenshots");
+        assertTrue(((List<?>) shots).get(0).toString().contains("/files/feedback_"));
+        infoController.pause().stop().destroy();
+        waitFor(() -> "张教练".equals(mCoach.name));
+        assertEquals(180, mCoach.height);
+        // 简历：加证书、加案例、删证书、删案例
+        waitFor(() -> text(v, R.id.tv_name).equals("张教练"));
+        me.findViewById(R.id.ll_info).performClick();
+        Activity resume = next(main);
+        click(resume, R.id.rtv_add_certificate);
+        Activity cert = next(resume);
+        ((EditText) cert.findViewById(R.id.et_certificate)).setText("健身教练证");
+        cert.findViewById(R.id.iv_certificate).performClick();
+        pickPhoto(cert);
+        ((com.ixtevex.bodyawakening.base.BaseTopActivity) cert).getToolBarRighText().performClick();
+        waitFor(() -> findText(resume.getWindow().getDecorView(), "健身教练证") != null);
+        click(resume, R.id.tv_add_member_case);
+        Activity members = next(resume);
+        waitFor(() -> findText(members.getWindow().getDecorView(), "Li") != null);
+        View row = findText(members.getWindow().getDecorView(), "Li");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Activity cases = next(members);
+        ((EditText) cases.findViewById(R.id.member_cases_content_tv)).setText("三个月减脂十公斤");
+        click(cases, R.id.member_cases_save_btn);
+        waitFor(() -> findText(resume.getWindow().getDecorView(), "三个月减脂十公斤") != null);
+                RecyclerView certList = resume.findViewById(R.id.rv_certificate);
+        certList.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        confirm();
+        RecyclerView caseList = resume.findViewById(R.id.recycler_view);
+        caseList.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        confirm();
+        waitFor(() -> certList.getAdapter().getItemCount() == 0 && caseList.getAdapter().getItemCount() == 0);
+        for (Object m : server.store.certificates.values()) assertFalse(mCoach.id == (int) ((java.util.Map<?, ?>) m).get("coach_id"));
+        for (Object m : server.store.cases.values()) assertFalse(mCoach.id == (int) ((java.util.Map<?, ?>) m).get("coach_id"));
+    }
+}
