@@ -1111,7 +1111,8 @@ public class BackendServer {
         on("GET", "coach/{month}/{btype}/buy_classe_info", r -> {
             String m = r.path.get("month").replace(".", "-");
             List<Map<String, Object>> out = new ArrayList<>();
-            if ("buy".equals(r.path.get("btype"))) {
+            // order：成单情况（购买记录）；buy：卖课安排（沟通课）
+            if ("order".equals(r.path.get("btype"))) {
                 for (Store.BuyClass b : store.buyClasses.values()) {
                     if (b.coach_id != r.coach.id || !b.class_time.startsWith(m)) continue;
                     Map<String, Object> x = buyClassJson(b);
@@ -1327,15 +1328,20 @@ public class BackendServer {
             }
             int ts = surplus(t);
             Map<String, Object> row = map("name", t.name, "current_month_complete", tc, "current_month_plan", tp, "current_month_surplus", ts);
-            if (tc > 0) cd.add(row);
-            if (tp > 0) pd.add(row);
-            if (ts > 0) sd.add(row);
+            cd.add(row);
+            pd.add(row);
+            sd.add(row);
             complete += tc;
             plan += tp;
             surplus += Math.max(ts, 0);
         }
+        // 每张表列出全部会员，按该项从多到少（应用以第一行为进度条的最大值）；没有会员时为 null
+        cd.sort(Comparator.comparing((Map<String, Object> x) -> -(Integer) x.get("current_month_complete")));
+        pd.sort(Comparator.comparing((Map<String, Object> x) -> -(Integer) x.get("current_month_plan")));
+        sd.sort(Comparator.comparing((Map<String, Object> x) -> -(Integer) x.get("current_month_surplus")));
         return map("data", map("current_month_complete", complete, "current_month_plan", plan, "surplus", surplus,
-                "current_month_complete_data", cd, "current_month_plan_data", pd, "surplus_data", sd),
+                "current_month_complete_data", cd.isEmpty() ? null : cd, "current_month_plan_data", pd.isEmpty() ? null : pd,
+                "surplus_data", sd.isEmpty() ? null : sd),
                 "month", new ArrayList<>(months));
     }
 

@@ -78,7 +78,8 @@ public class LessonDetailsMonthActivity extends BaseTopActivity{
                 if (mAdapter.getType() == 0) {
 
                     intent = new Intent(LessonDetailsMonthActivity.this, DetailsOfSalesRecordActivity.class);
-                    intent.putExtra("MemberId", mAdapter.getData().get(position).getId() + "");
+                    intent.putExtra("SalesRecordId", mAdapter.getData().get(position).getId() + "");
+                    intent.putExtra("MemberId", mAdapter.getData().get(position).getTrainer_id() + "");
                     date = mAdapter.getData().get(position).getClass_time();
                 } else {
                     intent = new Intent(LessonDetailsMonthActivity.this, SalesSupportActivity.class);
