@@ -159,6 +159,15 @@ public class CourseJobTest extends JobTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 
+    /** 微信 SDK 记下了 sendReq（装没装微信都会走到这里） */
+    private static boolean sentToWechat() {
+        boolean sent = false;
+        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
+            sent |= l.msg.startsWith("sendReq");
+        }
+        return sent;
+    }
+
     private List<String> remarks() {
         List<String> out = new java.util.ArrayList<>();
         for (Store.Course c : courses()) out.add(c.comment);
@@ -301,11 +310,7 @@ public class CourseJobTest extends JobTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.irl_notice).getVisibility());
         org.robolectric.shadows.ShadowLog.clear();
         click(detail, R.id.irl_notice);
-        boolean sent = false;
-        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
-            sent |= l.msg.startsWith("sendReq");
-        }
-        assertTrue(sent);
+        assertTrue(sentToWechat());
         assertTrue(!detail.isFinishing());
         // 修改课程不丢评论
         click(detail, R.id.tv_save);
@@ -367,5 +372,23 @@ public class CourseJobTest extends JobTestBase {
         assertEquals("拒绝成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, courses().size());
         assertEquals(0, courses().get(0).draft);
+    }
+
+    /** 邀请约课：模式 1 列出今天起 7 天，选一天进模式 2，点朋友圈把当天的邀请交给微信 SDK */
+    @Test
+    public void inviteForADay() throws Exception {
+        WeeklyRepetitionActivity days = Robolectric.buildActivity(WeeklyRepetitionActivity.class,
+                new Intent().putExtra("ActivityType", 1)).setup().get();
+        RecyclerView rows = days.findViewById(R.id.recycler_view);
+        assertEquals(7, rows.getAdapter().getItemCount());
+        clickRow(rows, 1);
+        Intent next = shadowOf(days).getNextStartedActivityForResult().intent;
+        assertEquals(2, next.getIntExtra("ActivityType", 0));
+        assertEquals(DateUtil.getFrontAndRearDate(DateUtil.getSystemTime(), 1), next.getStringExtra("Date"));
+        WeeklyRepetitionActivity ways = Robolectric.buildActivity(WeeklyRepetitionActivity.class, next).setup().get();
+        settle();
+        org.robolectric.shadows.ShadowLog.clear();
+        clickRow((RecyclerView) ways.findViewById(R.id.recycler_view), 0);
+        assertTrue(sentToWechat());
     }
 }
