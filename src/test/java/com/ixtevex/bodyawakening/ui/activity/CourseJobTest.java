@@ -59,6 +59,12 @@ public class CourseJobTest extends JobTestBase {
         ACache.getInstance().put("CoachId", new com.google.gson.Gson().fromJson(data.toString(), CoachInfoModel.class));
     }
 
+    /** 像人一样点：视图得在屏幕上显示着 */
+    private static void tap(Activity activity, int id) {
+        assertTrue("not shown", activity.findViewById(id).isShown());
+        click(activity, id);
+    }
+
     private static void clickRow(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, 1920);
@@ -89,7 +95,7 @@ public class CourseJobTest extends JobTestBase {
         assertEquals(CurriculumSettingActivity.class.getName(), next.getComponent().getClassName());
         CurriculumSettingActivity form = Robolectric.buildActivity(CurriculumSettingActivity.class, next).setup().get();
         settle();
-        click(form, R.id.tv_add_arrange);
+        tap(form, R.id.tv_add_arrange);
         waitFor(() -> courses().size() == 1);
         Store.Course c = courses().get(0);
         assertEquals(mTrainer.id, c.trainer_id);
@@ -111,7 +117,7 @@ public class CourseJobTest extends JobTestBase {
                 new Intent().putExtra("ActivityName", 4).putExtra("CurriculumModel", model)).setup().get();
         settle();
         ((EditText) edit.findViewById(R.id.et_remark)).setText("练腿");
-        click(edit, R.id.tv_save);
+        tap(edit, R.id.tv_save);
         waitFor(() -> "练腿".equals(courses().get(0).comment));
         ShadowDialog.getLatestDialog().dismiss();
         settle();
@@ -120,7 +126,7 @@ public class CourseJobTest extends JobTestBase {
                 new Intent().putExtra("ActivityName", 4).putExtra("CurriculumModel",
                         ApiManager.getInstance().getApiService().getPrograms(today).blockingFirst().getData().get(0))).setup().get();
         settle();
-        click(del, R.id.tv_delete_courses);
+        tap(del, R.id.tv_delete_courses);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> courses().isEmpty());
         assertTrue(del.isFinishing());
@@ -185,23 +191,23 @@ public class CourseJobTest extends JobTestBase {
     @Test
     public void weeklySeriesDeleteOneVersusRest() throws Exception {
         CurriculumSettingActivity form = newForm("2027-01-06"); // 周三
-        click(form, R.id.irl_weekly_repetition);
+        tap(form, R.id.irl_weekly_repetition);
         Intent weekIntent = shadowOf(form).getNextStartedActivityForResult().intent;
         WeeklyRepetitionActivity week = Robolectric.buildActivity(WeeklyRepetitionActivity.class, weekIntent).setup().get();
         idle(200);
         RecyclerView rows = week.findViewById(R.id.recycler_view);
         clickRow(rows, 0); // 每周一
-        click(week, R.id.mToolBar_right_Text);
+        tap(week, R.id.mToolBar_right_Text);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!week.isFinishing());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         clickRow(rows, 2); // 每周三
-        click(week, R.id.mToolBar_right_Text);
+        tap(week, R.id.mToolBar_right_Text);
         assertTrue(week.isFinishing());
         assertEquals(1, shadowOf(week).getResultCode());
         shadowOf(form).receiveResult(weekIntent, 1, shadowOf(week).getResultIntent());
         assertEquals("周一周三", form.mIrlWeeklyRepetition.getRightText());
-        click(form, R.id.tv_add_arrange);
+        tap(form, R.id.tv_add_arrange);
         waitFor(() -> courses().size() > 1);
         List<String> d = dates();
         assertEquals(java.util.Arrays.asList("2027-01-06", "2027-01-11", "2027-01-13", "2027-01-18"), d.subList(0, 4));
@@ -210,25 +216,25 @@ public class CourseJobTest extends JobTestBase {
         // 改本节只动这一节；改余下从这节起全改
         CurriculumSettingActivity editOne = openCourse("2027-01-18");
         ((EditText) editOne.findViewById(R.id.et_remark)).setText("单改");
-        click(editOne, R.id.tv_save);
+        tap(editOne, R.id.tv_save);
         clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0);
         waitFor(() -> remarks().contains("单改"));
         CurriculumSettingActivity editRest = openCourse("2027-01-13");
         ((EditText) editRest.findViewById(R.id.et_remark)).setText("余下");
-        click(editRest, R.id.tv_save);
+        tap(editRest, R.id.tv_save);
         clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1);
         waitFor(() -> !remarks().contains("单改"));
         assertEquals(25, courses().size()); // 从本节起重排 12 周
         for (Store.Course c : courses()) assertEquals(c.date.compareTo("2027-01-13") >= 0, "余下".equals(c.comment));
 
         CurriculumSettingActivity one = openCourse("2027-01-13");
-        click(one, R.id.tv_delete_courses);
+        tap(one, R.id.tv_delete_courses);
         clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0); // 仅删除本节课程
         waitFor(() -> courses().size() == 24);
         assertTrue(!dates().contains("2027-01-13"));
 
         CurriculumSettingActivity rest = openCourse("2027-01-11");
-        click(rest, R.id.tv_delete_courses);
+        tap(rest, R.id.tv_delete_courses);
         clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1); // 删除同系列余下的课程
         waitFor(() -> courses().size() == 1);
         assertEquals("2027-01-06", dates().get(0));
@@ -238,7 +244,7 @@ public class CourseJobTest extends JobTestBase {
     @Test
     public void formChecks() throws Exception {
         CurriculumSettingActivity empty = newForm("");
-        click(empty, R.id.tv_add_arrange);
+        tap(empty, R.id.tv_add_arrange);
         assertEquals("请选择日期", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(courses().isEmpty());
 
@@ -251,20 +257,20 @@ public class CourseJobTest extends JobTestBase {
         form.mStartPickerDataBean.getOptionsPickerView().setSelectOptions(29); // 14:30
         form.mStartPickerDataBean.getOptionsPickerView().returnData();
         assertEquals("15:30", form.mIrlEndTime.getRightText());
-        click(form, R.id.tv_add_arrange);
+        tap(form, R.id.tv_add_arrange);
         waitFor(() -> courses().size() == 1);
         assertEquals("15:30:00", courses().get(0).end_time);
 
         CurriculumSettingActivity future = openCourse("2027-01-06");
-        click(future, R.id.tv_complete_courses);
+        tap(future, R.id.tv_complete_courses);
         assertEquals("不可设置未来可成为完成课程", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         String today = DateUtil.getSystemTime();
-        click(newForm(today), R.id.tv_add_arrange);
+        tap(newForm(today), R.id.tv_add_arrange);
         waitFor(() -> courses().size() == 2);
         CurriculumSettingActivity now = openCourse(today);
-        click(now, R.id.tv_complete_courses);
+        tap(now, R.id.tv_complete_courses);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> now.isFinishing());
         for (Store.Course c : courses()) assertEquals(c.date.equals(today), !"0000-00-00 00:00:00".equals(c.complete_at));
@@ -274,46 +280,46 @@ public class CourseJobTest extends JobTestBase {
     @Test
     public void courseTypeCommentLikeShare() throws Exception {
         CurriculumSettingActivity form = newForm("2027-02-03");
-        click(form, R.id.irl_curriculum_type);
+        tap(form, R.id.irl_curriculum_type);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_curriculum_type).performClick();
         EdidCourseTypeActivity types = Robolectric.buildActivity(EdidCourseTypeActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
         ((EditText) types.findViewById(R.id.tv_add_willingness_level)).setText("康复课");
-        click(types, R.id.tv_save);
+        tap(types, R.id.tv_save);
         waitFor(types::isFinishing);
         assertTrue(mCoach.course_type.toString().contains("康复课"));
-        click(form, R.id.irl_curriculum_type);
+        tap(form, R.id.irl_curriculum_type);
         clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 2);
         assertEquals("康复课", form.mIrlCurriculumType.getRightText());
-        click(form, R.id.tv_add_arrange);
+        tap(form, R.id.tv_add_arrange);
         waitFor(() -> courses().size() == 1);
         Store.Course c = courses().get(0);
         assertEquals("3", c.course_type);
 
         CurriculumSettingActivity detail = openCourse("2027-02-03");
         waitFor(() -> detail.mCommentView.findViewById(R.id.et_comment) != null);
-        click(detail, R.id.tv_publish);
+        tap(detail, R.id.tv_publish);
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.et_comment)).setText("动作标准");
-        click(detail, R.id.tv_publish);
+        tap(detail, R.id.tv_publish);
         waitFor(() -> c.interactives.size() == 1);
         assertEquals("动作标准", c.interactives.get(0).get("comment"));
         assertEquals(1, ((RecyclerView) detail.mCommentView.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-        click(detail, R.id.rl_like);
+        tap(detail, R.id.rl_like);
         waitFor(() -> c.is_like == 1);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_like).getVisibility());
-        click(detail, R.id.rl_like);
+        tap(detail, R.id.rl_like);
         waitFor(() -> c.is_like == 0);
         assertEquals(View.GONE, detail.findViewById(R.id.ll_like).getVisibility());
 
         // 没有装微信：SDK 的 sendReq 仍被调用并失败，页面照旧
         assertEquals(View.VISIBLE, detail.findViewById(R.id.irl_notice).getVisibility());
         org.robolectric.shadows.ShadowLog.clear();
-        click(detail, R.id.irl_notice);
+        tap(detail, R.id.irl_notice);
         assertTrue(sentToWechat());
         assertTrue(!detail.isFinishing());
         // 修改课程不丢评论
-        click(detail, R.id.tv_save);
+        tap(detail, R.id.tv_save);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_notice) != null);
         assertEquals(1, server.store.courses.get(c.id).interactives.size());
     }
@@ -322,7 +328,7 @@ public class CourseJobTest extends JobTestBase {
     @Test
     public void programsAndMuscleRegions() throws Exception {
         CurriculumSettingActivity form = newForm("2027-03-03");
-        click(form, R.id.irl_exercise_content);
+        tap(form, R.id.irl_exercise_content);
         Intent contentIntent = shadowOf(form).getNextStartedActivityForResult().intent;
         ExerciseContentActivity content = Robolectric.buildActivity(ExerciseContentActivity.class, contentIntent).setup().get();
         idle(200);
@@ -334,13 +340,13 @@ public class CourseJobTest extends JobTestBase {
         RecyclerView options = region.findViewById(R.id.recycler_view);
         clickRow(options, 0);
         clickRow(options, 2);
-        click(region, R.id.mToolBar_right_Text);
+        tap(region, R.id.mToolBar_right_Text);
         shadowOf(content).receiveResult(regionIntent, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
         assertEquals("卧推 俯卧撑", form.mTvMuscleIncreasingPart.getRightText());
-        click(content, R.id.mToolBar_right_Text);
+        tap(content, R.id.mToolBar_right_Text);
         shadowOf(form).receiveResult(contentIntent, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
         assertEquals("胸部", form.mIrlExerciseContent.getRightText());
-        click(form, R.id.tv_add_arrange);
+        tap(form, R.id.tv_add_arrange);
         waitFor(() -> courses().size() == 1);
         assertEquals(java.util.Arrays.asList(1), courses().get(0).programs);
         assertEquals("{\"1\":[1,3]}", courses().get(0).program_options.toString());
@@ -362,11 +368,11 @@ public class CourseJobTest extends JobTestBase {
         }
         CurriculumSettingActivity accept = openCourse("2027-04-07", 5);
         assertEquals(View.VISIBLE, accept.findViewById(R.id.ll_apply).getVisibility());
-        click(accept, R.id.tv_accept);
+        tap(accept, R.id.tv_accept);
         waitFor(accept::isFinishing);
         assertEquals("接受课程成功", ShadowToast.getTextOfLatestToast());
         CurriculumSettingActivity refuse = openCourse("2027-04-08", 5);
-        click(refuse, R.id.tv_refuse);
+        tap(refuse, R.id.tv_refuse);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(refuse::isFinishing);
         assertEquals("拒绝成功", ShadowToast.getTextOfLatestToast());
