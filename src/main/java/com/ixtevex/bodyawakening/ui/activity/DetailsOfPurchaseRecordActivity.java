@@ -19,6 +19,7 @@ import com.ixtevex.bodyawakening.base.BaseTopActivity;
 import com.ixtevex.bodyawakening.http.ApiManager;
 import com.ixtevex.bodyawakening.model.BaseResult;
 import com.ixtevex.bodyawakening.model.LessonRecordDetailsModel;
+import com.ixtevex.bodyawakening.model.MemberListEvent;
 import com.ixtevex.bodyawakening.model.PotentialMemberListEvent;
 import com.ixtevex.bodyawakening.utils.DateUtil;
 import com.ixtevex.bodyawakening.utils.StringUtils;
@@ -208,14 +209,15 @@ public class DetailsOfPurchaseRecordActivity extends BaseTopActivity {
                 .subscribe(new BaseObserver<BaseResult>() {
                     @Override
                     public void onResult(BaseResult model) {
-                        // Only status 200 counts as success. On success, the potential-member list
-                        // is told to refresh and this screen closes. Any other status keeps the
+                        // Only status 200 counts as success. On success, the potential-member and
+                        // member lists are told to refresh and this screen closes. Any other status keeps the
                         // screen open.
                         if (model.status != 200) {
                             MyToast.show("设置失败");
                         } else {
                             MyToast.show("设置成功");
                             EventBus.getDefault().post(new PotentialMemberListEvent());
+                            EventBus.getDefault().post(new MemberListEvent());
                             finish();
                         }
                     }

@@ -17,6 +17,7 @@ import com.ixtevex.bodyawakening.JobTestBase;
 import com.ixtevex.bodyawakening.R;
 import com.ixtevex.bodyawakening.adapter.PotentialMemberListGroupingAdapter;
 import com.ixtevex.bodyawakening.http.ApiManager;
+import com.ixtevex.bodyawakening.model.MemberListEvent;
 import com.ixtevex.bodyawakening.model.MemberModel;
 import com.ixtevex.bodyawakening.server.Store;
 import com.ixtevex.bodyawakening.ui.fragment.PotentialMemberListFragment;
@@ -32,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +52,12 @@ import org.robolectric.shadows.ShadowToast;
 public class PotentialMemberTest extends JobTestBase {
     private static int sCount;
     private Store.Coach mCoach;
+    private int mMemberListEvents;
+
+    @Subscribe
+    public void on(MemberListEvent event) {
+        mMemberListEvents++;
+    }
 
     /** 每个测试一个新教练；像主页“我的”那样把意愿等级、课程类型放进缓存 */
     @Before
@@ -223,8 +232,12 @@ public class PotentialMemberTest extends JobTestBase {
         DetailsOfPurchaseRecordActivity record = start(DetailsOfPurchaseRecordActivity.class, new Intent().putExtra("MemberId", li.id + ""));
         ((ItemRelativeLayout) record.findViewById(R.id.irl_unit_price)).setRightText("200");
         ((ItemRelativeLayout) record.findViewById(R.id.irl_count)).setRightText("10");
+        EventBus.getDefault().register(this);
         click(record, R.id.tv_not_record_set);
+        EventBus.getDefault().unregister(this);
         assertEquals(0, li.is_potential);
+        // 会员列表随之刷新
+        assertEquals(1, mMemberListEvents);
         assertTrue(server.store.buyClasses.values().stream().noneMatch(b -> b.trainer_id == li.id));
     }
 
