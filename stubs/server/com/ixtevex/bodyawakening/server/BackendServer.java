@@ -698,7 +698,11 @@ public class BackendServer {
 
     private void routes() {
         // 开屏图、随机头像、图片文件
-        on("GET", "assets/splash/rand/{type}", true, r -> map("url", r.base + "assets/img/splash" + r.path.get("type") + ".png", "src", ""));
+        // 开屏图带一个活动页链接（点开屏图时打开）
+        on("GET", "assets/splash/rand/{type}", true, r -> map("url", r.base + "assets/img/splash" + r.path.get("type") + ".png",
+                "src", r.base + "assets/page/splash" + r.path.get("type") + ".html"));
+        on("GET", "assets/page/{name}", true, r -> new Raw("text/html; charset=utf-8",
+                "<html><body><h1>身体觉醒 活动</h1></body></html>".getBytes(StandardCharsets.UTF_8)));
         on("GET", "assets/avatar/rand", true, r -> map("url", r.base + "assets/img/avatar" + (1 + random.nextInt(3)) + ".png", "src", ""));
         on("GET", "assets/img/{name}", true, r -> {
             String n = r.path.get("name");
@@ -1072,15 +1076,20 @@ public class BackendServer {
                 fill(c, r, false);
                 return courseJson(c);
             }
-            // 修改本节及之后的课：旧的删掉，按新的设置从本节起重排，本节保留原 id
+            // 修改本节及之后的课：旧的删掉，按新的设置从本节起重排，本节保留原 id 及其评论、点赞、通知
             for (Store.Course k : rest(c)) store.courses.remove(k.id);
-            return courseList(create(r, c.id, c.series));
+            List<Store.Course> out = create(r, c.id, c.series);
+            Store.Course kept = store.courses.get(c.id);
+            kept.interactives = c.interactives;
+            kept.is_like = c.is_like;
+            kept.like_number = c.like_number;
+            kept.notified_at = c.notified_at;
+            return courseList(out);
         });
         on("PUT", "course/{id}/current", r -> {
             Store.Course c = course(r);
+            // 只改本节，仍留在系列里（之后“删除余下”“修改余下”照样包括它）
             fill(c, r, true);
-            c.series = 0;
-            c.weekdays = new ArrayList<>();
             return courseJson(c);
         });
         on("PUT", "course/{id}/complete", r -> {
@@ -1092,18 +1101,22 @@ public class BackendServer {
         on("POST", "course/{id}/comment", r -> {
             Store.Course c = course(r);
             Store.Trainer t = store.trainers.get(c.trainer_id);
+            // 没有照片时 CommentView 送的是字符串 "null"
+            String photos = "null".equals(r.s("photo_src")) ? "" : r.s("photo_src", "");
             c.interactives.add(map("type", "course_comment_to_trainer", "coach_id", r.coach.id, "coach_name", r.coach.name,
                     "trainer_id", c.trainer_id, "trainer_name", t == null ? "" : t.name, "comment", r.s("comment", ""),
-                    "photo_src", r.s("photo_src", ""), "imageUrls", urls(r.s("photo_src"))));
+                    "photo_src", photos, "imageUrls", urls(photos)));
             message(r.coach.id, "course_comment_to_trainer", "", t == null ? "" : t.name, t == null ? "" : t.avatar,
-                    r.s("comment", ""), urls(r.s("photo_src")));
+                    r.s("comment", ""), urls(photos));
             return courseJson(c);
         });
         on("POST", "course/{id}/like", r -> {
             Store.Course c = course(r);
             Store.Trainer t = store.trainers.get(c.trainer_id);
+            // 同一个接口点赞、再点取消（CommentView 按当前状态翻转）
             if (c.is_like == 0) message(r.coach.id, "course_like_to_trainer", "", t == null ? "" : t.name, t == null ? "" : t.avatar, "", null);
-            c.is_like = 1;
+            c.is_like = 1 - c.is_like;
+            c.like_number = c.is_like;
             return courseJson(c);
         });
         on("DELETE", "course/{id}/current", r -> {
@@ -1141,7 +1154,8 @@ public class BackendServer {
         on("GET", "coach/{month}/{btype}/buy_classe_info", r -> {
             String m = r.path.get("month").replace(".", "-");
             List<Map<String, Object>> out = new ArrayList<>();
-            if ("buy".equals(r.path.get("btype"))) {
+            // order：成单情况（购买记录）；buy：卖课安排（沟通课）
+            if ("order".equals(r.path.get("btype"))) {
                 for (Store.BuyClass b : store.buyClasses.values()) {
                     if (b.coach_id != r.coach.id || !b.class_time.startsWith(m)) continue;
                     Map<String, Object> x = buyClassJson(b);
@@ -1290,7 +1304,7 @@ public class BackendServer {
         c.created_at = now();
         c.from_type = from;
         c.from_avatar = "coach".equals(from) ? coach.avatar : t.avatar;
-        c.is_read = "coach".equals(from) ? 1 : 0;
+        c.is_read = 0;
         store.chats.add(c);
         return c;
     }
@@ -1357,15 +1371,20 @@ public class BackendServer {
             }
             int ts = surplus(t);
             Map<String, Object> row = map("name", t.name, "current_month_complete", tc, "current_month_plan", tp, "current_month_surplus", ts);
-            if (tc > 0) cd.add(row);
-            if (tp > 0) pd.add(row);
-            if (ts > 0) sd.add(row);
+            cd.add(row);
+            pd.add(row);
+            sd.add(row);
             complete += tc;
             plan += tp;
             surplus += Math.max(ts, 0);
         }
+        // 每张表列出全部会员，按该项从多到少（应用以第一行为进度条的最大值）；没有会员时为 null
+        cd.sort(Comparator.comparing((Map<String, Object> x) -> -(Integer) x.get("current_month_complete")));
+        pd.sort(Comparator.comparing((Map<String, Object> x) -> -(Integer) x.get("current_month_plan")));
+        sd.sort(Comparator.comparing((Map<String, Object> x) -> -(Integer) x.get("current_month_surplus")));
         return map("data", map("current_month_complete", complete, "current_month_plan", plan, "surplus", surplus,
-                "current_month_complete_data", cd, "current_month_plan_data", pd, "surplus_data", sd),
+                "current_month_complete_data", cd.isEmpty() ? null : cd, "current_month_plan_data", pd.isEmpty() ? null : pd,
+                "surplus_data", sd.isEmpty() ? null : sd),
                 "month", new ArrayList<>(months));
     }
 
@@ -1381,6 +1400,19 @@ public class BackendServer {
             return group(list, o -> o.get("display_name_pinyin_first_letter").getAsString(), Comparator.naturalOrder());
         }
         List<Store.Message> out = new ArrayList<>();
+        // 第一条是置顶的头像条：教练当前头像收到的点赞与换头像要求（MessageActivity 把它放在列表头）
+        Store.Message top = new Store.Message();
+        top.type = "avatar";
+        top.name = r.coach.name;
+        top.avatar = r.coach.avatar;
+        top.flag = "置顶";
+        top.time_format = now().substring(0, 16);
+        for (Store.Avatar a : store.avatars.values()) {
+            if (a.coach_id != r.coach.id) continue;
+            top.like_number = a.likes.size();
+            top.change_avatar_number = a.changes.size();
+        }
+        out.add(top);
         String today = LocalDate.now().toString();
         for (Store.Trainer t : trainers(r, -1)) {
             boolean birthday = t.birthday.length() >= 10 && t.birthday.substring(5, 10).equals(today.substring(5, 10));
@@ -1433,6 +1465,8 @@ public class BackendServer {
         // 会员给教练发消息：trainer_id, content
         on("POST", "member/chat", true, r -> {
             Store.Trainer t = memberTrainer(r);
+            // 会员写消息时已看过教练的回复
+            for (Store.Chat c : store.chats) if (c.trainer_id == t.id && "coach".equals(c.from_type)) c.is_read = 1;
             return chat(store.coaches.get(t.coach_id), t, need(r, "content"), "websiteuser");
         });
         // 会员约课（待教练接受或拒绝）：trainer_id, date, start_time, end_time
