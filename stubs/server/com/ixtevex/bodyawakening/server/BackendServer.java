@@ -1182,7 +1182,7 @@ public class BackendServer {
         });
         on("POST", "coach/order", r -> {
             String no = "BA" + System.currentTimeMillis() + store.id();
-            String amount = "1".equals(r.s("payType")) ? "30" : "3".equals(r.s("payType")) ? "80" : "298";
+            String amount = "1".equals(r.s("payType")) ? "30" : "2".equals(r.s("payType")) ? "80" : "298";
             store.orders.add(map("out_trade_no", no, "coach_id", r.coach.id, "payType", r.s("payType", ""),
                     "payMethod", r.s("payMethod", ""), "total_amount", amount, "paid", false));
             return new Raw("text/plain; charset=utf-8", ("out_trade_no=" + no + "&total_amount=" + amount

@@ -163,6 +163,14 @@ public class MeFragment extends Fragment {
                             ACache.getInstance().put("headImage", data.optString("avatar"));
                             mCoachInfoModel = new Gson().fromJson(data.toString(), CoachInfoModel.class);
                             ACache.getInstance().put("CoachId", mCoachInfoModel);
+                            // 角色（is_free、is_vip、is_inducement、is_force、used_at）随教练资料到来，并入缓存的 RoleModel
+                            RoleModel role = new Gson().fromJson(data.toString(), RoleModel.class);
+                            RoleModel cached = (RoleModel) ACache.getInstance().getAsObject("RoleModel");
+                            if (cached != null) {
+                                role.setConfigModel(cached.getConfigModel());
+                                role.setLastShowOnScheduleDialog(cached.getLastShowOnScheduleDialog());
+                            }
+                            ACache.getInstance().put("RoleModel", role);
                             if (mTvName == null) return;
                             RGlideUtil.setHImage(getActivity(), data.optString("avatar"), mIvHeadImage);
                             mTvName.setText(mCoachInfoModel.getName());
