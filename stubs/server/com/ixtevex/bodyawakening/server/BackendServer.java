@@ -568,6 +568,33 @@ public class BackendServer {
         return m;
     }
 
+    private static final String NO_COMMUNICATION = "未沟通";
+
+    /** 意向会员最近一次卖课安排的日期 */
+    private String lastCommunication(int trainerId) {
+        String last = NO_COMMUNICATION;
+        for (Store.Course c : store.courses.values()) {
+            if (c.trainer_id == trainerId && c.type == 4 && (last.equals(NO_COMMUNICATION) || c.date.compareTo(last) > 0)) last = c.date;
+        }
+        return last;
+    }
+
+    /** 意向会员按购买意愿等级分组：组名是教练设的等级名（如“1级”），按教练的等级顺序，未设等级的最后 */
+    private Map<String, List<JsonObject>> byLevel(Req r) {
+        Map<String, String> names = new LinkedHashMap<>();
+        for (JsonElement e : coachJson(r.coach).getAsJsonArray("purchase_willingness_level")) {
+            names.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().get("level").getAsString());
+        }
+        Map<String, List<JsonObject>> m = new LinkedHashMap<>();
+        for (String name : names.values()) m.put(name, new ArrayList<>());
+        m.put("未设置", new ArrayList<>());
+        for (Store.Trainer t : trainers(r, 1)) {
+            m.get(names.getOrDefault(String.valueOf(t.willingness_to_buy), "未设置")).add(trainerJson(t));
+        }
+        m.values().removeIf(List::isEmpty);
+        return m;
+    }
+
     private List<Store.Trainer> trainers(Req r, int potential) {
         List<Store.Trainer> out = new ArrayList<>();
         for (Store.Trainer t : store.trainers.values()) {
@@ -671,7 +698,11 @@ public class BackendServer {
 
     private void routes() {
         // 开屏图、随机头像、图片文件
-        on("GET", "assets/splash/rand/{type}", true, r -> map("url", r.base + "assets/img/splash" + r.path.get("type") + ".png", "src", ""));
+        // 开屏图带一个活动页链接（点开屏图时打开）
+        on("GET", "assets/splash/rand/{type}", true, r -> map("url", r.base + "assets/img/splash" + r.path.get("type") + ".png",
+                "src", r.base + "assets/page/splash" + r.path.get("type") + ".html"));
+        on("GET", "assets/page/{name}", true, r -> new Raw("text/html; charset=utf-8",
+                "<html><body><h1>身体觉醒 活动</h1></body></html>".getBytes(StandardCharsets.UTF_8)));
         on("GET", "assets/avatar/rand", true, r -> map("url", r.base + "assets/img/avatar" + (1 + random.nextInt(3)) + ".png", "src", ""));
         on("GET", "assets/img/{name}", true, r -> {
             String n = r.path.get("name");
@@ -869,7 +900,8 @@ public class BackendServer {
             Store.Trainer t = trainer(r, r.i("id", 0));
             t.is_potential = 0;
             int hours = r.i("class_hours", 0), free = r.i("free_class_hours", 0);
-            if (hours > 0 || free > 0) {
+            // type 1：带买课记录转正（DetailsOfPurchaseRecordActivity 的“记录”）；2：不记录
+            if (r.i("type", 0) == 1 && (hours > 0 || free > 0)) {
                 Store.BuyClass b = new Store.BuyClass();
                 b.id = store.id();
                 b.coach_id = r.coach.id;
@@ -990,9 +1022,11 @@ public class BackendServer {
                 case "complete":
                     return group(trainers(r, 0), o -> o.get("complete").getAsString(), numDesc);
                 case "level":
-                    return group(trainers(r, 1), o -> o.get("willingness_to_buy").getAsString(), Comparator.naturalOrder());
+                    return byLevel(r);
                 case "communication":
-                    return group(trainers(r, 1), o -> o.get("communication_number").getAsString(), numDesc);
+                    // 按最近一次沟通（卖课安排，type 4）的日期分组，近的在前，没沟通过的最后
+                    return group(trainers(r, 1), o -> lastCommunication(o.get("id").getAsInt()), (a, b) ->
+                            a.equals(NO_COMMUNICATION) || b.equals(NO_COMMUNICATION) ? Boolean.compare(a.equals(NO_COMMUNICATION), b.equals(NO_COMMUNICATION)) : b.compareTo(a));
                 default:
                     throw new Err(404, "没有这种列表：" + path);
             }
@@ -1042,15 +1076,20 @@ public class BackendServer {
                 fill(c, r, false);
                 return courseJson(c);
             }
-            // 修改本节及之后的课：旧的删掉，按新的设置从本节起重排，本节保留原 id
+            // 修改本节及之后的课：旧的删掉，按新的设置从本节起重排，本节保留原 id 及其评论、点赞、通知
             for (Store.Course k : rest(c)) store.courses.remove(k.id);
-            return courseList(create(r, c.id, c.series));
+            List<Store.Course> out = create(r, c.id, c.series);
+            Store.Course kept = store.courses.get(c.id);
+            kept.interactives = c.interactives;
+            kept.is_like = c.is_like;
+            kept.like_number = c.like_number;
+            kept.notified_at = c.notified_at;
+            return courseList(out);
         });
         on("PUT", "course/{id}/current", r -> {
             Store.Course c = course(r);
+            // 只改本节，仍留在系列里（之后“删除余下”“修改余下”照样包括它）
             fill(c, r, true);
-            c.series = 0;
-            c.weekdays = new ArrayList<>();
             return courseJson(c);
         });
         on("PUT", "course/{id}/complete", r -> {
@@ -1062,18 +1101,22 @@ public class BackendServer {
         on("POST", "course/{id}/comment", r -> {
             Store.Course c = course(r);
             Store.Trainer t = store.trainers.get(c.trainer_id);
+            // 没有照片时 CommentView 送的是字符串 "null"
+            String photos = "null".equals(r.s("photo_src")) ? "" : r.s("photo_src", "");
             c.interactives.add(map("type", "course_comment_to_trainer", "coach_id", r.coach.id, "coach_name", r.coach.name,
                     "trainer_id", c.trainer_id, "trainer_name", t == null ? "" : t.name, "comment", r.s("comment", ""),
-                    "photo_src", r.s("photo_src", ""), "imageUrls", urls(r.s("photo_src"))));
+                    "photo_src", photos, "imageUrls", urls(photos)));
             message(r.coach.id, "course_comment_to_trainer", "", t == null ? "" : t.name, t == null ? "" : t.avatar,
-                    r.s("comment", ""), urls(r.s("photo_src")));
+                    r.s("comment", ""), urls(photos));
             return courseJson(c);
         });
         on("POST", "course/{id}/like", r -> {
             Store.Course c = course(r);
             Store.Trainer t = store.trainers.get(c.trainer_id);
+            // 同一个接口点赞、再点取消（CommentView 按当前状态翻转）
             if (c.is_like == 0) message(r.coach.id, "course_like_to_trainer", "", t == null ? "" : t.name, t == null ? "" : t.avatar, "", null);
-            c.is_like = 1;
+            c.is_like = 1 - c.is_like;
+            c.like_number = c.is_like;
             return courseJson(c);
         });
         on("DELETE", "course/{id}/current", r -> {
@@ -1111,7 +1154,8 @@ public class BackendServer {
         on("GET", "coach/{month}/{btype}/buy_classe_info", r -> {
             String m = r.path.get("month").replace(".", "-");
             List<Map<String, Object>> out = new ArrayList<>();
-            if ("buy".equals(r.path.get("btype"))) {
+            // order：成单情况（购买记录）；buy：卖课安排（沟通课）
+            if ("order".equals(r.path.get("btype"))) {
                 for (Store.BuyClass b : store.buyClasses.values()) {
                     if (b.coach_id != r.coach.id || !b.class_time.startsWith(m)) continue;
                     Map<String, Object> x = buyClassJson(b);
@@ -1327,15 +1371,20 @@ public class BackendServer {
             }
             int ts = surplus(t);
             Map<String, Object> row = map("name", t.name, "current_month_complete", tc, "current_month_plan", tp, "current_month_surplus", ts);
-            if (tc > 0) cd.add(row);
-            if (tp > 0) pd.add(row);
-            if (ts > 0) sd.add(row);
+            cd.add(row);
+            pd.add(row);
+            sd.add(row);
             complete += tc;
             plan += tp;
             surplus += Math.max(ts, 0);
         }
+        // 每张表列出全部会员，按该项从多到少（应用以第一行为进度条的最大值）；没有会员时为 null
+        cd.sort(Comparator.comparing((Map<String, Object> x) -> -(Integer) x.get("current_month_complete")));
+        pd.sort(Comparator.comparing((Map<String, Object> x) -> -(Integer) x.get("current_month_plan")));
+        sd.sort(Comparator.comparing((Map<String, Object> x) -> -(Integer) x.get("current_month_surplus")));
         return map("data", map("current_month_complete", complete, "current_month_plan", plan, "surplus", surplus,
-                "current_month_complete_data", cd, "current_month_plan_data", pd, "surplus_data", sd),
+                "current_month_complete_data", cd.isEmpty() ? null : cd, "current_month_plan_data", pd.isEmpty() ? null : pd,
+                "surplus_data", sd.isEmpty() ? null : sd),
                 "month", new ArrayList<>(months));
     }
 

@@ -453,6 +453,7 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
                             MyToast.show("添加安排失败");
                         } else {
                             MyToast.show("添加安排成功");
+                            courseId = t.getData().get(0).getId();
                             // After a successful create, the send-notice dialog opens. Only its
                             // dismissal posts CalendarEvent so calendar screens refresh, and then
                             // closes this screen and the cached activities.
@@ -549,7 +550,7 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
                                 mIrlPotentialMember.setLeftText("潜在会员：" + model.getName());
                                 mIrlBirthday.setRightText(model.getBirthday() + "");
                                 mIrlUnitPrice.setRightText(model.getIntention_to_each_class_price() + "");
-                                mIrlClassHourCount.setRightText(model.getIntentional_class_hours() + "");
+                                mIrlClassHourCount.setRightText(model.getIntentional_class_hours() + "", "0");
                                 mIrlGiveClassHourCount.setRightText(model.getFree_class_hours() + "");
                                 // A payday of 0 means none is set and is shown as "--".
                                 mIrlPayDay.setRightText("每月" + (model.getPayday() == 0 ? "--" : model.getPayday()) + "日");
