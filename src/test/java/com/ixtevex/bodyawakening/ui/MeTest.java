@@ -31,6 +31,12 @@ import com.ixtevex.bodyawakening.ui.activity.MeInfoActivity;
 import com.ixtevex.bodyawakening.ui.activity.WebLoadingActivity;
 import com.ixtevex.bodyawakening.ui.fragment.MeFragment;
 import com.ixtevex.bodyawakening.utils.ACache;
+import com.ixtevex.bodyawakening.model.CoachInfoModel;
+import com.ixtevex.bodyawakening.model.UserManager;
+import com.ixtevex.bodyawakening.ui.activity.ResumeActivity;
+import com.ixtevex.bodyawakening.ui.activity.login.LoginActivity;
+import com.google.gson.Gson;
+import org.json.JSONObject;
 import com.ixtevex.bodyawakening.view.HeadImageView;
 import com.ixtevex.bodyawakening.view.ItemRelativeLayout;
 
@@ -197,5 +203,99 @@ public class MeTest extends JobTestBase {
         waitFor(() -> certList.getAdapter().getItemCount() == 0 && caseList.getAdapter().getItemCount() == 0);
         for (Object m : server.store.certificates.values()) assertFalse(mCoach.id == (int) ((java.util.Map<?, ?>) m).get("coach_id"));
         for (Object m : server.store.cases.values()) assertFalse(mCoach.id == (int) ((java.util.Map<?, ?>) m).get("coach_id"));
+    }
+
+    /** 取教练资料，如“我”页交给各页的那样 */
+    static CoachInfoModel coach() throws Exception {
+        String body = ApiManager.getInstance().getApiService().getUserInfo().blockingFirst().string();
+        return new Gson().fromJson(new JSONObject(body).getJSONObject("data").toString(), CoachInfoModel.class);
+    }
+
+    /** 点最近弹出的底部选择框的第 n 项 */
+    static void chooseInDialog(int n) {
+        View root = ShadowAlertDialog.getLatestDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        ((RecyclerView) root.findViewById(R.id.recycler_view)).getChildAt(n).performClick();
+        settle();
+    }
+
+    /** 换头像：相册选图、裁剪（像系统那样交回结果）、上传；历史头像里按日期列出，点开看谁点了赞 */
+    @Test
+    public void avatarChangeShowsInHistory() throws Exception {
+        MeInfoActivity info = Robolectric.buildActivity(MeInfoActivity.class,
+                new Intent().putExtra("CoachInfoModel", coach())).setup().visible().get();
+        info.getToolBarRighText().performClick();
+        chooseInDialog(0);
+        Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{4, 5, 6});
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        waitFor(() -> mCoach.avatar.contains("/files/avatar_"));
+        assertEquals(mCoach.avatar, ACache.getInstance().getAsString("headImage"));
+        Store.Avatar avatar = null;
+        for (Store.Avatar a : server.store.avatars.values()) if (a.coach_id == mCoach.id) avatar = a;
+        avatar.likes.add("Li");
+        HistoryHeadImageActivity history = Robolectric.buildActivity(HistoryHeadImageActivity.class).setup().visible().get();
+        waitFor(() -> ((RecyclerView) history.findViewById(R.id.recycler_view)).getChildCount() == 1);
+        View day = ((RecyclerView) history.findViewById(R.id.recycler_view)).getChildAt(0);
+        assertEquals(LocalDate.now().toString(), text(day, R.id.tv_date));
+        ((RecyclerView) day.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Activity details = next(history);
+        waitFor(() -> text(details.getWindow().getDecorView(), R.id.tv_go_up).equals("1"));
+        assertEquals("Li", text(details.getWindow().getDecorView(), R.id.tv_go_up_names));
+    }
+
+    /** 地址、价格、擅长：地址页交回输入的地址，保存后简历随之刷新；自我介绍在简历页保存；转发简历 */
+    @Test
+    public void addressSpecialtyIntroductionAndShare() throws Exception {
+        Activity resume = Robolectric.buildActivity(ResumeActivity.class,
+                new Intent().putExtra("CoachModel", coach())).setup().visible().get();
+        click(resume, R.id.tv_edit_address);
+        Activity edit = next(resume);
+        click(edit, R.id.iv_add_address);
+        AddressEditActivity address = next(edit);
+        ((EditText) address.findViewById(R.id.et_search)).setText("体育馆路8号");
+        address.getToolBarRighText().performClick();
+        settle();
+        assertTrue(address.isFinishing());
+        ((EditText) edit.findViewById(R.id.ed_price)).setText("300.456");
+        ((EditText) edit.findViewById(R.id.ed_message)).setText("减脂 增肌");
+        click(edit, R.id.btn_save);
+        waitFor(edit::isFinishing);
+        assertEquals("体育馆路8号", mCoach.address);
+        assertEquals("300.45", mCoach.price);
+        assertEquals("减脂 增肌", mCoach.good_at);
+        assertEquals("地址：体育馆路8号", text(resume.getWindow().getDecorView(), R.id.tv_address));
+        ((EditText) resume.findViewById(R.id.ed_personal_introduction)).setText("十年私教");
+        click(resume, R.id.tv_introduce_edit);
+        waitFor(() -> "十年私教".equals(mCoach.introduction));
+        click(resume, R.id.tv_forward_resume);
+        chooseInDialog(0);
+        assertFalse(resume.isFinishing());
+    }
+
+    /** 协议页打开所给网址；退出登录清掉登录用户、打开登录页，且不再保存资料 */
+    @Test
+    public void agreementAndLogout() throws Exception {
+        MeInfoActivity info = Robolectric.buildActivity(MeInfoActivity.class,
+                new Intent().putExtra("CoachInfoModel", coach())).setup().visible().get();
+        click(info, R.id.irl_user_agreement);
+        WebLoadingActivity web = next(info);
+        assertEquals("用户协议", web.getToolBarTitle().getText().toString());
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl().startsWith("https://"));
+        ActivityController<?> controller = Robolectric.buildActivity(MeInfoActivity.class,
+                new Intent().putExtra("CoachInfoModel", coach())).setup().visible();
+        MeInfoActivity out = (MeInfoActivity) controller.get();
+        ((ItemRelativeLayout) out.findViewById(R.id.irl_name)).getRightEdittext().setText("不该保存");
+        click(out, R.id.tv_login_out);
+        confirm();
+        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, UserManager.getInstance().getLoginUser());
+        controller.pause().stop().destroy();
+        settle();
+        assertEquals("王教练", mCoach.name);
     }
 }
