@@ -1,0 +1,371 @@
+package com.ixtevex.bodyawakening.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixtevex.bodyawakening.JobTestBase;
+import com.ixtevex.bodyawakening.R;
+import com.ixtevex.bodyawakening.http.ApiManager;
+import com.ixtevex.bodyawakening.model.CoachInfoModel;
+import com.ixtevex.bodyawakening.model.CurriculumDetailsModel;
+import com.ixtevex.bodyawakening.model.CurriculumModel;
+import com.ixtevex.bodyawakening.model.MemberModel;
+import com.ixtevex.bodyawakening.model.UserInfoModel;
+import com.ixtevex.bodyawakening.room.MemberDataOperation;
+import com.ixtevex.bodyawakening.server.Store;
+import com.ixtevex.bodyawakening.utils.ACache;
+import com.ixtevex.bodyawakening.utils.DateUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * 第 9 项：选会员排课，课程出现在课表（周课程接口）和后端替身里；再修改、删除
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobTest extends JobTestBase {
+    private static int sCount;
+    private Store.Coach mCoach;
+    private Store.Trainer mTrainer;
+
+    @Before
+    public void setUp() throws Exception {
+        UserInfoModel user = loginCoach("1390009" + (1000 + sCount++));
+        mCoach = server.store.coaches.get(server.store.tokens.get(user.getToken()));
+        mTrainer = new Store.Trainer();
+        mTrainer.id = server.store.id();
+        mTrainer.coach_id = mCoach.id;
+        mTrainer.name = "张三";
+        server.store.trainers.put(mTrainer.id, mTrainer);
+        // 与 MeFragment 一样把教练资料、课程类型放进缓存
+        JSONObject data = new JSONObject(ApiManager.getInstance().getApiService().getUserInfo().blockingFirst().string()).getJSONObject("data");
+        ACache.getInstance().put("curriculumType", data.optString("course_type"));
+        ACache.getInstance().put("CoachId", new com.google.gson.Gson().fromJson(data.toString(), CoachInfoModel.class));
+    }
+
+    private static void clickRow(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    private List<Store.Course> courses() {
+        List<Store.Course> out = new java.util.ArrayList<>();
+        for (Store.Course c : server.store.courses.values()) if (c.coach_id == mCoach.id) out.add(c);
+        return out;
+    }
+
+    @Test
+    public void createEditDeleteForMember() throws Exception {
+        String today = DateUtil.getSystemTime();
+        ACache.getInstance().put("Date", today);
+        ACache.getInstance().put("startTime", "09:00");
+        SelectMembersActivity select = Robolectric.buildActivity(SelectMembersActivity.class,
+                new Intent().putExtra("ActivityName", 1)).setup().get();
+        RecyclerView list = select.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        // 分组里的会员行
+        clickRow(list, 1);
+        RecyclerView members = (RecyclerView) ((RecyclerView) list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
+        clickRow(members, 0);
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(CurriculumSettingActivity.class.getName(), next.getComponent().getClassName());
+        CurriculumSettingActivity form = Robolectric.buildActivity(CurriculumSettingActivity.class, next).setup().get();
+        settle();
+        click(form, R.id.tv_add_arrange);
+        waitFor(() -> courses().size() == 1);
+        Store.Course c = courses().get(0);
+        assertEquals(mTrainer.id, c.trainer_id);
+        assertEquals("09:00:00", c.start_time);
+        // 课表按周取课
+        CurriculumModel week = ApiManager.getInstance().getApiService().getPrograms(today).blockingFirst();
+        assertEquals(1, week.getData().size());
+        // 不发通知 -> 关闭
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_notice).performClick();
+        settle();
+        assertTrue(form.isFinishing());
+        // 最近排课的会员存进 Room，再进选会员页时读出来
+        SelectMembersActivity again = Robolectric.buildActivity(SelectMembersActivity.class).setup().get();
+        assertEquals("张三", ((MemberModel.DataBean) again.mRecentArrangementsAdapter.getData().get(0)).getName());
+
+        // 从课表点开修改
+        CurriculumDetailsModel model = week.getData().get(0);
+        CurriculumSettingActivity edit = Robolectric.buildActivity(CurriculumSettingActivity.class,
+                new Intent().putExtra("ActivityName", 4).putExtra("CurriculumModel", model)).setup().get();
+        settle();
+        ((EditText) edit.findViewById(R.id.et_remark)).setText("练腿");
+        click(edit, R.id.tv_save);
+        waitFor(() -> "练腿".equals(courses().get(0).comment));
+        ShadowDialog.getLatestDialog().dismiss();
+        settle();
+
+        CurriculumSettingActivity del = Robolectric.buildActivity(CurriculumSettingActivity.class,
+                new Intent().putExtra("ActivityName", 4).putExtra("CurriculumModel",
+                        ApiManager.getInstance().getApiService().getPrograms(today).blockingFirst().getData().get(0))).setup().get();
+        settle();
+        click(del, R.id.tv_delete_courses);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> courses().isEmpty());
+        assertTrue(del.isFinishing());
+    }
+
+    /** 以界面的方式开表单（会员 张三），日期、开始时间像课表点空格那样放进缓存 */
+    private CurriculumSettingActivity newForm(String date) {
+        ACache.getInstance().put("Date", date);
+        ACache.getInstance().put("startTime", "10:00");
+        MemberModel.DataBean member = new com.google.gson.Gson().fromJson(
+                "{\"id\":" + mTrainer.id + ",\"name\":\"张三\"}", MemberModel.DataBean.class);
+        CurriculumSettingActivity form = Robolectric.buildActivity(CurriculumSettingActivity.class, new Intent()
+                .putExtra("ActivityName", 3).putExtra("MemberModel", (android.os.Parcelable) member)).setup().get();
+        settle();
+        return form;
+    }
+
+    /** 从课表（周课程接口）取某天的课，按课表点开课程的方式打开 */
+    private CurriculumSettingActivity openCourse(String date) {
+        return openCourse(date, 4);
+    }
+
+    private CurriculumSettingActivity openCourse(String date, int mode) {
+        for (CurriculumDetailsModel m : ApiManager.getInstance().getApiService().getPrograms(date).blockingFirst().getData()) {
+            if (m.getDate().equals(date)) {
+                CurriculumSettingActivity a = Robolectric.buildActivity(CurriculumSettingActivity.class,
+                        new Intent().putExtra("ActivityName", mode).putExtra("CurriculumModel", m)).setup().get();
+                settle();
+                return a;
+            }
+        }
+        throw new AssertionError("no course on " + date);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    private List<String> remarks() {
+        List<String> out = new java.util.ArrayList<>();
+        for (Store.Course c : courses()) out.add(c.comment);
+        return out;
+    }
+
+    private List<String> dates() {
+        List<String> out = new java.util.ArrayList<>();
+        for (Store.Course c : courses()) out.add(c.date);
+        java.util.Collections.sort(out);
+        return out;
+    }
+
+    /** 每周重复：所选星期不含当天星期时提示矛盾；系列按 0=周一 排日期；删本节与删余下 */
+    @Test
+    public void weeklySeriesDeleteOneVersusRest() throws Exception {
+        CurriculumSettingActivity form = newForm("2027-01-06"); // 周三
+        click(form, R.id.irl_weekly_repetition);
+        Intent weekIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        WeeklyRepetitionActivity week = Robolectric.buildActivity(WeeklyRepetitionActivity.class, weekIntent).setup().get();
+        idle(200);
+        RecyclerView rows = week.findViewById(R.id.recycler_view);
+        clickRow(rows, 0); // 每周一
+        click(week, R.id.mToolBar_right_Text);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!week.isFinishing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        clickRow(rows, 2); // 每周三
+        click(week, R.id.mToolBar_right_Text);
+        assertTrue(week.isFinishing());
+        assertEquals(1, shadowOf(week).getResultCode());
+        shadowOf(form).receiveResult(weekIntent, 1, shadowOf(week).getResultIntent());
+        assertEquals("周一周三", form.mIrlWeeklyRepetition.getRightText());
+        click(form, R.id.tv_add_arrange);
+        waitFor(() -> courses().size() > 1);
+        List<String> d = dates();
+        assertEquals(java.util.Arrays.asList("2027-01-06", "2027-01-11", "2027-01-13", "2027-01-18"), d.subList(0, 4));
+        assertEquals(23, d.size()); // 12 周，第一周的周一在开课日之前
+
+        // 改本节只动这一节；改余下从这节起全改
+        CurriculumSettingActivity editOne = openCourse("2027-01-18");
+        ((EditText) editOne.findViewById(R.id.et_remark)).setText("单改");
+        click(editOne, R.id.tv_save);
+        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0);
+        waitFor(() -> remarks().contains("单改"));
+        CurriculumSettingActivity editRest = openCourse("2027-01-13");
+        ((EditText) editRest.findViewById(R.id.et_remark)).setText("余下");
+        click(editRest, R.id.tv_save);
+        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1);
+        waitFor(() -> !remarks().contains("单改"));
+        assertEquals(25, courses().size()); // 从本节起重排 12 周
+        for (Store.Course c : courses()) assertEquals(c.date.compareTo("2027-01-13") >= 0, "余下".equals(c.comment));
+
+        CurriculumSettingActivity one = openCourse("2027-01-13");
+        click(one, R.id.tv_delete_courses);
+        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0); // 仅删除本节课程
+        waitFor(() -> courses().size() == 24);
+        assertTrue(!dates().contains("2027-01-13"));
+
+        CurriculumSettingActivity rest = openCourse("2027-01-11");
+        click(rest, R.id.tv_delete_courses);
+        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1); // 删除同系列余下的课程
+        waitFor(() -> courses().size() == 1);
+        assertEquals("2027-01-06", dates().get(0));
+    }
+
+    /** 表单的检查：没有日期不能排课；结束早于开始被拒；选开始时间结束跟着后移一小时；未来的课不能完成，今天的可以 */
+    @Test
+    public void formChecks() throws Exception {
+        CurriculumSettingActivity empty = newForm("");
+        click(empty, R.id.tv_add_arrange);
+        assertEquals("请选择日期", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(courses().isEmpty());
+
+        CurriculumSettingActivity form = newForm("2027-01-06");
+        assertEquals("11:00", form.mIrlEndTime.getRightText());
+        form.mEndPickerDataBean.getOptionsPickerView().setSelectOptions(18); // 09:00
+        form.mEndPickerDataBean.getOptionsPickerView().returnData();
+        assertEquals("结束时间不能小于开始时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("11:00", form.mIrlEndTime.getRightText());
+        form.mStartPickerDataBean.getOptionsPickerView().setSelectOptions(29); // 14:30
+        form.mStartPickerDataBean.getOptionsPickerView().returnData();
+        assertEquals("15:30", form.mIrlEndTime.getRightText());
+        click(form, R.id.tv_add_arrange);
+        waitFor(() -> courses().size() == 1);
+        assertEquals("15:30:00", courses().get(0).end_time);
+
+        CurriculumSettingActivity future = openCourse("2027-01-06");
+        click(future, R.id.tv_complete_courses);
+        assertEquals("不可设置未来可成为完成课程", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        String today = DateUtil.getSystemTime();
+        click(newForm(today), R.id.tv_add_arrange);
+        waitFor(() -> courses().size() == 2);
+        CurriculumSettingActivity now = openCourse(today);
+        click(now, R.id.tv_complete_courses);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> now.isFinishing());
+        for (Store.Course c : courses()) assertEquals(c.date.equals(today), !"0000-00-00 00:00:00".equals(c.complete_at));
+    }
+
+    /** 课程类型：从类型弹窗进编辑页新增一个，选它排课；课程上评论、点赞再取消；通知会员走微信 SDK 的 sendReq */
+    @Test
+    public void courseTypeCommentLikeShare() throws Exception {
+        CurriculumSettingActivity form = newForm("2027-02-03");
+        click(form, R.id.irl_curriculum_type);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_curriculum_type).performClick();
+        EdidCourseTypeActivity types = Robolectric.buildActivity(EdidCourseTypeActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        ((EditText) types.findViewById(R.id.tv_add_willingness_level)).setText("康复课");
+        click(types, R.id.tv_save);
+        waitFor(types::isFinishing);
+        assertTrue(mCoach.course_type.toString().contains("康复课"));
+        click(form, R.id.irl_curriculum_type);
+        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 2);
+        assertEquals("康复课", form.mIrlCurriculumType.getRightText());
+        click(form, R.id.tv_add_arrange);
+        waitFor(() -> courses().size() == 1);
+        Store.Course c = courses().get(0);
+        assertEquals("3", c.course_type);
+
+        CurriculumSettingActivity detail = openCourse("2027-02-03");
+        waitFor(() -> detail.mCommentView.findViewById(R.id.et_comment) != null);
+        click(detail, R.id.tv_publish);
+        assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("动作标准");
+        click(detail, R.id.tv_publish);
+        waitFor(() -> c.interactives.size() == 1);
+        assertEquals("动作标准", c.interactives.get(0).get("comment"));
+        assertEquals(1, ((RecyclerView) detail.mCommentView.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        click(detail, R.id.rl_like);
+        waitFor(() -> c.is_like == 1);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_like).getVisibility());
+        click(detail, R.id.rl_like);
+        waitFor(() -> c.is_like == 0);
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_like).getVisibility());
+
+        // 没有装微信：SDK 的 sendReq 仍被调用并失败，页面照旧
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.irl_notice).getVisibility());
+        org.robolectric.shadows.ShadowLog.clear();
+        click(detail, R.id.irl_notice);
+        boolean sent = false;
+        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
+            sent |= l.msg.startsWith("sendReq");
+        }
+        assertTrue(sent);
+        assertTrue(!detail.isFinishing());
+        // 修改课程不丢评论
+        click(detail, R.id.tv_save);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_notice) != null);
+        assertEquals(1, server.store.courses.get(c.id).interactives.size());
+    }
+
+    /** 锻炼内容与肌肉部位：在内容页勾选项目，在部位页勾选部位，带回表单，随课程保存 */
+    @Test
+    public void programsAndMuscleRegions() throws Exception {
+        CurriculumSettingActivity form = newForm("2027-03-03");
+        click(form, R.id.irl_exercise_content);
+        Intent contentIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        ExerciseContentActivity content = Robolectric.buildActivity(ExerciseContentActivity.class, contentIntent).setup().get();
+        idle(200);
+        RecyclerView rows = content.findViewById(R.id.recycler_view);
+        assertEquals(6, rows.getAdapter().getItemCount());
+        clickRow(rows, 0); // 胸部：有部位可选
+        Intent regionIntent = shadowOf(content).getNextStartedActivityForResult().intent;
+        MyocutaneousRegionActivity region = Robolectric.buildActivity(MyocutaneousRegionActivity.class, regionIntent).setup().get();
+        RecyclerView options = region.findViewById(R.id.recycler_view);
+        clickRow(options, 0);
+        clickRow(options, 2);
+        click(region, R.id.mToolBar_right_Text);
+        shadowOf(content).receiveResult(regionIntent, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
+        assertEquals("卧推 俯卧撑", form.mTvMuscleIncreasingPart.getRightText());
+        click(content, R.id.mToolBar_right_Text);
+        shadowOf(form).receiveResult(contentIntent, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
+        assertEquals("胸部", form.mIrlExerciseContent.getRightText());
+        click(form, R.id.tv_add_arrange);
+        waitFor(() -> courses().size() == 1);
+        assertEquals(java.util.Arrays.asList(1), courses().get(0).programs);
+        assertEquals("{\"1\":[1,3]}", courses().get(0).program_options.toString());
+    }
+
+    /** 会员申请的课（草稿）：接受后成为正式课，拒绝则删掉 */
+    @Test
+    public void acceptOrRefuseApplication() throws Exception {
+        for (String date : new String[]{"2027-04-07", "2027-04-08"}) {
+            Store.Course c = new Store.Course();
+            c.id = server.store.id();
+            c.coach_id = mCoach.id;
+            c.trainer_id = mTrainer.id;
+            c.date = date;
+            c.start_time = "10:00:00";
+            c.end_time = "11:00:00";
+            c.draft = 1;
+            server.store.courses.put(c.id, c);
+        }
+        CurriculumSettingActivity accept = openCourse("2027-04-07", 5);
+        assertEquals(View.VISIBLE, accept.findViewById(R.id.ll_apply).getVisibility());
+        click(accept, R.id.tv_accept);
+        waitFor(accept::isFinishing);
+        assertEquals("接受课程成功", ShadowToast.getTextOfLatestToast());
+        CurriculumSettingActivity refuse = openCourse("2027-04-08", 5);
+        click(refuse, R.id.tv_refuse);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(refuse::isFinishing);
+        assertEquals("拒绝成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, courses().size());
+        assertEquals(0, courses().get(0).draft);
+    }
+}
