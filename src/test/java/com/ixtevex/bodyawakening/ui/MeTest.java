@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.net.Uri;
@@ -37,7 +36,6 @@ import com.ixtevex.bodyawakening.ui.activity.ResumeActivity;
 import com.ixtevex.bodyawakening.ui.activity.login.LoginActivity;
 import com.google.gson.Gson;
 import org.json.JSONObject;
-import com.ixtevex.bodyawakening.view.HeadImageView;
 import com.ixtevex.bodyawakening.view.ItemRelativeLayout;
 
 import java.io.File;
@@ -150,9 +148,7 @@ public class MeTest extends JobTestBase {
         View me = null;
         for (Object f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) me = ((MeFragment) f).getView();
         View v = me;
-        try {
         waitFor(() -> text(v, R.id.tv_name).equals("王教练") && text(v, R.id.tv_complete_courses_month).endsWith("已完成 1 节"));
-        } finally { System.out.println("DBG " + text(v, R.id.tv_name) + "|" + text(v, R.id.tv_complete_courses_month)); }
         assertEquals("会员 1 人", text(me, R.id.tv_member_count));
         // 资料：改名与身高，离开时保存
         me.findViewById(R.id.ll_user_info).performClick();
