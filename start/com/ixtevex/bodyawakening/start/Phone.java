@@ -3,6 +3,8 @@ package com.ixtevex.bodyawakening.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -366,13 +368,29 @@ public class Phone {
         List<View> all = new ArrayList<>((List<View>) f.get(wmg.getMethod("getInstance").invoke(null)));
         View decor = top().mController.get().getWindow().getDecorView();
         List<View> list = new ArrayList<>();
+        boolean below = false;
         for (int i = all.size() - 1; i >= 0; i--) {
             View v = all.get(i);
-            if (v == decor) break;
-            if (v.getVisibility() == View.VISIBLE) list.add(v);
+            if (v == decor) {
+                below = true;
+            } else if (v.getVisibility() == View.VISIBLE && (!below || ownDialog(v, top().mController.get()))) {
+                // 页面 onCreate 里就弹出的对话框比页面的窗口先加上，但在手机上仍盖在页面之上
+                list.add(v);
+            }
         }
         list.add(decor);
         return list;
+    }
+
+    /** v 是这一页弹出的、还开着的对话框的窗口 */
+    private static boolean ownDialog(View v, Activity activity) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing() || d.getWindow() == null || d.getWindow().getDecorView() != v) continue;
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            return c == activity;
+        }
+        return false;
     }
 
     private void printScreen() throws Exception {
