@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.ixtevex.bodyawakening.http.ApiManager;
 import com.ixtevex.bodyawakening.model.CourseDetailsMonthModel;
 import com.ixtevex.bodyawakening.model.UserInfoModel;
 import com.ixtevex.bodyawakening.server.Store;
+import com.ixtevex.bodyawakening.ui.fragment.MeFragment;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -95,6 +97,16 @@ public class StatisticsTest extends JobTestBase {
         assertEquals(prev, text(courses.getToolBarTitle()));
         assertEquals("1", text(courses.findViewById(R.id.tv_setting_complete_courses)));
         assertEquals("1", text(courses.findViewById(R.id.tv_arranged_courses)));
+
+        // “我”页：本月卖课与近六个月合计
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MeFragment.newInstance()).commitNow();
+        settle();
+        View me = host.findViewById(android.R.id.content);
+        assertEquals("本月卖课 2 次", text(me.findViewById(R.id.tv_extension_number)));
+        assertEquals("金额 2301 元", text(me.findViewById(R.id.tv_total_money)));
+        assertEquals("近六个月卖课共2801元", text(me.findViewById(R.id.tv_tip)));
+        assertEquals(mFirst.getMonthValue() + "月已完成 1 节", text(me.findViewById(R.id.tv_complete_courses_month)));
 
         LessonDetailsActivity sales = Robolectric.buildActivity(LessonDetailsActivity.class).setup().visible().get();
         settle();
