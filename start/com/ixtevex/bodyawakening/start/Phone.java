@@ -154,6 +154,8 @@ public class Phone {
                 case "type":
                     String[] q = arg.split("\\s+", 2);
                     View v = find(q[0]);
+                    // 一行里带输入框的控件（如 ItemRelativeLayout）：输入到行里的输入框
+                    if (v instanceof ViewGroup) v = firstEditText((ViewGroup) v);
                     if (v instanceof TextView) {
                         v.requestFocus();
                         ((TextView) v).setText(q.length > 1 ? q[1] : "");
@@ -491,6 +493,15 @@ public class Phone {
         }
         for (View v : views) {
             if (v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) return v;
+        }
+        return null;
+    }
+
+    private static EditText firstEditText(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            if (c instanceof EditText) return (EditText) c;
+            if (c instanceof ViewGroup && firstEditText((ViewGroup) c) != null) return firstEditText((ViewGroup) c);
         }
         return null;
     }
