@@ -2,6 +2,7 @@ package com.ixtevex.bodyawakening;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,8 +18,10 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,7 +46,14 @@ public abstract class JobTestBase {
     }
 
     @Before
-    public void setUpJob() {
+    public void setUpJob() throws Exception {
+        // ButterKnife 的防连点开关是静态的；前一个测试点完就结束时，重新打开它的消息随主线程队列清掉，之后的点击会被吞掉
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // 真机上的安装包都带签名，MainActivity 启动时要读
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("00")};
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
