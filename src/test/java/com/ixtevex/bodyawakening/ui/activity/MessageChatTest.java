@@ -126,6 +126,7 @@ public class MessageChatTest extends JobTestBase {
         View row = list(periphery, R.id.rv_processed).getChildAt(0);
         assertEquals("李四", text(row, R.id.tv_name));
         assertEquals("1", text(row, R.id.rtv_count));
+        assertTrue(row.findViewById(R.id.rtv_count).isShown());
         row.performClick();
 
         Intent toChat = shadowOf(periphery).getNextStartedActivity();
