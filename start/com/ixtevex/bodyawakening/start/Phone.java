@@ -3,12 +3,18 @@ package com.ixtevex.bodyawakening.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -98,6 +104,51 @@ public class Phone {
         System.exit(result[0].wasSuccessful() ? 0 : 1);
     }
 
+    /** 通讯录：每个联系人一行，列按查询要的名字给出姓名、号码 */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] cols = projection != null ? projection : new String[]{ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
+            MatrixCursor c = new MatrixCursor(cols);
+            for (String entry : System.getProperty("bodyawakening.contacts", "").split(";")) {
+                String[] nv = entry.split(":", 2);
+                if (nv.length < 2) continue;
+                Object[] row = new Object[cols.length];
+                for (int i = 0; i < cols.length; i++) {
+                    if (cols[i].equals(ContactsContract.Contacts.DISPLAY_NAME)) row[i] = nv[0];
+                    else if (cols[i].equals(ContactsContract.CommonDataKinds.Phone.NUMBER)) row[i] = nv[1];
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** Activity 栈中的一项：控制器，以及为结果启动它的那一页和请求码 */
     private static class Entry {
         ActivityController<? extends Activity> mController;
@@ -124,6 +175,8 @@ public class Phone {
         mOut.println("base_url " + System.getProperty("bodyawakening.base_url") + "  data " + app.getApplicationInfo().dataDir);
         // 手机上装的应用都带签名；Robolectric 的包信息没有，MainActivity 启动时要读
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("00")};
+        // 手机上的通讯录（联系人应用的 ContactsContract）：-Dbodyawakening.contacts=姓名:号码;姓名:号码
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         // 像桌面一样按清单里的 MAIN/LAUNCHER 启动；清单没写时用启动页
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo ri = app.getPackageManager().resolveActivity(launch, 0);

@@ -1009,7 +1009,7 @@ public class BackendServer {
         });
         on("GET", "trainers/{path}", r -> {
             String path = r.path.get("path");
-            Comparator<String> desc = Comparator.reverseOrder();
+            Comparator<String> desc = Comparator.comparing((String s) -> !s.isEmpty()).thenComparing(Comparator.reverseOrder());
             Comparator<String> numDesc = Comparator.comparingInt((String s) -> s.isEmpty() ? -1 : Integer.parseInt(s)).reversed();
             switch (path) {
                 // 字母分组：应用把组的顺序倒过来，所以这里 "" 在前、Z→A

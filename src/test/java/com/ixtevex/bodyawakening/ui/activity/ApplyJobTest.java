@@ -91,6 +91,27 @@ public class ApplyJobTest extends JobTestBase {
         assertTrue(text(main.findViewById(R.id.fragment)).contains("小明"));
     }
 
+    /** 角标与“最新申请”只算未处理的；列表未处理在前、已处理在后，点已处理的不打开详情 */
+    @Test
+    public void processedAfterPending() throws Exception {
+        apply("甲", "a");
+        apply("乙", "b");
+        apply("丙", "c");
+        for (Store.Apply a : server.store.applies.values()) if (a.wechat_nickname.equals("丙")) a.status = "rejected";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rl_member);
+        assertEquals("2", ((TextView) main.findViewById(R.id.ll_bottom_nav).findViewById(R.id.tv_member_number)).getText().toString());
+        assertEquals("最新申请：b，a，", ((TextView) main.findViewById(R.id.tv_new_member)).getText().toString());
+
+        click(main, R.id.rl_new_add_member);
+        Activity list = start(main);
+        RecyclerView rv = list.findViewById(R.id.rv_processed);
+        String shown = text(rv);
+        assertTrue(shown, shown.indexOf("乙") < shown.indexOf("甲") && shown.indexOf("甲") < shown.indexOf("丙") && shown.contains("已拒绝"));
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
     private String status(String nickname) {
         for (Store.Apply a : server.store.applies.values()) if (a.wechat_nickname.equals(nickname)) return a.status;
         return null;

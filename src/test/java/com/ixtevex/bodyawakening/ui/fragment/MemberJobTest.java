@@ -18,6 +18,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,18 +30,23 @@ import com.ixtevex.bodyawakening.R;
 import com.ixtevex.bodyawakening.model.MemberModel;
 import com.ixtevex.bodyawakening.model.UserInfoModel;
 import com.ixtevex.bodyawakening.server.Store;
+import com.ixtevex.bodyawakening.ui.activity.DetailsOfSalesRecordActivity;
 import com.ixtevex.bodyawakening.view.ItemRelativeLayout;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 会员（第 10 项）：从主页的会员标签新增、按字母和搜索找到、打开、编辑、记一笔买课、看某月课程、删除
@@ -83,14 +89,18 @@ public class MemberJobTest extends JobTestBase {
         }
     }
 
-    @Test
-    public void membersFromTheMembersTab() throws Exception {
-        UserInfoModel user = loginCoach("13810100010");
-        int coachId = server.store.tokens.get(user.getToken());
+    @Before
+    public void setUp() {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         // 真机上的安装包总带签名（MainActivity 读它）
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.ixtevex.bodyawakening").signatures = new Signature[]{new Signature("00")};
+    }
+
+    @Test
+    public void membersFromTheMembersTab() throws Exception {
+        UserInfoModel user = loginCoach("13810100010");
+        int coachId = server.store.tokens.get(user.getToken());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rl_member);
 
@@ -140,6 +150,7 @@ public class MemberJobTest extends JobTestBase {
         c.end_time = "10:00:00";
         c.complete_at = c.date + " 10:00:00";
         server.store.courses.put(c.id, c);
+        zhang.payday = 15;
         tap(search.getView(), "张伟");
         Activity details = start(main);
         assertEquals("张伟", ((ItemRelativeLayout) details.findViewById(R.id.irl_remark_name)).getRightText());
@@ -152,11 +163,12 @@ public class MemberJobTest extends JobTestBase {
         settle();
         assertEquals("13900002222", zhang.phone);
         assertEquals("游泳", zhang.hobby);
+        assertEquals(15, zhang.payday);
 
         // 记一笔买课：单价 200、10 节、送 2 节
         click(details, R.id.tv_add_lesson_record);
         Intent recordIntent = shadowOf(details).getNextStartedActivity();
-        Activity record = Robolectric.buildActivity(com.ixtevex.bodyawakening.ui.activity.DetailsOfSalesRecordActivity.class, recordIntent).setup().get();
+        Activity record = Robolectric.buildActivity(DetailsOfSalesRecordActivity.class, recordIntent).setup().get();
         ((ItemRelativeLayout) record.findViewById(R.id.irl_unit_price)).setRightText("200");
         ((ItemRelativeLayout) record.findViewById(R.id.irl_count)).setRightText("10");
         ((ItemRelativeLayout) record.findViewById(R.id.irl_give_count)).setRightText("2");
@@ -189,6 +201,86 @@ public class MemberJobTest extends JobTestBase {
         tap(ShadowDialog.getLatestDialog(), "确认");
         assertFalse(server.store.trainers.containsKey(zhang.id));
         waitFor(() -> list.mMemberListAdapter.getData().size() == 2);
+    }
+
+    /** 字母分组（倒序后 A→Z，无字母的在 # 组）、索引栏、搜索（名字或小写拼音，区分大小写），意向会员不在列表 */
+    @Test
+    public void groupingSideBarAndSearch() throws Exception {
+        UserInfoModel user = loginCoach("13810100011");
+        int coachId = server.store.tokens.get(user.getToken());
+        for (String name : new String[]{"张伟", "Bob", "9号", "阿明", "李雷"}) {
+            Store.Trainer t = new Store.Trainer();
+            t.id = server.store.id();
+            t.coach_id = coachId;
+            t.name = name;
+            t.is_potential = name.equals("李雷") ? 1 : 0;
+            server.store.trainers.put(t.id, t);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rl_member);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        MemberListFragment list = (MemberListFragment) main.getSupportFragmentManager().getFragments().get(1)
+                .getChildFragmentManager().getFragments().get(0);
+        List<String> groups = new ArrayList<>();
+        for (MemberModel m : list.mMemberListAdapter.getData()) groups.add(m.getGroupName());
+        assertEquals("[A, B, Z, #]", groups.toString());
+        // 按住索引栏最底下的 # ：提示 # 并滚到第 4 组
+        View bar = main.findViewById(R.id.side_bar);
+        bar.layout(0, 0, 30, 270);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 265, 0));
+        assertEquals("#", ((TextView) main.findViewById(R.id.rv_index)).getText().toString());
+        assertTrue(main.findViewById(R.id.rv_index).isShown());
+
+        click(main, R.id.tv_search);
+        MemberListSearchFragment search = (MemberListSearchFragment) main.getSupportFragmentManager().getFragments().get(1)
+                .getChildFragmentManager().getFragments().get(1);
+        EditText key = main.findViewById(R.id.et_search);
+        String[][] cases = {{"zhang", "张伟"}, {"wei", "张伟"}, {"阿", "阿明"}, {"Bob", "Bob"}, {"bob", ""}, {"li", ""}, {"号", "9号"}};
+        for (String[] k : cases) {
+            key.setText(k[0]);
+            settle();
+            StringBuilder found = new StringBuilder();
+            for (MemberModel.DataBean b : search.mMemberListAdapter.getData()) found.append(b.getName());
+            assertEquals(k[0], k[1], found.toString());
+        }
+    }
+
+    /** 买课记录：缺单价、缺课时数不提交；总价与折合单价；编辑已有记录改课时 */
+    @Test
+    public void purchaseRecordRules() throws Exception {
+        UserInfoModel user = loginCoach("13810100012");
+        int coachId = server.store.tokens.get(user.getToken());
+        Store.Trainer t = new Store.Trainer();
+        t.id = server.store.id();
+        t.coach_id = coachId;
+        t.name = "刘洋";
+        server.store.trainers.put(t.id, t);
+        Activity add = Robolectric.buildActivity(DetailsOfSalesRecordActivity.class,
+                new Intent().putExtra("MemberId", t.id + "")).setup().get();
+        click(add, R.id.ib_save);
+        assertEquals("请填写单价", ShadowToast.getTextOfLatestToast());
+        ((ItemRelativeLayout) add.findViewById(R.id.irl_unit_price)).setRightText("100");
+        click(add, R.id.ib_save);
+        assertEquals("请填写课时数", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        ((ItemRelativeLayout) add.findViewById(R.id.irl_count)).setRightText("10");
+        ((ItemRelativeLayout) add.findViewById(R.id.irl_give_count)).setRightText("2");
+        assertEquals("1000.0", ((TextView) add.findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals("83.333336", ((TextView) add.findViewById(R.id.tv_unit_price)).getText().toString());
+        click(add, R.id.ib_save);
+        Store.BuyClass b = null;
+        for (Store.BuyClass x : server.store.buyClasses.values()) if (x.trainer_id == t.id) b = x;
+        assertEquals(10, b.class_hours);
+
+        Activity edit = Robolectric.buildActivity(DetailsOfSalesRecordActivity.class, new Intent()
+                .putExtra("MemberId", t.id + "").putExtra("SalesRecordId", b.id + "").putExtra("Date", b.class_time)).setup().get();
+        settle();
+        assertEquals("83.33", ((TextView) edit.findViewById(R.id.tv_unit_price)).getText().toString());
+        ((ItemRelativeLayout) edit.findViewById(R.id.irl_count)).setRightText("20");
+        click(edit, R.id.ib_save);
+        assertTrue(edit.isFinishing());
+        assertEquals(20, b.class_hours);
+        assertEquals(1, server.store.buyClasses.values().stream().filter(x -> x.trainer_id == t.id).count());
     }
 
     private Store.Trainer trainer(int coachId, String name) {

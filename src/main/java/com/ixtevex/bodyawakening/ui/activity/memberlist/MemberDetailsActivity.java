@@ -89,8 +89,8 @@ import org.json.JSONObject;
 public class MemberDetailsActivity extends BaseTopActivity {
 
     /**
-     * Day of month from the pay-day picker (1 to 31). It is set only in the picker callback and
-     * sent as-is by changeMember.
+     * Day of month (1 to 31, 0 for none): the loaded value, or the pay-day picker's choice; sent
+     * as-is by changeMember.
      */
     int payday;
     @BindView(R.id.tv_add_lesson_record)
@@ -471,6 +471,7 @@ public class MemberDetailsActivity extends BaseTopActivity {
                                 // A pay day of 0 means none is set and is shown as "--". For
                                 // example, 15 is shown as 每月15日.
                                 mIrlPayDay.setRightText(model.getPayday() == 0 ? "--" : "每月" + model.getPayday() + "日");
+                                payday = model.getPayday();
                                 mIrlMobile.setRightText(model.getPhone() + "");
                                 // Any gender other than 1 is shown as 女. changeMember maps the
                                 // label back, 男 to 1 and anything else to 0, so a loaded value
