@@ -62,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 启动器（"手机"）：在 Robolectric 里以真实的 BodyApplication 启动应用的启动页，连到
  * bodyawakening.base_url 指向的后端，然后从标准输入逐行读命令，像手机一样替人点按、输入、返回、截图：
- * tap &lt;id名或可见文字&gt;（或 tap x,y 点在屏幕的这一点，像素）、drag x,y dx,dy（按住 0.8 秒再拖动，像素）、type &lt;id名&gt; &lt;文字&gt;、back、wait &lt;毫秒&gt;、shot &lt;文件.png&gt;、screen、quit。
+ * tap &lt;id名或可见文字&gt;（或 tap x,y 点在屏幕的这一点，像素）、drag x,y dx,dy（按住 0.8 秒再拖动，像素）、type &lt;id名（或 上级id名/id名）&gt; &lt;文字&gt;、back、wait &lt;毫秒&gt;、shot &lt;文件.png&gt;、screen、quit。
  * 每条命令后等主线程和后台请求都静下来，再打印前台 Activity 和可见的控件（最上层窗口在前）。
  * 不是测试：名字不合 surefire 的规则，mvn test 不会运行它；由 main() 自己用 JUnit 运行。
  */
@@ -538,6 +538,17 @@ public class Phone {
         }
         List<View> views = new ArrayList<>();
         collect(windows().get(0), views);
+        // 上级/下级：在某个控件里面找（如 irl_count/et_align_Parent_text）
+        int slash = key.indexOf('/');
+        if (slash > 0) {
+            String parent = key.substring(0, slash);
+            for (View v : views) {
+                if (!parent.equals(idName(v))) continue;
+                List<View> inner = new ArrayList<>();
+                collect(v, inner);
+                for (View w : inner) if (key.substring(slash + 1).equals(idName(w))) return w;
+            }
+        }
         for (View v : views) {
             String id = idName(v);
             if (key.equals(id) || ("android:" + key).equals(id)) return v;
