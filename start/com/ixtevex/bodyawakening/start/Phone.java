@@ -3,12 +3,18 @@ package com.ixtevex.bodyawakening.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -56,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 启动器（"手机"）：在 Robolectric 里以真实的 BodyApplication 启动应用的启动页，连到
  * bodyawakening.base_url 指向的后端，然后从标准输入逐行读命令，像手机一样替人点按、输入、返回、截图：
- * tap &lt;id名或可见文字&gt;（或 tap x,y 点在屏幕的这一点，像素）、drag x,y dx,dy（按住 0.8 秒再拖动，像素）、type &lt;id名&gt; &lt;文字&gt;、back、wait &lt;毫秒&gt;、shot &lt;文件.png&gt;、screen、quit。
+ * tap &lt;id名或可见文字&gt;（或 tap x,y 点在屏幕的这一点，像素）、drag x,y dx,dy（按住 0.8 秒再拖动，像素）、type &lt;id名（或 上级id名/id名）&gt; &lt;文字&gt;、back、wait &lt;毫秒&gt;、shot &lt;文件.png&gt;、screen、quit。
  * 每条命令后等主线程和后台请求都静下来，再打印前台 Activity 和可见的控件（最上层窗口在前）。
  * 不是测试：名字不合 surefire 的规则，mvn test 不会运行它；由 main() 自己用 JUnit 运行。
  */
@@ -98,6 +104,51 @@ public class Phone {
         System.exit(result[0].wasSuccessful() ? 0 : 1);
     }
 
+    /** 通讯录：每个联系人一行，列按查询要的名字给出姓名、号码 */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] cols = projection != null ? projection : new String[]{ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
+            MatrixCursor c = new MatrixCursor(cols);
+            for (String entry : System.getProperty("bodyawakening.contacts", "").split(";")) {
+                String[] nv = entry.split(":", 2);
+                if (nv.length < 2) continue;
+                Object[] row = new Object[cols.length];
+                for (int i = 0; i < cols.length; i++) {
+                    if (cols[i].equals(ContactsContract.Contacts.DISPLAY_NAME)) row[i] = nv[0];
+                    else if (cols[i].equals(ContactsContract.CommonDataKinds.Phone.NUMBER)) row[i] = nv[1];
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** Activity 栈中的一项：控制器，以及为结果启动它的那一页和请求码 */
     private static class Entry {
         ActivityController<? extends Activity> mController;
@@ -124,6 +175,8 @@ public class Phone {
         mOut.println("base_url " + System.getProperty("bodyawakening.base_url") + "  data " + app.getApplicationInfo().dataDir);
         // 手机上装的应用都带签名；Robolectric 的包信息没有，MainActivity 启动时要读
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("00")};
+        // 手机上的通讯录（联系人应用的 ContactsContract）：-Dbodyawakening.contacts=姓名:号码;姓名:号码
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         // 像桌面一样按清单里的 MAIN/LAUNCHER 启动；清单没写时用启动页
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo ri = app.getPackageManager().resolveActivity(launch, 0);
@@ -487,6 +540,17 @@ public class Phone {
         }
         List<View> views = new ArrayList<>();
         collect(windows().get(0), views);
+        // 上级/下级：在某个控件里面找（如 irl_count/et_align_Parent_text）
+        int slash = key.indexOf('/');
+        if (slash > 0) {
+            String parent = key.substring(0, slash);
+            for (View v : views) {
+                if (!parent.equals(idName(v))) continue;
+                List<View> inner = new ArrayList<>();
+                collect(v, inner);
+                for (View w : inner) if (key.substring(slash + 1).equals(idName(w))) return w;
+            }
+        }
         for (View v : views) {
             String id = idName(v);
             if (key.equals(id) || ("android:" + key).equals(id)) return v;
