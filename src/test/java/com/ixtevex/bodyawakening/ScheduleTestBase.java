@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -67,9 +65,6 @@ public abstract class ScheduleTestBase extends JobTestBase {
         mLi.coach_id = mCoach.id;
         mLi.name = "李四";
         server.store.trainers.put(mLi.id, mLi);
-        // 手机上的应用都有签名，MainActivity 启动时读它；Robolectric 的包信息里没有
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("00")};
     }
 
     /** 替身里的一节课：本周第 day 天（0 周一），start 为空即时间待定 */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -77,9 +76,6 @@ public class MessageChatTest extends JobTestBase {
         mLi.coach_id = mCoach.id;
         mLi.name = "李四";
         server.store.trainers.put(mLi.id, mLi);
-        // Robolectric 的包信息没有签名，MainActivity 启动时要读
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("00")};
     }
 
     /** 会员一方的调用（无令牌的表单 POST） */

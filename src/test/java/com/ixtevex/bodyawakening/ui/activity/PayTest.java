@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.widget.TextView;
 
 import com.ixtevex.bodyawakening.JobTestBase;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,9 +75,6 @@ public class PayTest extends JobTestBase {
         RoleModel role = new RoleModel();
         role.setConfigModel(ApiManager.getInstance().getApiService().getConfig().blockingFirst().getData());
         ACache.getInstance().put("RoleModel", role);
-        // Robolectric 的包信息没有签名，MainActivity 启动时要读
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("00")};
     }
 
     private static String at(int plusDays) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -30,12 +29,9 @@ import com.ixtevex.bodyawakening.ui.activity.StartActivity;
 import com.ixtevex.bodyawakening.ui.activity.WebLoadingActivity;
 import com.ixtevex.bodyawakening.utils.ACache;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,17 +45,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest extends JobTestBase {
-
-    @Before
-    public void setUp() throws Exception {
-        // ButterKnife 的防连点开关是静态的；前一个测试点完就结束时，重新打开它的消息随主线程队列清掉，这里的点击会被吞掉
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // 真机上的安装包都带签名，MainActivity 启动时要读
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature("00")};
-    }
 
     /** 上一页刚启动的下一页：检查是哪一页，再把它启动起来 */
     private static <T extends Activity> T next(Class<T> cls) {
