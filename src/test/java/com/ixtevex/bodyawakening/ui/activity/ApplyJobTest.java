@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -46,9 +44,6 @@ public class ApplyJobTest extends JobTestBase {
     public void setUp() {
         UserInfoModel user = loginCoach("1381110" + (1100 + sCount++));
         mCoachId = server.store.tokens.get(user.getToken());
-        // 真机上的安装包总带签名（MainActivity 读它）
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo("com.ixtevex.bodyawakening").signatures = new Signature[]{new Signature("00")};
     }
 
     @Test
