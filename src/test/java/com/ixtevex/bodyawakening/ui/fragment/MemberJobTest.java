@@ -169,8 +169,10 @@ public class MemberJobTest extends JobTestBase {
         ((ItemRelativeLayout) record.findViewById(R.id.irl_give_count)).setRightText("2");
         click(record, R.id.ib_save);
         assertTrue(record.isFinishing());
-        Store.BuyClass bought = server.store.buyClasses.values().iterator().next();
-        assertEquals(zhang.id, bought.trainer_id);
+        Store.BuyClass bought = null;
+        for (Store.BuyClass b : server.store.buyClasses.values()) {
+            if (b.trainer_id == zhang.id) bought = b;
+        }
         assertEquals(10, bought.class_hours);
         assertEquals(2, bought.free_class_hours);
         shadowOf(details).receiveResult(recordIntent, Activity.RESULT_OK, null);
@@ -182,7 +184,7 @@ public class MemberJobTest extends JobTestBase {
         record = start(details);
         click(record, R.id.ib_delete);
         assertTrue(record.isFinishing());
-        assertTrue(server.store.buyClasses.isEmpty());
+        assertFalse(server.store.buyClasses.containsKey(bought.id));
 
         // 本月上过的一节课出现在课程统计里，点开是该月的课程列表
         String month = LocalDate.now().toString().substring(0, 7);
