@@ -2,6 +2,7 @@ package com.ixtevex.bodyawakening;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
@@ -15,10 +16,14 @@ import com.ixtevex.bodyawakening.server.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -62,7 +67,24 @@ public abstract class JobTestBase {
 
     @After
     public void tearDownJob() {
+        // 关掉测试里启动的页面（从 EventBus 注销），免得留给后面的测试
+        for (int i = mStarted.size() - 1; i >= 0; i--) {
+            try {
+                mStarted.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // 已经自己关掉的页面
+            }
+        }
         RxJavaPlugins.reset();
+    }
+
+    private final List<ActivityController<?>> mStarted = new ArrayList<>();
+
+    /** 启动一个页面，测试结束时关掉 */
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        mStarted.add(c);
+        return c.get();
     }
 
     /** 经应用自己的接口登录一个教练（图形码、短信码从替身读取），返回登录信息 */

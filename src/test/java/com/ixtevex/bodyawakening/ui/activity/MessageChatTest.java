@@ -27,14 +27,11 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * 消息、会员重要日、周边与聊天：会员从会员一方发来消息和点赞，教练在应用里看到并回复
@@ -44,26 +41,6 @@ public class MessageChatTest extends JobTestBase {
     private static int sCount;
     private Store.Coach mCoach;
     private Store.Trainer mLi;
-
-    private final List<ActivityController<?>> mStarted = new ArrayList<>();
-
-    /** 启动一个页面；测试结束时关掉（从 EventBus 注销），免得留给后面的测试 */
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        mStarted.add(c);
-        return c.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = mStarted.size() - 1; i >= 0; i--) {
-            try {
-                mStarted.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // 已经自己关掉的页面
-            }
-        }
-    }
 
     @Before
     public void setUp() {
@@ -109,7 +86,7 @@ public class MessageChatTest extends JobTestBase {
     public void memberWritesCoachSeesUnreadOpensChatAndAnswers() throws Exception {
         member("member/chat", "trainer_id", mLi.id + "", "content", "教练好，明天几点上课？");
 
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.rl_member);
         TextView badge = main.findViewById(R.id.rl_member).findViewById(R.id.tv_member_number);
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -117,7 +94,7 @@ public class MessageChatTest extends JobTestBase {
         click(main, R.id.rl_periphery);
 
         Intent toPeriphery = shadowOf(main).getNextStartedActivity();
-        PeripheryActivity periphery = start(PeripheryActivity.class, toPeriphery);
+        PeripheryActivity periphery = launch(PeripheryActivity.class, toPeriphery);
         settle();
         View row = list(periphery, R.id.rv_processed).getChildAt(0);
         assertEquals("李四", text(row, R.id.tv_name));
@@ -126,7 +103,7 @@ public class MessageChatTest extends JobTestBase {
         row.performClick();
 
         Intent toChat = shadowOf(periphery).getNextStartedActivity();
-        ChatActivity chat = start(ChatActivity.class, toChat);
+        ChatActivity chat = launch(ChatActivity.class, toChat);
         settle();
         assertEquals("教练好，明天几点上课？", text(list(chat, R.id.recycler_view).getChildAt(0), R.id.tv_content));
         ((EditText) chat.findViewById(R.id.et_content)).setText("上午十点");
@@ -159,7 +136,7 @@ public class MessageChatTest extends JobTestBase {
         member("member/avatar_like", "trainer_id", mLi.id + "");
         member("member/avatar_change", "trainer_id", wang.id + "");
 
-        MessageActivity messages = start(MessageActivity.class, null);
+        MessageActivity messages = launch(MessageActivity.class, null);
         settle();
         RecyclerView rv = list(messages, R.id.recycler_view);
         assertEquals("给你个赞：1", text(rv.getChildAt(0), R.id.tv_like));
@@ -177,7 +154,7 @@ public class MessageChatTest extends JobTestBase {
 
     /** 重要日页面列出的会员名（各组依次） */
     private String names(Intent intent) {
-        MemberImportantDayActivity days = start(MemberImportantDayActivity.class,
+        MemberImportantDayActivity days = launch(MemberImportantDayActivity.class,
                 intent.setClass(RuntimeEnvironment.getApplication(), MemberImportantDayActivity.class));
         settle();
         List<String> out = new ArrayList<>();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -23,17 +22,12 @@ import com.ixtevex.bodyawakening.utils.DateUtil;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,26 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PayTest extends JobTestBase {
     private static int sCount;
     private Store.Coach mCoach;
-
-    private final List<ActivityController<?>> mStarted = new ArrayList<>();
-
-    /** 启动一个页面；测试结束时关掉（从 EventBus 注销），免得留给后面的测试 */
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        mStarted.add(c);
-        return c.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = mStarted.size() - 1; i >= 0; i--) {
-            try {
-                mStarted.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // 已经自己关掉的页面
-            }
-        }
-    }
 
     @Before
     public void setUp() {
@@ -90,7 +64,7 @@ public class PayTest extends JobTestBase {
     }
 
     private MainActivity schedule() {
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = launch(MainActivity.class, null);
         settle();
         return main;
     }
@@ -108,7 +82,7 @@ public class PayTest extends JobTestBase {
         Intent toPay = shadowOf(main).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), toPay.getComponent().getClassName());
 
-        PayActivity pay = start(PayActivity.class, toPay);
+        PayActivity pay = launch(PayActivity.class, toPay);
         assertEquals("80", ((TextView) pay.findViewById(R.id.tv_money_three_month)).getText().toString());
         click(pay, R.id.rtv_purchase_three_month);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -124,7 +98,7 @@ public class PayTest extends JobTestBase {
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent toResult = shadowOf(pay).getNextStartedActivity();
         assertEquals("6001", toResult.getStringExtra("PayResultCode"));
-        start(PayResultActivity.class, toResult);
+        launch(PayResultActivity.class, toResult);
         assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
         assertEquals(0, mCoach.is_vip);
     }
