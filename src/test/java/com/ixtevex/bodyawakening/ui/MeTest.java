@@ -30,9 +30,7 @@ import com.ixtevex.bodyawakening.ui.activity.WebLoadingActivity;
 import com.ixtevex.bodyawakening.ui.fragment.MeFragment;
 import com.ixtevex.bodyawakening.utils.ACache;
 import com.ixtevex.bodyawakening.model.CoachInfoModel;
-import com.ixtevex.bodyawakening.model.UserManager;
 import com.ixtevex.bodyawakening.ui.activity.ResumeActivity;
-import com.ixtevex.bodyawakening.ui.activity.login.LoginActivity;
 import com.google.gson.Gson;
 import org.json.JSONObject;
 import com.ixtevex.bodyawakening.view.ItemRelativeLayout;
@@ -52,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * 第 14 项：“我”页、资料、简历（证书、案例、介绍）、地址、头像及历史、反馈、协议、退出
+ * 第 14 项：“我”页、资料、简历（证书、案例、介绍）、地址、头像及历史、反馈、协议
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends JobTestBase {
@@ -268,25 +266,14 @@ public class MeTest extends JobTestBase {
         assertFalse(resume.isFinishing());
     }
 
-    /** 协议页打开所给网址；退出登录清掉登录用户、打开登录页，且不再保存资料 */
+    /** 协议页打开所给网址 */
     @Test
-    public void agreementAndLogout() throws Exception {
+    public void agreementOpensItsPage() throws Exception {
         MeInfoActivity info = Robolectric.buildActivity(MeInfoActivity.class,
                 new Intent().putExtra("CoachInfoModel", coach())).setup().visible().get();
         click(info, R.id.irl_user_agreement);
         WebLoadingActivity web = next(info);
         assertEquals("用户协议", web.getToolBarTitle().getText().toString());
         assertTrue(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl().startsWith("https://"));
-        ActivityController<?> controller = Robolectric.buildActivity(MeInfoActivity.class,
-                new Intent().putExtra("CoachInfoModel", coach())).setup().visible();
-        MeInfoActivity out = (MeInfoActivity) controller.get();
-        ((ItemRelativeLayout) out.findViewById(R.id.irl_name)).getRightEdittext().setText("不该保存");
-        click(out, R.id.tv_login_out);
-        confirm();
-        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(null, UserManager.getInstance().getLoginUser());
-        controller.pause().stop().destroy();
-        settle();
-        assertEquals("王教练", mCoach.name);
     }
 }

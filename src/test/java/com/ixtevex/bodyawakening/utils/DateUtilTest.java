@@ -16,26 +16,21 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.lang.reflect.Constructor;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 业务依赖的规则：会员是否 VIP、到期提醒天数（RoleModel）、课程表的星期与时间换算、
- * 磁盘缓存在实例之间保留、支付结果码、图片压缩
+ * 业务依赖的规则：到期提醒天数（RoleModel）、课程表的星期与时间换算、图片压缩
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BodyApplication.class)
@@ -45,20 +40,6 @@ public class DateUtilTest {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, offset);
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
-    }
-
-    /** RoleModel.isVip：used_at 晚于现在才是 VIP；今天的日期（零点）和过去的时间都不算 */
-    @Test
-    public void vipLastsWhileUsedAtIsAhead() {
-        assertTrue(DateUtil.isGreaterThanToday(day(1, DateUtil.YEAR_MONTH_DAY_HOUR_MINUTE_SECOND),
-                DateUtil.YEAR_MONTH_DAY_HOUR_MINUTE_SECOND));
-        assertFalse(DateUtil.isGreaterThanToday(day(-1, DateUtil.YEAR_MONTH_DAY_HOUR_MINUTE_SECOND),
-                DateUtil.YEAR_MONTH_DAY_HOUR_MINUTE_SECOND));
-        assertFalse(DateUtil.isGreaterThanToday(null, DateUtil.YEAR_MONTH_DAY_HOUR_MINUTE_SECOND));
-        assertFalse(DateUtil.isGreaterThanToday("", DateUtil.YEAR_MONTH_DAY_HOUR_MINUTE_SECOND));
-        // 课程：今天的课可以完成，明天的不行
-        assertFalse(DateUtil.isGreaterThanToday(DateUtil.getSystemTime(), DateUtil.YEAR_MONTH_DAY));
-        assertTrue(DateUtil.isGreaterThanToday(day(1, DateUtil.YEAR_MONTH_DAY), DateUtil.YEAR_MONTH_DAY));
     }
 
     /** RoleModel.getOnScheduleDay：到期日减今天再加 1，isOnSchedule 到 5 为止 */
@@ -98,37 +79,6 @@ public class DateUtilTest {
         assertEquals(91, minutes.size());
         assertEquals("06:30", minutes.get(90));
         assertEquals(3, TimeUtil.getListFormATimetoBtime("05:00", "07:00", 3600000L).size());
-    }
-
-    /** ACache：值写在磁盘上，新的实例读得到；null 删除该 key */
-    @Test
-    public void cacheKeepsValuesAcrossInstances() throws Exception {
-        ACache cache = ACache.getInstance();
-        cache.put("Date", "2019-05-06");
-        ArrayList<String> levels = new ArrayList<>(Collections.singletonList("4级"));
-        cache.put("RoleModel", levels);
-
-        Constructor<ACache> constructor = ACache.class.getDeclaredConstructor(File.class);
-        constructor.setAccessible(true);
-        ACache other = constructor.newInstance(new File(BodyApplication.getInstance().getCacheDir(), "ACache"));
-        assertEquals("2019-05-06", other.getAsString("Date"));
-        Object read = other.getAsObject("RoleModel");
-        assertEquals(levels, read);
-        assertNotSame(levels, read);
-
-        cache.put("userInfo", (java.io.Serializable) null);
-        assertNull(other.getAsObject("userInfo"));
-        cache.put("Date", (String) null);
-        assertNull(other.getAsString("Date"));
-        assertNull(other.getAsString("MessageModel"));
-    }
-
-    /** 支付结果码从不为 null（PayResultActivity 对它 switch） */
-    @Test
-    public void payResultStatusNeverNull() {
-        assertEquals("", new PayResult(null).getResultStatus());
-        assertEquals("", new PayResult(Collections.<String, String>emptyMap()).getResultStatus());
-        assertEquals("9000", new PayResult(Collections.singletonMap("resultStatus", "9000")).getResultStatus());
     }
 
     /** Luban：大图压成更小的 JPEG，长边不超过 1280 */

@@ -1,21 +1,19 @@
 package com.ixtevex.bodyawakening.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.ixtevex.bodyawakening.JobTestBase;
+import com.ixtevex.bodyawakening.MainActivity;
 import com.ixtevex.bodyawakening.R;
 import com.ixtevex.bodyawakening.http.Bodylnterface;
 import com.ixtevex.bodyawakening.http.ApiManager;
-import com.ixtevex.bodyawakening.model.CourseDetailsMonthModel;
 import com.ixtevex.bodyawakening.model.UserInfoModel;
 import com.ixtevex.bodyawakening.server.Store;
 import com.ixtevex.bodyawakening.ui.fragment.MeFragment;
@@ -98,11 +96,12 @@ public class StatisticsTest extends JobTestBase {
         assertEquals("1", text(courses.findViewById(R.id.tv_setting_complete_courses)));
         assertEquals("1", text(courses.findViewById(R.id.tv_arranged_courses)));
 
-        // “我”页：本月卖课与近六个月合计
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MeFragment.newInstance()).commitNow();
+        // “我”页：本月卖课与近六个月合计（点主界面的“我的”标签）
+        MainActivity main = launch(MainActivity.class, null);
+        click(main, R.id.rl_me);
         settle();
-        View me = host.findViewById(android.R.id.content);
+        View me = null;
+        for (Object f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) me = ((MeFragment) f).getView();
         assertEquals("本月卖课 2 次", text(me.findViewById(R.id.tv_extension_number)));
         assertEquals("金额 2301 元", text(me.findViewById(R.id.tv_total_money)));
         assertEquals("近六个月卖课共2801元", text(me.findViewById(R.id.tv_tip)));
@@ -136,12 +135,14 @@ public class StatisticsTest extends JobTestBase {
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
-    /** 没有会员时课程统计的各表为空（应用据此不画进度），有会员时列出全部会员、多的在前 */
+    /** 课程统计页：没有会员时各表为空（不画进度条），有会员时列出全部会员、计划课多的在前 */
     @Test
-    public void courseInfoListsEveryMemberMostFirst() {
+    public void courseListsShowEveryMemberMostFirst() {
         server.store.trainers.remove(mLi.id);
-        CourseDetailsMonthModel empty = mApi.getCourseDetails(mFirst.toString().substring(0, 7)).blockingFirst().getData();
-        assertNull(empty.getData().getCurrent_month_complete_data());
+        String month = mFirst.toString().substring(0, 7);
+        CourseDetailsMonthActivity empty = launch(CourseDetailsMonthActivity.class, new Intent().putExtra("month", month));
+        settle();
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         server.store.trainers.put(mLi.id, mLi);
         Store.Trainer wang = new Store.Trainer();
         wang.id = server.store.id();
@@ -149,9 +150,14 @@ public class StatisticsTest extends JobTestBase {
         wang.name = "Wang";
         server.store.trainers.put(wang.id, wang);
         course(mFirst, "1", false);
-        CourseDetailsMonthModel.DataBean data = mApi.getCourseDetails(mFirst.toString().substring(0, 7)).blockingFirst().getData().getData();
-        assertEquals(2, data.getCurrent_month_complete_data().size());
-        assertEquals("Li", data.getCurrent_month_plan_data().get(0).getName());
-        assertEquals(1, data.getCurrent_month_plan_data().get(0).getCurrent_month_plan());
+        CourseDetailsMonthActivity courses = Robolectric.buildActivity(CourseDetailsMonthActivity.class,
+                new Intent().putExtra("month", month)).setup().visible().get();
+        settle();
+        click(courses, R.id.tv_complete_courses);
+        RecyclerView rows = courses.findViewById(R.id.recycler_view);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Li", text(rows.getChildAt(0).findViewById(R.id.tv_name)));
+        assertEquals("1", text(rows.getChildAt(0).findViewById(R.id.tv_pb_two_value)));
+        assertEquals("0", text(rows.getChildAt(1).findViewById(R.id.tv_pb_two_value)));
     }
 }

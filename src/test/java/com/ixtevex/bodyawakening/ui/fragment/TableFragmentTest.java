@@ -1,6 +1,9 @@
 package com.ixtevex.bodyawakening.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -8,6 +11,9 @@ import android.widget.TextView;
 import com.ixtevex.bodyawakening.MainActivity;
 import com.ixtevex.bodyawakening.R;
 import com.ixtevex.bodyawakening.ScheduleTestBase;
+import com.ixtevex.bodyawakening.model.CurriculumDetailsModel;
+import com.ixtevex.bodyawakening.server.Store;
+import com.ixtevex.bodyawakening.ui.activity.CurriculumSettingActivity;
 import com.ixtevex.bodyawakening.view.DragView;
 
 import java.util.ArrayList;
@@ -16,9 +22,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 一周课程表的规则：什么算课程冲突，日程角标数的申请
+ * 一周课程表的规则：什么算课程冲突，日程角标数的申请，拖动的课落在哪一格
  */
 @RunWith(RobolectricTestRunner.class)
 public class TableFragmentTest extends ScheduleTestBase {
@@ -71,5 +78,36 @@ public class TableFragmentTest extends ScheduleTestBase {
             if (i == 4) assertEquals("0", badge.getText().toString());
         }
         assertEquals("2", badge.getText().toString());
+    }
+
+    /** 拖动一节课：对齐到最近的一列和半小时，替身上跟着改；课程申请拖不动，点一下打开它 */
+    @Test
+    public void draggedCourseSnapsToTheNearestCellAndARequestStaysPut() {
+        Store.Course moved = course(2, "08:30:00", "09:30:00", 0);
+        Store.Course request = course(4, "08:30:00", "09:30:00", 1);
+        MainActivity a = launch();
+        DragView wednesday = block(a, 180), friday = block(a, 360);
+        assertEquals(315, wednesday.getTop());
+
+        // 右移 1.3 列、下移 1.25 个半小时：左边多半在周四那列，上沿最近的是 09:00
+        touch(wednesday, 117, 56);
+        assertEquals(mMonday.plusDays(3).toString(), moved.date);
+        assertEquals("09:00:00", moved.start_time);
+        assertEquals("10:00:00", moved.end_time);
+        assertEquals(360, block(a, 270).getTop());
+
+        touch(friday, -117, 56);
+        assertEquals("不可移动", ShadowToast.getTextOfLatestToast());
+        assertEquals(mMonday.plusDays(4).toString(), request.date);
+        assertEquals(315, block(a, 360).getTop());
+        touch(block(a, 360), 0, 0);
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(CurriculumSettingActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(request.id, ((CurriculumDetailsModel) open.getSerializableExtra("CurriculumModel")).getId());
+    }
+
+    static DragView block(MainActivity a, int left) {
+        for (DragView v : blocks(a)) if (v.getLeft() == left) return v;
+        return null;
     }
 }
