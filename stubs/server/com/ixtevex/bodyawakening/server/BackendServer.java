@@ -58,6 +58,12 @@ public class BackendServer {
     private static final String NONE = "0000-00-00 00:00:00";
 
     public final Store store = new Store();
+    /**
+     * 服务器设置（-Dbodyawakening.server.is_inducement、-Dbodyawakening.server.is_force）：它服务的教练是受限的未付费教练
+     * （诱导标记与强制等级，RoleModel.isInducement / getMandatoryLevel）；默认 0，不受限。免费入驻、VIP 没有设置，始终为 0
+     */
+    public int isInducement = Integer.getInteger("bodyawakening.server.is_inducement", 0);
+    public int isForce = Integer.getInteger("bodyawakening.server.is_force", 0);
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
@@ -757,6 +763,8 @@ public class BackendServer {
                 c.id = store.id();
                 c.phone = phone;
                 c.created_at = now();
+                c.is_inducement = isInducement;
+                c.is_force = isForce;
                 store.coaches.put(c.id, c);
             }
             String token = UUID.randomUUID().toString().replace("-", "");
@@ -911,7 +919,8 @@ public class BackendServer {
                 b.class_hours = hours;
                 b.free_class_hours = free;
                 b.is_initial = 1;
-                b.course_type = String.valueOf(r.i("type", 0));
+                // 买课记录的课程类型是意向会员的课程类型（type 只是记不记录的标记）
+                b.course_type = String.valueOf(t.course_type);
                 b.created_at = now();
                 store.buyClasses.put(b.id, b);
             }
@@ -1116,7 +1125,8 @@ public class BackendServer {
             // 同一个接口点赞、再点取消（CommentView 按当前状态翻转）
             if (c.is_like == 0) message(r.coach.id, "course_like_to_trainer", "", t == null ? "" : t.name, t == null ? "" : t.avatar, "", null);
             c.is_like = 1 - c.is_like;
-            c.like_number = c.is_like;
+            // 点赞数包括会员的赞（member/course_like）和教练自己的
+            c.like_number += c.is_like == 1 ? 1 : -1;
             return courseJson(c);
         });
         on("DELETE", "course/{id}/current", r -> {
@@ -1172,7 +1182,7 @@ public class BackendServer {
                     Store.Trainer t = store.trainers.get(c.trainer_id);
                     out.add(map("id", c.id, "trainer_id", c.trainer_id, "name", t == null ? "" : t.name, "avatar", t == null ? "" : t.avatar,
                             "class_hours", 0, "free_class_hours", 0, "each_class_price", 0, "class_time", c.date + " " + c.start_time,
-                            "date", c.date, "comment", c.buy_class_comment, "course_type", c.event));
+                            "date", c.date, "comment", c.comment, "course_type", c.course_type));
                 }
             }
             return map("data", out);
@@ -1187,17 +1197,24 @@ public class BackendServer {
             return map("chat_no_read_number", n);
         });
         on("GET", "coach/chats", r -> {
-            Map<Integer, Map<String, Object>> byTrainer = new LinkedHashMap<>();
+            Map<Integer, Map<String, Object>> byTrainer = new LinkedHashMap<>(), viewMe = new LinkedHashMap<>(), toOther = new LinkedHashMap<>();
             for (Store.Chat c : store.chats) {
                 Store.Trainer t = store.trainers.get(c.trainer_id);
                 if (c.coach_id != r.coach.id || t == null) continue;
-                Map<String, Object> m = byTrainer.computeIfAbsent(t.id, x -> map("id", t.id, "type", 1, "name", t.name,
-                        "avatar", t.avatar, "phone", t.phone, "distance", "", "read_number", 0, "chat_number", 0));
+                Map<String, Object> m = byTrainer.computeIfAbsent(t.id, x -> nearby(t));
                 m.put("content", c.content);
                 m.put("chat_number", (Integer) m.get("chat_number") + 1);
                 if (c.is_read == 0 && "websiteuser".equals(c.from_type)) m.put("read_number", (Integer) m.get("read_number") + 1);
             }
-            return map("contact_to_me", new ArrayList<>(byTrainer.values()), "contact_to_other", new ArrayList<>(), "view_me", new ArrayList<>());
+            // 看过资料的、和别的教练沟通过的本教练会员；chat_number 是看的次数或沟通的次数
+            for (Store.Visit v : store.visits) {
+                Store.Trainer t = store.trainers.get(v.trainer_id);
+                if (t == null || t.coach_id != r.coach.id) continue;
+                Map<String, Object> m = ("view".equals(v.kind) ? viewMe : toOther).computeIfAbsent(t.id, x -> nearby(t));
+                m.put("chat_number", (Integer) m.get("chat_number") + 1);
+            }
+            return map("contact_to_me", new ArrayList<>(byTrainer.values()), "contact_to_other", new ArrayList<>(toOther.values()),
+                    "view_me", new ArrayList<>(viewMe.values()));
         });
         on("GET", "coach/{id}/chat", r -> {
             trainer(r, r.id());
@@ -1322,36 +1339,39 @@ public class BackendServer {
         return out;
     }
 
-    private static String percent(int a, int b) {
-        return b == 0 ? "0%" : (a * 100 / b) + "%";
+    /** 某教练本月的排课数、服务的会员数、课程点赞数 */
+    private int[] monthFigures(int coachId) {
+        String m = month();
+        int plan = 0, likes = 0;
+        java.util.Set<Integer> served = new java.util.HashSet<>();
+        for (Store.Course c : store.courses.values()) {
+            if (c.coach_id != coachId || !c.date.startsWith(m)) continue;
+            plan++;
+            likes += c.like_number;
+            if (c.trainer_id != 0) served.add(c.trainer_id);
+        }
+        return new int[]{plan, served.size(), likes};
     }
 
-    /** 本月上课情况：与上月比较 */
+    /** 本月上课情况；“优于全国X%的教练”：替身里的其他教练中该项少于本教练的所占百分比 */
     private Map<String, Object> monthSituation(Req r) {
-        String m = month(), last = LocalDate.now().minusMonths(1).toString().substring(0, 7);
-        int plan = 0, lastPlan = 0, likes = 0, lastLikes = 0;
-        java.util.Set<Integer> served = new java.util.HashSet<>(), lastServed = new java.util.HashSet<>();
-        for (Store.Course c : store.courses.values()) {
-            if (c.coach_id != r.coach.id) continue;
-            if (c.date.startsWith(m)) {
-                plan++;
-                likes += c.like_number;
-                if (c.trainer_id != 0) served.add(c.trainer_id);
-            } else if (c.date.startsWith(last)) {
-                lastPlan++;
-                lastLikes += c.like_number;
-                if (c.trainer_id != 0) lastServed.add(c.trainer_id);
-            }
+        int[] mine = monthFigures(r.coach.id), below = new int[3], pct = new int[3];
+        int others = 0;
+        for (Store.Coach c : store.coaches.values()) {
+            if (c.id == r.coach.id) continue;
+            others++;
+            int[] f = monthFigures(c.id);
+            for (int i = 0; i < 3; i++) if (f[i] < mine[i]) below[i]++;
         }
-        int total = trainers(r, -1).size();
-        return map("current_month_plan", plan, "current_month_trainer_number", served.size(),
-                "current_month_interactive_like_number", likes,
-                "current_month_plan_percentage", percent(plan, Math.max(plan, lastPlan)),
-                "current_month_interactive_like_number_percentage", percent(likes, Math.max(likes, lastLikes)),
-                "current_month_service_member_number_percentage", percent(served.size(), total),
-                "current_month_plan_percentage_int", plan == 0 ? 0 : plan * 100 / Math.max(plan, lastPlan),
-                "current_month_interactive_like_number_percentage_int", likes == 0 ? 0 : likes * 100 / Math.max(likes, lastLikes),
-                "current_month_service_member_number_percentage_int", total == 0 ? 0 : served.size() * 100 / total);
+        for (int i = 0; i < 3; i++) pct[i] = others == 0 ? 0 : below[i] * 100 / others;
+        return map("current_month_plan", mine[0], "current_month_trainer_number", mine[1],
+                "current_month_interactive_like_number", mine[2],
+                "current_month_plan_percentage", pct[0] + "%",
+                "current_month_interactive_like_number_percentage", pct[2] + "%",
+                "current_month_service_member_number_percentage", pct[1] + "%",
+                "current_month_plan_percentage_int", pct[0],
+                "current_month_interactive_like_number_percentage_int", pct[2],
+                "current_month_service_member_number_percentage_int", pct[1]);
     }
 
     /** 某月课程完成情况，按会员 */
@@ -1502,15 +1522,41 @@ public class BackendServer {
             message(t.coach_id, "course_comment_to_coach", "", t.name, t.avatar, comment, null);
             return courseJson(c);
         });
+        // 会员看了自己教练的资料：trainer_id
+        on("POST", "member/view_profile", true, r -> visit(memberTrainer(r), memberTrainer(r).coach_id, "view"));
+        // 会员和别的教练沟通：trainer_id, coach_id 或 coach_phone（那位教练）
+        on("POST", "member/contact_other", true, r -> {
+            Store.Trainer t = memberTrainer(r);
+            Store.Coach c = r.has("coach_phone") ? store.coachByPhone(r.s("coach_phone")) : store.coaches.get(r.i("coach_id", 0));
+            if (c == null) throw new Err(404, "教练不存在");
+            if (c.id == t.coach_id) throw new Err(ERROR_PARAM_CHECK, "这是会员自己的教练");
+            return visit(t, c.id, "other");
+        });
         // 会员给教练当前头像点赞 / 要求换头像：trainer_id
         on("POST", "member/avatar_like", true, r -> avatarReaction(r, true));
         on("POST", "member/avatar_change", true, r -> avatarReaction(r, false));
+    }
+
+    /** 周边列表的一行 PeripheryModel.ContactToMeBean */
+    private static Map<String, Object> nearby(Store.Trainer t) {
+        return map("id", t.id, "type", 1, "name", t.name, "avatar", t.avatar, "phone", t.phone, "distance", "",
+                "read_number", 0, "chat_number", 0);
     }
 
     private Store.Trainer memberTrainer(Req r) {
         Store.Trainer t = store.trainers.get(r.i("trainer_id", 0));
         if (t == null) throw new Err(404, "会员不存在");
         return t;
+    }
+
+    private Store.Visit visit(Store.Trainer t, int coachId, String kind) {
+        Store.Visit v = new Store.Visit();
+        v.trainer_id = t.id;
+        v.coach_id = coachId;
+        v.kind = kind;
+        v.created_at = now();
+        store.visits.add(v);
+        return v;
     }
 
     private Store.Course memberCourse(Req r, Store.Trainer t) {

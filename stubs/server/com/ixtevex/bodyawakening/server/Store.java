@@ -144,6 +144,14 @@ public class Store {
         public int is_read;
     }
 
+    /** 会员一方的来访：看了自己教练的资料（view），或和别的教练沟通（other，coach_id 是那位教练） */
+    public static class Visit {
+        public int trainer_id;
+        public int coach_id;
+        public String kind;
+        public String created_at;
+    }
+
     /** 头像历史：一次头像更换及会员对它的点赞、要求更换 */
     public static class Avatar {
         public int id;
@@ -183,6 +191,7 @@ public class Store {
     public final Map<Integer, BuyClass> buyClasses = new LinkedHashMap<>();
     public final Map<Integer, Apply> applies = new LinkedHashMap<>();
     public final List<Chat> chats = new ArrayList<>();
+    public final List<Visit> visits = new ArrayList<>();
     public final Map<Integer, Avatar> avatars = new LinkedHashMap<>();
     public final List<Message> messages = new ArrayList<>();
     /** 证书 / 案例：id -> 字段 */

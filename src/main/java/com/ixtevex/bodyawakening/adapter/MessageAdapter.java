@@ -66,10 +66,10 @@ public class MessageAdapter extends BaseQuickAdapter<MessageModel, BaseViewHolde
                 comment = "要求你更换头像";
                 break;
 
-            case "course_like_to_trainer":
+            case "course_comment_to_trainer":
                 comment = "您点评了" + name + "在课程中的表现";
                 break;
-            case "course_comment_to_trainer":
+            case "course_like_to_trainer":
                 mipmapId = R.mipmap.ic_love;
                 comment = "您为" + name + "在课程中的表现点赞";
                 break;
