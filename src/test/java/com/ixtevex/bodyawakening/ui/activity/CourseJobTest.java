@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixtevex.bodyawakening.JobTestBase;
 import com.ixtevex.bodyawakening.R;
@@ -305,12 +306,22 @@ public class CourseJobTest extends JobTestBase {
         waitFor(() -> c.interactives.size() == 1);
         assertEquals("动作标准", c.interactives.get(0).get("comment"));
         assertEquals(1, ((RecyclerView) detail.mCommentView.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        c.like_number = 1; // 会员先点了一个赞（member/course_like）
         tap(detail, R.id.rl_like);
         waitFor(() -> c.is_like == 1);
+        assertEquals(2, c.like_number);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_like).getVisibility());
         tap(detail, R.id.rl_like);
         waitFor(() -> c.is_like == 0);
+        assertEquals(1, c.like_number);
         assertEquals(View.GONE, detail.findViewById(R.id.ll_like).getVisibility());
+        // 消息页：教练的点赞、评论各有其说明（列表头是头像条）
+        RecyclerView messages = Robolectric.buildActivity(MessageActivity.class).setup().get().findViewById(R.id.recycler_view);
+        settle();
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        assertEquals("您为张三在课程中的表现点赞", ((TextView) messages.getChildAt(1).findViewById(R.id.tv_comment_curriculum)).getText().toString());
+        assertEquals("您点评了张三在课程中的表现", ((TextView) messages.getChildAt(2).findViewById(R.id.tv_comment_curriculum)).getText().toString());
 
         // 没有装微信：SDK 的 sendReq 仍被调用并失败，页面照旧
         assertEquals(View.VISIBLE, detail.findViewById(R.id.irl_notice).getVisibility());

@@ -85,6 +85,18 @@ public class MessageChatTest extends JobTestBase {
     @Test
     public void memberWritesCoachSeesUnreadOpensChatAndAnswers() throws Exception {
         member("member/chat", "trainer_id", mLi.id + "", "content", "教练好，明天几点上课？");
+        // 王五两次看了教练的资料，李四找了另一位教练
+        Store.Trainer wang = new Store.Trainer();
+        wang.id = server.store.id();
+        wang.coach_id = mCoach.id;
+        wang.name = "王五";
+        server.store.trainers.put(wang.id, wang);
+        member("member/view_profile", "trainer_id", wang.id + "");
+        member("member/view_profile", "trainer_id", wang.id + "");
+        Store.Coach other = new Store.Coach();
+        other.id = server.store.id();
+        server.store.coaches.put(other.id, other);
+        member("member/contact_other", "trainer_id", mLi.id + "", "coach_id", other.id + "");
 
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.rl_member);
@@ -100,6 +112,12 @@ public class MessageChatTest extends JobTestBase {
         assertEquals("李四", text(row, R.id.tv_name));
         assertEquals("1", text(row, R.id.rtv_count));
         assertTrue(row.findViewById(R.id.rtv_count).isShown());
+        assertEquals("访问过我资料的人", periphery.mAdapter.getData().get(1).getGroupName());
+        assertEquals("王五", text(list(periphery, R.id.rv_processed).getChildAt(1), R.id.tv_name));
+        assertEquals("2", text(list(periphery, R.id.rv_processed).getChildAt(1), R.id.rtv_count));
+        assertEquals("和其他教练沟通的人", periphery.mAdapter.getData().get(2).getGroupName());
+        assertEquals("李四", text(list(periphery, R.id.rv_processed).getChildAt(2), R.id.tv_name));
+        assertEquals("1", text(list(periphery, R.id.rv_processed).getChildAt(2), R.id.tv_communicate_number));
         row.performClick();
 
         Intent toChat = shadowOf(periphery).getNextStartedActivity();

@@ -103,6 +103,46 @@ public class PayTest extends JobTestBase {
         assertEquals(0, mCoach.is_vip);
     }
 
+    /** 服务器设置让新教练受限：登录后缓存的角色照此；等级 1 跳过开屏去付费页，等级 2 不能加会员，等级 3 也不能加课 */
+    @Test
+    public void restrictionSettingsLimitTheCoachesItServes() {
+        server.isInducement = 1;
+        try {
+            for (int level = 1; level <= 3; level++) {
+                server.isForce = level;
+                loginCoach("1381609" + (1000 + sCount++));
+                MainActivity main = schedule();
+                RoleModel role = (RoleModel) ACache.getInstance().getAsObject("RoleModel");
+                assertTrue(role.isInducement() && !role.isVip() && !role.isFreeAdmission());
+                assertEquals(level, role.getMandatoryLevel());
+                click(main, R.id.rl_add);
+                Intent add = shadowOf(main).getNextStartedActivity();
+                if (level < 3) {
+                    assertEquals(SelectMembersActivity.class.getName(), add.getComponent().getClassName());
+                } else {
+                    assertNull(add);
+                    assertTrue(limitText().contains("禁止添加课程"));
+                }
+                if (level == 1) {
+                    StartActivity start = launch(StartActivity.class, null);
+                    click(start, R.id.ll_jump);
+                    assertEquals(PayActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+                    continue;
+                }
+                click(main, R.id.rl_member);
+                click(main, R.id.tool_bar_right_Text);
+                assertTrue(limitText().contains("禁止添加会员"));
+            }
+        } finally {
+            server.isInducement = 0;
+            server.isForce = 0;
+        }
+    }
+
+    private static String limitText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
+    }
+
     /** 角色规则：免费入驻、VIP（未过期）、诱导、广告类型、VIP 将到期的提醒每天一次 */
     @Test
     public void roleRules() {

@@ -133,6 +133,8 @@ public class PotentialMemberTest extends JobTestBase {
         PotentialMemberDetailsActivity details = dc.get();
         click(details, R.id.rl_willingness_level);
         tapDialogRow(1);
+        click(details, R.id.irl_curriculum_type);
+        tapDialogRow(1);
         click(details, R.id.tv_set_potential);
         Intent purchase = shadowOf(details).getNextStartedActivity();
         assertTrue(details.isFinishing());
@@ -147,6 +149,7 @@ public class PotentialMemberTest extends JobTestBase {
         Store.BuyClass b = null;
         for (Store.BuyClass x : server.store.buyClasses.values()) if (x.trainer_id == t.id) b = x;
         assertEquals(10, b.class_hours);
+        assertEquals("2", b.course_type); // 意向会员的课程类型：体验课
         // 正式会员列表里有他
         String members = new String(ApiManager.getInstance().getApiService().getMemberList("letter").blockingFirst().bytes());
         assertTrue(members, members.contains("张三"));

@@ -22,6 +22,9 @@ import com.ixtevex.bodyawakening.ui.fragment.MeFragment;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,10 +56,10 @@ public class StatisticsTest extends JobTestBase {
         server.store.trainers.put(mLi.id, mLi);
     }
 
-    /** 经应用的接口排一节课（type 1 私教课，4 卖课沟通），done 时再销课 */
+    /** 经应用的接口排一节课（type 1 私教课，4 卖课沟通，安排类型“体测”、备注“体测一次”），done 时再销课 */
     void course(LocalDate day, String type, boolean done) {
         mApi.createCurriculum(type, day.toString(), "09:00", "10:00", new ArrayList<>(), mLi.id + "", new ArrayList<>(),
-                "", "", "", 0, "", "", "沟通续课", "").blockingFirst();
+                "", "", "体测一次", 0, "体测", "", "沟通续课", "").blockingFirst();
         if (!done) return;
         for (Store.Course c : server.store.courses.values()) {
             if (c.trainer_id == mLi.id && c.date.equals(day.toString())) mApi.completeCourse(c.id + "").blockingFirst();
@@ -134,6 +137,40 @@ public class StatisticsTest extends JobTestBase {
         ((CommonTabLayout) orders.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
         settle();
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("体测", text(rows.getChildAt(0).findViewById(R.id.tv_curriculum_count)));
+        assertEquals("体测一次", text(rows.getChildAt(0).findViewById(R.id.tv_remarks)));
+    }
+
+    /** 简历页“优于全国X%的教练”：与替身里的其他教练比本月的排课、服务会员、课程点赞 */
+    @Test
+    public void resumeComparesThisMonthWithOtherCoaches() {
+        course(mFirst, "1", false);
+        course(mFirst.plusDays(1), "1", false);
+        for (Store.Course c : server.store.courses.values()) if (c.trainer_id == mLi.id) c.like_number = 1;
+        // 只留另两位教练：一位本月没有课，一位本月给一个会员排了一节
+        Map<Integer, Store.Coach> all = new LinkedHashMap<>(server.store.coaches);
+        server.store.coaches.keySet().retainAll(Collections.singleton(mLi.coach_id));
+        Store.Coach idle = new Store.Coach(), busy = new Store.Coach();
+        idle.id = server.store.id();
+        busy.id = server.store.id();
+        server.store.coaches.put(idle.id, idle);
+        server.store.coaches.put(busy.id, busy);
+        Store.Course c = new Store.Course();
+        c.id = server.store.id();
+        c.coach_id = busy.id;
+        c.trainer_id = server.store.id();
+        c.date = mFirst.toString();
+        server.store.courses.put(c.id, c);
+        try {
+            ResumeActivity resume = launch(ResumeActivity.class, null);
+            settle();
+            assertEquals("优于全国100%的教练", text(resume.findViewById(R.id.tv_be_better_than_class)));
+            assertEquals("优于全国100%的教练", text(resume.findViewById(R.id.tv_be_better_than_like)));
+            // 服务会员一样多的教练不算：50% 不显示
+            assertEquals(View.GONE, resume.findViewById(R.id.tv_be_better_than_service).getVisibility());
+        } finally {
+            server.store.coaches.putAll(all);
+        }
     }
 
     /** 没有会员时课程统计的各表为空（应用据此不画进度），有会员时列出全部会员、多的在前 */
