@@ -48,11 +48,17 @@ public class MessageChatTest extends JobTestBase {
         mCoach = server.store.coaches.get(server.store.tokens.get(user.getToken()));
         mCoach.name = "王教练";
         mCoach.initialized = true;
-        mLi = new Store.Trainer();
-        mLi.id = server.store.id();
-        mLi.coach_id = mCoach.id;
-        mLi.name = "李四";
-        server.store.trainers.put(mLi.id, mLi);
+        mLi = trainer("李四");
+    }
+
+    /** 教练名下的一个会员 */
+    private Store.Trainer trainer(String name) {
+        Store.Trainer t = new Store.Trainer();
+        t.id = server.store.id();
+        t.coach_id = mCoach.id;
+        t.name = name;
+        server.store.trainers.put(t.id, t);
+        return t;
     }
 
     /** 会员一方的调用（无令牌的表单 POST） */
@@ -86,11 +92,7 @@ public class MessageChatTest extends JobTestBase {
     public void memberWritesCoachSeesUnreadOpensChatAndAnswers() throws Exception {
         member("member/chat", "trainer_id", mLi.id + "", "content", "教练好，明天几点上课？");
         // 王五两次看了教练的资料，李四找了另一位教练
-        Store.Trainer wang = new Store.Trainer();
-        wang.id = server.store.id();
-        wang.coach_id = mCoach.id;
-        wang.name = "王五";
-        server.store.trainers.put(wang.id, wang);
+        Store.Trainer wang = trainer("王五");
         member("member/view_profile", "trainer_id", wang.id + "");
         member("member/view_profile", "trainer_id", wang.id + "");
         Store.Coach other = new Store.Coach();
@@ -139,13 +141,9 @@ public class MessageChatTest extends JobTestBase {
     public void likesAndReactionsArriveAndImportantDaysAreThisMonths() throws Exception {
         LocalDate today = LocalDate.now();
         mLi.birthday = today.minusYears(30).toString();
-        Store.Trainer wang = new Store.Trainer();
-        wang.id = server.store.id();
-        wang.coach_id = mCoach.id;
-        wang.name = "王五";
+        Store.Trainer wang = trainer("王五");
         wang.birthday = today.minusYears(30).plusMonths(1).toString();
         wang.payday = 15;
-        server.store.trainers.put(wang.id, wang);
         Store.Avatar avatar = new Store.Avatar();
         avatar.id = server.store.id();
         avatar.coach_id = mCoach.id;
