@@ -1,6 +1,7 @@
 package com.ixtevex.bodyawakening.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 /**
  * 应用显示信息
@@ -8,9 +9,9 @@ import android.content.Context;
 public class APPInfo {
 
     /**
-     * 屏幕宽度（像素）
+     * 屏幕宽度（像素）：取自系统资源，任何 context 都一样，context 可为 null（界面已关闭时）
      */
     public static int getWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 }

@@ -59,7 +59,7 @@ public class ApiErrorHelper {
 
     /**
      * Every open BaseTopActivity finishes on LogoutEvent, and the stored login user is then set to
-     * null.
+     * null. Then LoginActivity opens in a new task, so the coach can log in again.
      */
     private static void reLogin() {
         EventBus.getDefault().post(new LogoutEvent());

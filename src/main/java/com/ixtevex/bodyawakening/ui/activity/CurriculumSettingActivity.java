@@ -208,16 +208,17 @@ public class CurriculumSettingActivity extends BaseTopActivity {
             mIrlStartTime.setRightText(startTime);
             mIrlEndTime.setRightText(endTime);
         }
-        // This test runs first, so an existing course without a trainer is always shown as self
-        // training. It also keeps modes 4 and 5 from calling getTrainer().getName() on a null
+        // This test runs first, so an existing course without a trainer shows as self training
+        // unless its type is 2, which the next test opens as 私事. Both keep modes 4 and 5 from
+        // calling getTrainer().getName() on a null
         // trainer. type is sent to the server: 1 self training, 2 private, 0 for every other mode.
-        if (activityType == 1 || (mCurriculumModel != null && mCurriculumModel.getTrainer() == null)) {
+        if (activityType == 1 || (mCurriculumModel != null && mCurriculumModel.getTrainer() == null && mCurriculumModel.getType() != 2)) {
             title = "自己训练";
             mIrlPotentialMember.setRightText("");
             mIrlPotentialMember.setLeftText("自己训练");
             mIrlNotice.setVisibility(View.GONE);
             type = 1;
-        } else if (activityType == 2) {
+        } else if (activityType == 2 || (mCurriculumModel != null && mCurriculumModel.getType() == 2)) {
             title = "私事";
             mIrlPotentialMember.setRightText("");
             mIrlPotentialMember.setLeftText("私事");
@@ -983,7 +984,8 @@ public class CurriculumSettingActivity extends BaseTopActivity {
                                     setExerciseContAentText(mCurriculumModel.getPrograms());
                                 }
                             }
-                            // Only the program_options entry read last sets id and selectList. If
+                            // Every program_options entry goes into optionsBeanListMap; the entry
+                            // read last sets id and selectList for the muscle row. If
                             // the map is empty, id stays 0 and mOptionsBeans keeps its earlier
                             // value, so an empty initial list hides the muscle row and records key
                             // "0".
@@ -991,6 +993,7 @@ public class CurriculumSettingActivity extends BaseTopActivity {
                                 Set<String> stringSet = mCurriculumModel.getProgram_options().keySet();
                                 for (String str : stringSet) {
                                     selectList = mCurriculumModel.getProgram_options().get(str);
+                                    optionsBeanListMap.put(str, selectList);
                                     id = Integer.parseInt(str);
                                 }
                                 for (ProgramsModel programsModel : result.data) {

@@ -204,6 +204,7 @@ public class DetailsOfSalesRecordActivity extends BaseTopActivity {
                             // AppSPDataUtils.
                             String typeName=AppSPDataUtils.getCourseName(model.getCourse_type());
                             mIrlType.setRightText( typeName+"");
+                            courseType = StringUtils.StringToInt(model.getCourse_type());
                             double classHours = model.getClass_hours();
                             double classPrice = model.getEach_class_price();
                             DecimalFormat df = new DecimalFormat("#.00");
@@ -217,8 +218,8 @@ public class DetailsOfSalesRecordActivity extends BaseTopActivity {
     }
 
     /**
-     * Course type id sent on save. Only the type dialog assigns it; otherwise it keeps the int
-     * default 0.
+     * Course type id sent on save. The loaded record sets it and the type dialog changes it; a new
+     * record keeps the int default 0.
      */
     int courseType;
 

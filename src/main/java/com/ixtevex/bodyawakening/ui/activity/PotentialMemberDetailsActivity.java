@@ -319,6 +319,7 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
                                 // A payday of 0 means none is set and is shown as "--" instead of
                                 // a day.
                                 mIrlPayDay.setRightText("每月" + (model.getPayday() == 0 ? "--" : model.getPayday()) + "日");
+                                payday = model.getPayday();
                                 mIrlMobile.setRightText(model.getPhone() + "");
                                 // 1 is shown as male and anything else as female. changeMember
                                 // maps back to 1 or 0, so any other stored value is saved as 0.
@@ -327,6 +328,7 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
                                 mIrlWeight.setRightText(model.getWeight() + "", "0.00");
                                 mEtHobby.setText(model.getHobby() + "");
                                 mEtFamilySituation.setText(model.getFamily_and_relatives() + "");
+                                mEtDescribe.setText(model.getComment() + "");
                                 mIrlUnitPrice.setRightText(model.getIntention_to_each_class_price() + "", "0.00");
                                 mIrlClassHourCount.setRightText(model.getIntentional_class_hours() + "", "0");
                                 mIrlGiveClassHourCount.setRightText(model.getFree_class_hours() + "", "0");

@@ -347,15 +347,18 @@ public class ResumeActivity extends BaseTopActivity {
      * 更新个人介绍
      */
     public void putIntroduction() {
-        // Sends the text exactly as typed, including an empty string. The result is ignored, so
-        // the user gets no feedback either way.
+        // Sends the text exactly as typed, including an empty string.
         ApiManager.getInstance().getApiService().putIntroduction(mEdPersonalIntroduction.getText().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResult>() {
                     @Override
                     public void onResult(BaseResult result) {
-
+                        if (result.status != 200) {
+                            MyToast.show("保存失败");
+                        } else {
+                            MyToast.show("保存成功");
+                        }
                     }
                 });
     }

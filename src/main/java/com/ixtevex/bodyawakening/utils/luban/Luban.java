@@ -111,10 +111,11 @@ public class Luban {
                 throw new IOException("无法解码图片: " + path);
             }
             File dir = new File(mContext.getCacheDir(), "luban");
-            if (!dir.exists() && !dir.mkdirs()) {
+            // 几张同时压缩时，目录可能刚被另一张建好，mkdirs 返回 false 也不算错；文件名由 createTempFile 保证不重
+            if (!dir.mkdirs() && !dir.isDirectory()) {
                 throw new IOException("无法创建目录: " + dir);
             }
-            File out = new File(dir, System.currentTimeMillis() + "_" + (int) (Math.random() * 1000) + ".jpg");
+            File out = File.createTempFile(System.currentTimeMillis() + "_", ".jpg", dir);
             FileOutputStream stream = new FileOutputStream(out);
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, stream);

@@ -240,7 +240,7 @@ public class CourseJobTest extends JobTestBase {
         assertEquals("2027-01-06", dates().get(0));
     }
 
-    /** 表单的检查：没有日期不能排课；结束早于开始被拒；选开始时间结束跟着后移一小时；未来的课不能完成，今天的可以 */
+    /** 表单的检查：没有日期不能排课；结束早于开始被拒；选开始时间结束跟着后移一小时；未来的课不能完成，今天的可以；私事再打开仍是私事 */
     @Test
     public void formChecks() throws Exception {
         CurriculumSettingActivity empty = newForm("");
@@ -274,6 +274,13 @@ public class CourseJobTest extends JobTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> now.isFinishing());
         for (Store.Course c : courses()) assertEquals(c.date.equals(today), !"0000-00-00 00:00:00".equals(c.complete_at));
+
+        ACache.getInstance().put("Date", "2027-01-07");
+        tap(Robolectric.buildActivity(CurriculumSettingActivity.class, new Intent().putExtra("ActivityName", 2)).setup().get(), R.id.tv_add_arrange);
+        CurriculumSettingActivity own = openCourse("2027-01-07");
+        assertEquals("私事", own.mIrlPotentialMember.getTvLeftText().getText().toString());
+        tap(own, R.id.tv_save);
+        assertEquals(2, courses().stream().filter(k -> k.date.equals("2027-01-07")).findFirst().get().type);
     }
 
     /** 课程类型：从类型弹窗进编辑页新增一个，选它排课；课程上评论、点赞再取消；通知会员走微信 SDK 的 sendReq */
@@ -350,6 +357,11 @@ public class CourseJobTest extends JobTestBase {
         waitFor(() -> courses().size() == 1);
         assertEquals(java.util.Arrays.asList(1), courses().get(0).programs);
         assertEquals("{\"1\":[1,3]}", courses().get(0).program_options.toString());
+        // 两个项目各有部位：再打开、不改就保存，两个都还在
+        courses().get(0).programs = java.util.Arrays.asList(1, 2);
+        courses().get(0).program_options = com.google.gson.JsonParser.parseString("{\"1\":[1,3],\"2\":[5]}");
+        tap(openCourse("2027-03-03"), R.id.tv_save);
+        assertEquals("{\"1\":[1,3],\"2\":[5]}", courses().get(0).program_options.toString());
     }
 
     /** 会员申请的课（草稿）：接受后成为正式课，拒绝则删掉 */

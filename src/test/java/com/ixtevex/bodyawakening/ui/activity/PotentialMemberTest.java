@@ -127,7 +127,9 @@ public class PotentialMemberTest extends JobTestBase {
         assertEquals("体验课", c.course_type);
         assertTrue(c.buy_class_photo, c.buy_class_photo.contains("/files/feedback_"));
 
-        // 潜在会员详情：设为 2 级，离开时保存；转为正式会员并记下买课
+        // 潜在会员详情：设为 2 级，离开时保存（发薪日、描述照旧）；转为正式会员并记下买课
+        t.payday = 17;
+        t.comment = "想减脂";
         ActivityController<PotentialMemberDetailsActivity> dc = Robolectric.buildActivity(PotentialMemberDetailsActivity.class,
                 new Intent().putExtra("MemberId", t.id + "")).setup();
         PotentialMemberDetailsActivity details = dc.get();
@@ -139,6 +141,8 @@ public class PotentialMemberTest extends JobTestBase {
         dc.pause().stop().destroy();
         settle();
         assertEquals(2, t.willingness_to_buy);
+        assertEquals(17, t.payday);
+        assertEquals("想减脂", t.comment);
         DetailsOfPurchaseRecordActivity record = start(DetailsOfPurchaseRecordActivity.class, purchase);
         ((ItemRelativeLayout) record.findViewById(R.id.irl_unit_price)).setRightText("200");
         ((ItemRelativeLayout) record.findViewById(R.id.irl_count)).setRightText("10");

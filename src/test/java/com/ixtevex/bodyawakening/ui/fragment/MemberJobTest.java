@@ -178,6 +178,12 @@ public class MemberJobTest extends JobTestBase {
         shadowOf(details).receiveResult(recordIntent, Activity.RESULT_OK, null);
         settle();
         assertTrue(text(details.getWindow().getDecorView()).contains("10节，赠2节"));
+        // 剩余课时随之更新（12 - 已上 1 节），再保存资料不改回旧值
+        assertEquals("11", ((ItemRelativeLayout) details.findViewById(R.id.irl_residual_curriculum)).getRightText());
+        click(details, R.id.tv_save_info);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(0, zhang.remaining_course_count);
 
         // 打开这笔买课记录并删除
         tap(details.findViewById(R.id.rv_lesson_record), "10节，赠2节");
@@ -262,6 +268,9 @@ public class MemberJobTest extends JobTestBase {
         assertFalse(add.isFinishing());
         ((ItemRelativeLayout) add.findViewById(R.id.irl_count)).setRightText("10");
         ((ItemRelativeLayout) add.findViewById(R.id.irl_give_count)).setRightText("2");
+        com.ixtevex.bodyawakening.utils.ACache.getInstance().put("curriculumType", "[{\"id\":1,\"content\":\"私教课\"}]");
+        click(add, R.id.irl_type);
+        tap(ShadowDialog.getLatestDialog(), "私教课");
         assertEquals("1000.0", ((TextView) add.findViewById(R.id.tv_total_price)).getText().toString());
         assertEquals("83.333336", ((TextView) add.findViewById(R.id.tv_unit_price)).getText().toString());
         click(add, R.id.ib_save);
@@ -277,6 +286,7 @@ public class MemberJobTest extends JobTestBase {
         click(edit, R.id.ib_save);
         assertTrue(edit.isFinishing());
         assertEquals(20, b.class_hours);
+        assertEquals("1", b.course_type);
         assertEquals(1, server.store.buyClasses.values().stream().filter(x -> x.trainer_id == t.id).count());
     }
 

@@ -72,7 +72,7 @@ public class ChangeMobileActivity extends BaseTopActivity {
     }
 
     /**
-     * The result is ignored, so neither success nor failure is shown.
+     * A status other than 200 shows its error; success says so and closes.
      */
     public void changeMobile() {
         ApiManager.getInstance().getApiService().changeMobile(mEtMobile.getText().toString().trim(), mEtVerificationCode.getText().toString().trim())
@@ -81,7 +81,12 @@ public class ChangeMobileActivity extends BaseTopActivity {
                 .subscribe(new BaseObserver<BaseResult>() {
                     @Override
                     public void onResult(BaseResult o) {
-
+                        if (o.status != 200) {
+                            MyToast.show(o.error);
+                        } else {
+                            MyToast.show("修改成功");
+                            finish();
+                        }
                     }
                 });
     }

@@ -541,6 +541,7 @@ public class MemberDetailsActivity extends BaseTopActivity {
                             String statistics = new JSONObject(data).optString("course_statistics");
                             JSONObject courseStatistics = new JSONObject(statistics);
                             Iterator<String> keys = courseStatistics.keys();
+                            mDataBeanBeanList.clear();
                             MemberDetailsModel.CourseStatisticsBean.DataBeanBean tempDataBeanBean = new MemberDetailsModel.CourseStatisticsBean.DataBeanBean();
                             while (keys.hasNext()) {
                                 String next = keys.next();
@@ -573,12 +574,13 @@ public class MemberDetailsActivity extends BaseTopActivity {
                                 // the parsed value.
                                 tempDataBeanBean1.setName(next);
                                 tempDataBeanBean = tempDataBeanBean1;
-                                // Entries are appended and this list is never cleared in this
-                                // class, so each tab appears once only because this method runs
-                                // once, from init.
+                                // Entries are appended to the list cleared above, so each tab
+                                // appears once, also when this method runs again after a
+                                // purchase record.
                                 mDataBeanBeanList.add(tempDataBeanBean);
                             }
 
+                            mClassStatisticsTabModels.clear();
                             for (int i = 0; i < mDataBeanBeanList.size(); i++) {
                                 BuyClassStatisticsTabModel tabModel = new BuyClassStatisticsTabModel(mDataBeanBeanList.get(i).getName(), mDataBeanBeanList.get(i));
                                 // The stored position is the tab's index in
@@ -797,10 +799,11 @@ public class MemberDetailsActivity extends BaseTopActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any RESULT_OK from either launch reloads only the purchase records. The member details
-        // and statistics are not fetched again.
+        // Any RESULT_OK from either launch reloads the purchase records, and the member details
+        // and statistics, so that changeMember sends current values.
         if (resultCode == RESULT_OK) {
             getLessonRecord();
+            getMemberDetails();
         }
     }
 
