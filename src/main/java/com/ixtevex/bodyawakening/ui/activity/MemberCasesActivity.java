@@ -42,6 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -322,9 +323,9 @@ public class MemberCasesActivity extends BaseTopActivity implements EasyPermissi
                                         }
                                         mAdapter.notifyDataSetChanged();
                                         LogUtils.e(new Gson().toJson(mList));
-                                        // The save is sent from the callback for the last index of
-                                        // mNewImageList.
-                                        if(position==mNewImageList.size()-1){
+                                        // The save is sent from the callback that replaces the last
+                                        // local path of mNewImageList, whichever upload ends last.
+                                        if(Collections.disjoint(mList, mNewImageList)){
                                             saveCase();
                                         }
                                     }
