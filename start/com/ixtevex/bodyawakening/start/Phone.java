@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,13 +18,19 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -39,21 +47,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.TempDirectory;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -62,12 +78,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 启动器（"手机"）：在 Robolectric 里以真实的 BodyApplication 启动应用的启动页，连到
  * bodyawakening.base_url 指向的后端，然后从标准输入逐行读命令，像手机一样替人点按、输入、返回、截图：
- * tap &lt;id名或可见文字&gt;（或 tap x,y 点在屏幕的这一点，像素）、drag x,y dx,dy（按住 0.8 秒再拖动，像素）、type &lt;id名（或 上级id名/id名）&gt; &lt;文字&gt;、back、wait &lt;毫秒&gt;、shot &lt;文件.png&gt;、screen、quit。
+ * tap &lt;id名或可见文字&gt;（或 tap x,y 点在屏幕的这一点，像素）、drag x,y dx,dy（按住 0.8 秒再拖动，像素）、type &lt;id名（或 上级id名/id名）&gt; &lt;文字&gt;、
+ * enter &lt;id名&gt;（按输入法的动作键）、pick &lt;文件名&gt;（在系统相册里选一张照片）、back、wait &lt;毫秒&gt;、shot &lt;文件.png&gt;、screen、quit。
  * 每条命令后等主线程和后台请求都静下来，再打印前台 Activity 和可见的控件（最上层窗口在前）。
+ * 应用的数据目录放在 bodyawakening.data（默认 target/phone-data）里，下次启动还在；手机的照片在 bodyawakening.photos（默认 start/photos）里。
  * 不是测试：名字不合 surefire 的规则，mvn test 不会运行它；由 main() 自己用 JUnit 运行。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class Phone {
     private static final String START_ACTIVITY = "com.ixtevex.bodyawakening.ui.activity.StartActivity";
     /** 一次静候最多等这么久（真实时间） */
@@ -76,7 +95,7 @@ public class Phone {
     private static final long NEAR_MS = 100;
     /** 一次静候里为跑完近处任务最多推进的模拟时间 */
     private static final long MAX_ADVANCE_MS = 1000;
-    private static final String USAGE = "命令: tap <id名或文字> | tap x,y | drag x,y dx,dy | type <id名> <文字> | back | wait <毫秒> | shot <文件.png> | screen | quit";
+    private static final String USAGE = "命令: tap <id名或文字> | tap x,y | drag x,y dx,dy | type <id名> <文字> | enter <id名> | pick <文件名> | back | wait <毫秒> | shot <文件.png> | screen | quit";
 
     public static void main(String[] args) throws InterruptedException {
         if (System.getProperty("bodyawakening.base_url") == null) {
@@ -149,6 +168,86 @@ public class Phone {
         }
     }
 
+    /** 手机的照片（MediaStore 的图片）：-Dbodyawakening.photos 文件夹里的图片，按文件名排，_id 从 1 数起 */
+    public static class Photos extends ContentProvider {
+        static File dir() {
+            return new File(System.getProperty("bodyawakening.photos", "start/photos")).getAbsoluteFile();
+        }
+
+        static File[] list() {
+            File[] files = dir().listFiles(f -> f.isFile() && f.getName().toLowerCase().matches(".*\\.(jpg|jpeg|png|webp|gif|bmp)"));
+            if (files == null) return new File[0];
+            Arrays.sort(files);
+            return files;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] cols = projection != null ? projection : new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME};
+            MatrixCursor c = new MatrixCursor(cols);
+            File[] files = list();
+            // content://media/external/images/media 是全部照片，末尾带 _id 的是其中一张
+            long only = uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+") ? ContentUris.parseId(uri) : -1;
+            for (int i = 0; i < files.length; i++) {
+                if (only >= 0 && only != i + 1) continue;
+                Object[] row = new Object[cols.length];
+                for (int j = 0; j < cols.length; j++) {
+                    if (cols[j].equals(MediaStore.Images.Media._ID)) row[j] = i + 1;
+                    else if (cols[j].equals(MediaStore.Images.Media.DATA)) row[j] = files[i].getAbsolutePath();
+                    else if (cols[j].equals(MediaStore.Images.Media.DISPLAY_NAME)) row[j] = files[i].getName();
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** 应用的数据目录（缓存、数据库、偏好）建在 base 下，两次启动之间都在，像手机上一样；其余临时目录照旧 */
+    private static class KeptDirectory extends TempDirectory {
+        private final Path mBase;
+
+        KeptDirectory(Path base) {
+            super("phone");
+            mBase = base;
+        }
+
+        @Override
+        public Path createIfNotExists(String name) {
+            // 应用的 dataDir，以及 userDataDir、deviceDataDir
+            if (!name.endsWith("ataDir")) return super.createIfNotExists(name);
+            try {
+                return Files.createDirectories(mBase.resolve(name));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
     /** Activity 栈中的一项：控制器，以及为结果启动它的那一页和请求码 */
     private static class Entry {
         ActivityController<? extends Activity> mController;
@@ -166,17 +265,24 @@ public class Phone {
     private Activity mAskedBy;
     private int mAskedCode;
     private String[] mAsked;
+    /** 为结果打开了系统相册（手机的照片）、正等人选一张的页面和请求码 */
+    private Activity mGalleryFor;
+    private int mGalleryCode;
 
     @Test
     public void run() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> { if (mCrash == null) mCrash = new RuntimeException("崩溃于线程 " + t.getName(), e); });
         mLooper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        // 手机上应用的数据在两次启动之间都在：放在 -Dbodyawakening.data 指定的文件夹（删掉它就是全新的应用）；应用在此之后才创建
+        RuntimeEnvironment.setTempDirectory(new KeptDirectory(new File(System.getProperty("bodyawakening.data", "target/phone-data")).getAbsoluteFile().toPath()));
         Application app = RuntimeEnvironment.getApplication();
         mOut.println("base_url " + System.getProperty("bodyawakening.base_url") + "  data " + app.getApplicationInfo().dataDir);
         // 手机上装的应用都带签名；Robolectric 的包信息没有，MainActivity 启动时要读
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("00")};
         // 手机上的通讯录（联系人应用的 ContactsContract）：-Dbodyawakening.contacts=姓名:号码;姓名:号码
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        // 手机的照片（相册、选图页都从 MediaStore 读）：-Dbodyawakening.photos 文件夹
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
         // 像桌面一样按清单里的 MAIN/LAUNCHER 启动；清单没写时用启动页
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo ri = app.getPackageManager().resolveActivity(launch, 0);
@@ -189,7 +295,7 @@ public class Phone {
             if (line.isEmpty() || line.startsWith("#")) continue;
             String[] p = line.split("\\s+", 2);
             String arg = p.length > 1 ? p[1] : "";
-            if (p[0].matches("tap|type|shot") && arg.isEmpty() || p[0].equals("drag") && !arg.matches("\\d+,\\d+\\s+-?\\d+,-?\\d+") || p[0].equals("wait") && !arg.matches("\\d+")) {
+            if (p[0].matches("tap|type|enter|pick|shot") && arg.isEmpty() || p[0].equals("drag") && !arg.matches("\\d+,\\d+\\s+-?\\d+,-?\\d+") || p[0].equals("wait") && !arg.matches("\\d+")) {
                 mOut.println(USAGE);
                 continue;
             }
@@ -217,9 +323,22 @@ public class Phone {
                         mOut.println("没有这个输入框: " + q[0]);
                     }
                     break;
+                case "enter":
+                    View field = find(arg);
+                    if (field instanceof ViewGroup) field = firstEditText((ViewGroup) field);
+                    if (field instanceof EditText) pressAction((EditText) field);
+                    else if (mAsked == null && mGalleryFor == null) mOut.println("没有这个输入框: " + arg);
+                    break;
+                case "pick":
+                    pick(arg);
+                    break;
                 case "back":
                     if (mAsked != null) {
                         answer(false);
+                        break;
+                    }
+                    if (mGalleryFor != null) {
+                        galleryResult(Activity.RESULT_CANCELED, null);
                         break;
                     }
                     View root = windows().get(0);
@@ -297,6 +416,16 @@ public class Phone {
                 if (all) answer(true);
                 continue;
             }
+            if (Intent.ACTION_PICK.equals(intent.getAction()) && intent.getType() != null && intent.getType().startsWith("image/")) {
+                // 手机的相册：列出手机的照片，等人 pick 一张（back 不选）
+                mGalleryFor = requester;
+                mGalleryCode = started.requestCode;
+                continue;
+            }
+            if ("com.android.camera.action.CROP".equals(intent.getAction())) {
+                crop(requester, started.requestCode, intent);
+                continue;
+            }
             if (intent.getComponent() == null) {
                 ResolveInfo ri = requester.getPackageManager().resolveActivity(intent, 0);
                 if (ri != null && requester.getPackageName().equals(ri.activityInfo.packageName)) {
@@ -317,6 +446,7 @@ public class Phone {
             if (!a.isFinishing()) continue;
             changed = true;
             mStack.remove(i);
+            IBinder decorToken = a.getWindow().getDecorView().getWindowToken();
             if (i == mStack.size()) {
                 // 结束的是前台页：先暂停它，再让下面一页回到前台（带上结果），最后销毁它
                 e.mController.pause();
@@ -331,8 +461,69 @@ public class Phone {
                 e.mController.stop();
             }
             e.mController.destroy();
+            // 手机上页面销毁时，它没关的窗口（对话框、弹出窗）随它移除（系统记一条窗口泄漏）
+            if (decorToken != null) WindowManagerGlobal.getInstance().closeAll(decorToken, a.getClass().getName(), "Activity");
+            if (a.getActivityToken() != null) WindowManagerGlobal.getInstance().closeAll(a.getActivityToken(), a.getClass().getName(), "Activity");
         }
         return changed;
+    }
+
+    /** 系统相册里选一张照片（按文件名），像相册那样交回它的 content:// 地址 */
+    private void pick(String name) {
+        if (mGalleryFor == null) {
+            mOut.println("没有打开的相册");
+            return;
+        }
+        File[] photos = Photos.list();
+        for (int i = 0; i < photos.length; i++) {
+            if (!photos[i].getName().equals(name)) continue;
+            galleryResult(Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i + 1)));
+            return;
+        }
+        mOut.println("相册里没有: " + name);
+    }
+
+    private void galleryResult(int resultCode, Intent data) {
+        Activity requester = mGalleryFor;
+        mGalleryFor = null;
+        if (mGalleryCode >= 0) shadowOf(requester).callOnActivityResult(mGalleryCode, resultCode, data);
+    }
+
+    /** 手机的裁剪：把图片从中间裁成正方形，缩放到 outputX×outputY，写到 intent 指定的输出，回答 RESULT_OK */
+    private void crop(Activity requester, int requestCode, Intent intent) throws IOException {
+        ContentResolver resolver = requester.getContentResolver();
+        Bitmap in;
+        try (InputStream is = resolver.openInputStream(intent.getData())) {
+            in = BitmapFactory.decodeStream(is);
+        }
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        int result = Activity.RESULT_CANCELED;
+        if (in != null && output != null) {
+            int side = Math.min(in.getWidth(), in.getHeight());
+            Bitmap square = Bitmap.createBitmap(in, (in.getWidth() - side) / 2, (in.getHeight() - side) / 2, side, side);
+            Bitmap out = Bitmap.createScaledBitmap(square, intent.getIntExtra("outputX", side), intent.getIntExtra("outputY", side), true);
+            // file:// 直接写文件（像裁剪应用那样）
+            try (OutputStream os = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : resolver.openOutputStream(output)) {
+                out.compress("PNG".equals(intent.getStringExtra("outputFormat")) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, os);
+            }
+            result = Activity.RESULT_OK;
+            mOut.println("（手机的裁剪: " + intent.getData() + " 裁成正方形 " + out.getWidth() + "x" + out.getHeight() + " → " + output + "）");
+        }
+        if (requestCode >= 0) shadowOf(requester).callOnActivityResult(requestCode, result, result == Activity.RESULT_OK ? new Intent().setData(output) : null);
+    }
+
+    /** 像输入法那样按动作键：多行的框（或不要动作的框）换行，其余交给框的编辑动作（搜索、完成、下一项……） */
+    private void pressAction(EditText field) {
+        field.requestFocus();
+        EditorInfo info = new EditorInfo();
+        InputConnection ic = field.onCreateInputConnection(info);
+        if (ic == null) {
+            mOut.println("这个输入框不能输入: " + idName(field));
+            return;
+        }
+        int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0 || action == EditorInfo.IME_ACTION_NONE) ic.commitText("\n", 1);
+        else ic.performEditorAction(action);
     }
 
     /** 回答系统权限对话框：允许时授予所请求的权限，再像系统那样把结果交回请求的页面 */
@@ -463,6 +654,10 @@ public class Phone {
             mOut.println("  - Button \"允许\"");
             mOut.println("  - Button \"拒绝\"");
         }
+        if (mGalleryFor != null) {
+            mOut.println("-- 系统相册（手机的照片: " + Photos.dir() + "）: pick <文件名> / back");
+            for (File photo : Photos.list()) mOut.println("  - 照片 \"" + photo.getName() + "\"");
+        }
         for (View root : windows()) {
             String kind = "窗口 " + root.getClass().getName();
             for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -538,6 +733,10 @@ public class Phone {
             mOut.println("系统权限对话框在最上层：tap 允许 / tap 拒绝 / back");
             return null;
         }
+        if (mGalleryFor != null) {
+            mOut.println("系统相册在最上层：pick <文件名> / back");
+            return null;
+        }
         List<View> views = new ArrayList<>();
         collect(windows().get(0), views);
         // 上级/下级：在某个控件里面找（如 irl_count/et_align_Parent_text）
@@ -587,7 +786,7 @@ public class Phone {
         }
         View v = find(key);
         if (v == null) {
-            if (mAsked == null) mOut.println("最上层窗口里没有: " + key);
+            if (mAsked == null && mGalleryFor == null) mOut.println("最上层窗口里没有: " + key);
             return;
         }
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
