@@ -17,12 +17,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -123,28 +123,11 @@ public class Phone {
         System.exit(result[0].wasSuccessful() ? 0 : 1);
     }
 
-    /** 通讯录：每个联系人一行，列按查询要的名字给出姓名、号码 */
-    public static class Contacts extends ContentProvider {
+    /** 手机上别的应用的只读数据（通讯录、照片）：只有查询 */
+    public abstract static class ReadOnlyProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
             return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            String[] cols = projection != null ? projection : new String[]{ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
-            MatrixCursor c = new MatrixCursor(cols);
-            for (String entry : System.getProperty("bodyawakening.contacts", "").split(";")) {
-                String[] nv = entry.split(":", 2);
-                if (nv.length < 2) continue;
-                Object[] row = new Object[cols.length];
-                for (int i = 0; i < cols.length; i++) {
-                    if (cols[i].equals(ContactsContract.Contacts.DISPLAY_NAME)) row[i] = nv[0];
-                    else if (cols[i].equals(ContactsContract.CommonDataKinds.Phone.NUMBER)) row[i] = nv[1];
-                }
-                c.addRow(row);
-            }
-            return c;
         }
 
         @Override
@@ -168,8 +151,28 @@ public class Phone {
         }
     }
 
+    /** 通讯录：每个联系人一行，列按查询要的名字给出姓名、号码 */
+    public static class Contacts extends ReadOnlyProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] cols = projection != null ? projection : new String[]{ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
+            MatrixCursor c = new MatrixCursor(cols);
+            for (String entry : System.getProperty("bodyawakening.contacts", "").split(";")) {
+                String[] nv = entry.split(":", 2);
+                if (nv.length < 2) continue;
+                Object[] row = new Object[cols.length];
+                for (int i = 0; i < cols.length; i++) {
+                    if (cols[i].equals(ContactsContract.Contacts.DISPLAY_NAME)) row[i] = nv[0];
+                    else if (cols[i].equals(ContactsContract.CommonDataKinds.Phone.NUMBER)) row[i] = nv[1];
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+    }
+
     /** 手机的照片（MediaStore 的图片）：-Dbodyawakening.photos 文件夹里的图片，按文件名排，_id 从 1 数起 */
-    public static class Photos extends ContentProvider {
+    public static class Photos extends ReadOnlyProvider {
         static File dir() {
             return new File(System.getProperty("bodyawakening.photos", "start/photos")).getAbsoluteFile();
         }
@@ -179,11 +182,6 @@ public class Phone {
             if (files == null) return new File[0];
             Arrays.sort(files);
             return files;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
         }
 
         @Override
@@ -204,26 +202,6 @@ public class Phone {
                 c.addRow(row);
             }
             return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
