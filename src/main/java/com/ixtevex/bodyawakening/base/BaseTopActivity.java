@@ -80,6 +80,7 @@ public abstract class BaseTopActivity extends AppCompatActivity {
         LayoutInflater.from(this).inflate(getContentView(), mContentFragment);
 
         setSupportActionBar(mToolBar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         init(savedInstanceState);
         setImmersionBar();
         // The check avoids the exception EventBus throws when the same subscriber registers twice.

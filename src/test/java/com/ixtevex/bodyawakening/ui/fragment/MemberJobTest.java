@@ -117,7 +117,7 @@ public class MemberJobTest extends JobTestBase {
         Store.Trainer chen = trainer(coachId, "陈静");
         assertEquals("13800001111", chen.phone);
 
-        // 按字母分组：C、W、Z，索引栏按住 W 提示 W
+        // 按字母分组：C、W、Z
         MemberListFragment list = (MemberListFragment) main.getSupportFragmentManager().getFragments().get(1)
                 .getChildFragmentManager().getFragments().get(0);
         waitFor(() -> list.mMemberListAdapter.getData().size() == 3);
@@ -200,12 +200,12 @@ public class MemberJobTest extends JobTestBase {
         waitFor(() -> list.mMemberListAdapter.getData().size() == 2);
     }
 
-    /** 字母分组（倒序后 A→Z，无字母的在 # 组）、索引栏、搜索（名字或小写拼音，区分大小写），意向会员不在列表 */
+    /** 字母分组（倒序后 A→Z，无字母的在 # 组）、索引栏（按住字母滚到该组）、搜索（名字或小写拼音，区分大小写），意向会员不在列表 */
     @Test
     public void groupingSideBarAndSearch() throws Exception {
         UserInfoModel user = loginCoach("13810100011");
         int coachId = server.store.tokens.get(user.getToken());
-        for (String name : new String[]{"张伟", "Bob", "9号", "阿明", "李雷"}) {
+        for (String name : new String[]{"张伟", "Bob", "9号", "阿明", "李雷", "赵敏", "周杰", "郑爽", "朱军", "邹凯", "左岸"}) {
             Store.Trainer t = new Store.Trainer();
             t.id = server.store.id();
             t.coach_id = coachId;
@@ -221,12 +221,22 @@ public class MemberJobTest extends JobTestBase {
         List<String> groups = new ArrayList<>();
         for (MemberModel m : list.mMemberListAdapter.getData()) groups.add(m.getGroupName());
         assertEquals("[A, B, Z, #]", groups.toString());
-        // 按住索引栏最底下的 # ：提示 # 并滚到第 4 组
+        // 手指按在列表右边索引栏的 B 上（27 格里的第 2 格）：提示 B，B 组滚到列表顶上（位置 0 是头部）；抬起后提示消失
         View bar = main.findViewById(R.id.side_bar);
-        bar.layout(0, 0, 30, 270);
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 265, 0));
-        assertEquals("#", ((TextView) main.findViewById(R.id.rv_index)).getText().toString());
+        int[] xy = new int[2];
+        bar.getLocationInWindow(xy);
+        float x = xy[0] + bar.getWidth() / 2f, y = xy[1] + bar.getHeight() * 1.5f / 27;
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        settle();
+        assertEquals("B", ((TextView) main.findViewById(R.id.rv_index)).getText().toString());
         assertTrue(main.findViewById(R.id.rv_index).isShown());
+        RecyclerView rv = list.getView().findViewById(R.id.recycler_view);
+        assertEquals(2, rv.getChildAdapterPosition(rv.getChildAt(0)));
+        assertEquals(0, rv.getChildAt(0).getTop());
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertFalse(main.findViewById(R.id.rv_index).isShown());
+        rv.scrollToPosition(0);
+        settle();
 
         click(main, R.id.tv_search);
         MemberListSearchFragment search = (MemberListSearchFragment) main.getSupportFragmentManager().getFragments().get(1)
