@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,7 @@ import org.json.JSONObject;
 import com.ixtevex.bodyawakening.view.ItemRelativeLayout;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -121,14 +123,16 @@ public class MeTest extends JobTestBase {
 
     static File photo() throws Exception {
         File f = File.createTempFile("photo", ".png");
-        Files.write(f.toPath(), new byte[]{1, 2, 3});
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         return f;
     }
 
-    /** 像选图页那样交回一张图 */
-    static void pickPhoto(Activity a) throws Exception {
+    /** 像选图页那样交回 n 张图 */
+    static void pickPhoto(Activity a, int n) throws Exception {
         ArrayList<String> selected = new ArrayList<>();
-        selected.add(photo().getPath());
+        for (int i = 0; i < n; i++) selected.add(photo().getPath());
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", selected));
         settle();
@@ -153,7 +157,7 @@ public class MeTest extends JobTestBase {
         click(info, R.id.irl_problem);
         Activity feedback = next(info);
         ((ViewGroup) feedback.findViewById(R.id.snpl_moment_add_photos)).getChildAt(0).performClick();
-        pickPhoto(feedback);
+        pickPhoto(feedback, 1);
         ((EditText) feedback.findViewById(R.id.et_proposal)).setText("课程表希望可以按周打印出来");
         click(feedback, R.id.ib_submission);
         waitFor(feedback::isFinishing);
@@ -170,7 +174,7 @@ public class MeTest extends JobTestBase {
         Activity cert = next(resume);
         ((EditText) cert.findViewById(R.id.et_certificate)).setText("健身教练证");
         cert.findViewById(R.id.iv_certificate).performClick();
-        pickPhoto(cert);
+        pickPhoto(cert, 1);
         ((com.ixtevex.bodyawakening.base.BaseTopActivity) cert).getToolBarRighText().performClick();
         waitFor(() -> findText(resume.getWindow().getDecorView(), "健身教练证") != null);
         click(resume, R.id.tv_add_member_case);
@@ -180,9 +184,18 @@ public class MeTest extends JobTestBase {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         Activity cases = next(members);
+        // 案例带两张图：两张都压缩、上传，保存的是上传后的地址
+        click(cases, R.id.member_cases_add_img_tv);
+        pickPhoto(cases, 2);
         ((EditText) cases.findViewById(R.id.member_cases_content_tv)).setText("三个月减脂十公斤");
         click(cases, R.id.member_cases_save_btn);
         waitFor(() -> findText(resume.getWindow().getDecorView(), "三个月减脂十公斤") != null);
+        for (Object m : server.store.cases.values()) {
+            if (mCoach.id != (int) ((java.util.Map<?, ?>) m).get("coach_id")) continue;
+            String[] urls = ((java.util.Map<?, ?>) m).get("case_photo").toString().split(",");
+            assertEquals(2, urls.length);
+            for (String url : urls) assertTrue(url, url.contains("/files/"));
+        }
                 RecyclerView certList = resume.findViewById(R.id.rv_certificate);
         certList.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         confirm();
