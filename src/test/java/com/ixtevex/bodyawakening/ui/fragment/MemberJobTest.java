@@ -9,12 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -29,6 +24,7 @@ import com.ixtevex.bodyawakening.R;
 import com.ixtevex.bodyawakening.model.MemberModel;
 import com.ixtevex.bodyawakening.model.UserInfoModel;
 import com.ixtevex.bodyawakening.server.Store;
+import com.ixtevex.bodyawakening.start.Phone;
 import com.ixtevex.bodyawakening.ui.activity.DetailsOfSalesRecordActivity;
 import com.ixtevex.bodyawakening.view.ItemRelativeLayout;
 
@@ -52,44 +48,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobTest extends JobTestBase {
 
-    /** 手机通讯录：像系统的联系人应用那样经 ContactsContract 提供一行 */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{"陈静", "138 0000-1111"});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        // 手机通讯录里一个联系人，由启动器的通讯录提供
+        System.setProperty("bodyawakening.contacts", "陈静:138 0000-1111");
+        Robolectric.setupContentProvider(Phone.Contacts.class, ContactsContract.AUTHORITY);
     }
 
     @Test
