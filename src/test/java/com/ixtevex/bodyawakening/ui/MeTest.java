@@ -166,10 +166,22 @@ public class MeTest extends JobTestBase {
         infoController.pause().stop().destroy();
         waitFor(() -> "张教练".equals(mCoach.name));
         assertEquals(180, mCoach.height);
-        // 简历：加证书、加案例、删证书、删案例
         waitFor(() -> text(v, R.id.tv_name).equals("张教练"));
+        // 简历：自我介绍保存后离开，从“我”页再打开即见
         me.findViewById(R.id.ll_info).performClick();
-        Activity resume = next(main);
+        Activity first = next(main);
+        ((EditText) first.findViewById(R.id.ed_personal_introduction)).setText("十年私教");
+        click(first, R.id.tv_introduce_edit);
+        waitFor(() -> "十年私教".equals(mCoach.introduction));
+        sLast.pause().stop().destroy();
+        Activity[] opened = new Activity[1];
+        waitFor(() -> {
+            v.findViewById(R.id.ll_info).performClick();
+            opened[0] = next(main);
+            return "十年私教".equals(text(opened[0].getWindow().getDecorView(), R.id.ed_personal_introduction));
+        });
+        Activity resume = opened[0];
+        // 加证书、加案例、删证书、删案例
         click(resume, R.id.rtv_add_certificate);
         Activity cert = next(resume);
         ((EditText) cert.findViewById(R.id.et_certificate)).setText("健身教练证");
@@ -250,9 +262,9 @@ public class MeTest extends JobTestBase {
         assertEquals("Li", text(details.getWindow().getDecorView(), R.id.tv_go_up_names));
     }
 
-    /** 地址、价格、擅长：地址页交回输入的地址，保存后简历随之刷新；自我介绍在简历页保存；转发简历 */
+    /** 地址、价格、擅长：地址页交回输入的地址，保存后简历随之刷新；转发简历 */
     @Test
-    public void addressSpecialtyIntroductionAndShare() throws Exception {
+    public void addressSpecialtyAndShare() throws Exception {
         Activity resume = Robolectric.buildActivity(ResumeActivity.class,
                 new Intent().putExtra("CoachModel", coach())).setup().visible().get();
         click(resume, R.id.tv_edit_address);
@@ -271,9 +283,6 @@ public class MeTest extends JobTestBase {
         assertEquals("300.45", mCoach.price);
         assertEquals("减脂 增肌", mCoach.good_at);
         assertEquals("地址：体育馆路8号", text(resume.getWindow().getDecorView(), R.id.tv_address));
-        ((EditText) resume.findViewById(R.id.ed_personal_introduction)).setText("十年私教");
-        click(resume, R.id.tv_introduce_edit);
-        waitFor(() -> "十年私教".equals(mCoach.introduction));
         click(resume, R.id.tv_forward_resume);
         chooseInDialog(0);
         assertFalse(resume.isFinishing());

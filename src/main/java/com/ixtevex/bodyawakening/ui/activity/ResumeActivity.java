@@ -357,6 +357,7 @@ public class ResumeActivity extends BaseTopActivity {
                         if (result.status != 200) {
                             MyToast.show("保存失败");
                         } else {
+                            isUpdateUserInfo = true;
                             MyToast.show("保存成功");
                         }
                     }
