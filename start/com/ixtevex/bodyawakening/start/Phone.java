@@ -91,8 +91,8 @@ public class Phone {
     private static final String START_ACTIVITY = "com.ixtevex.bodyawakening.ui.activity.StartActivity";
     /** 一次静候最多等这么久（真实时间） */
     private static final long SETTLE_TIMEOUT_MS = 30000;
-    /** 主线程上这么近的任务（动画帧、短延时）算作还没完 */
-    private static final long NEAR_MS = 100;
+    /** 主线程上这么近的任务（动画帧、半秒内的短延时）算作还没完，像手机上用户看着时时间自己走过 */
+    private static final long NEAR_MS = 500;
     /** 一次静候里为跑完近处任务最多推进的模拟时间 */
     private static final long MAX_ADVANCE_MS = 1000;
     private static final String USAGE = "命令: tap <id名或文字> | tap x,y | drag x,y dx,dy | type <id名> <文字> | enter <id名> | pick <文件名> | back | wait <毫秒> | shot <文件.png> | screen | quit";
