@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixtevex.bodyawakening.R;
 import com.ixtevex.bodyawakening.adapter.MyocutaneousRegionAdapter;
 import com.ixtevex.bodyawakening.base.BaseTopActivity;
@@ -20,13 +21,15 @@ import com.ixtevex.bodyawakening.utils.OSUtil;
 import com.ixtevex.bodyawakening.view.RecyclerViewDivider;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Lets the user check options of a ProgramsModel. The checked state lives only in the row
- * CheckBoxes and is read back from them on save.
+ * Lets the user check options of a ProgramsModel. The checked ids live in mCheckedIdSet; each
+ * row's bind shows them, and save reads them back from the set.
  */
 public class MyocutaneousRegionActivity extends BaseTopActivity {
 
@@ -36,6 +39,7 @@ public class MyocutaneousRegionActivity extends BaseTopActivity {
     List<ProgramsModel.OptionsBean> mList = new ArrayList<>();
     ProgramsModel mProgramsModel;
     ArrayList<Integer> mSelectionList = new ArrayList<>();
+    Set<Integer> mCheckedIdSet = new HashSet<>();
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -73,8 +77,16 @@ public class MyocutaneousRegionActivity extends BaseTopActivity {
         // Throws if the "MyocutaneousRegion" extra is missing.
         mList = mProgramsModel.getOptions();
 
-        mAdapter = new MyocutaneousRegionAdapter(R.layout.item_weekly_repetition);
-        // getViewByPosition looks up rows through the RecyclerView bound here.
+        mAdapter = new MyocutaneousRegionAdapter(R.layout.item_weekly_repetition) {
+            @Override
+            protected void convert(BaseViewHolder helper, ProgramsModel.OptionsBean data) {
+                super.convert(helper, data);
+                // The box only shows mCheckedIdSet; a tap on it goes to the row click.
+                CheckBox checkBox = helper.getView(R.id.cb_weekly);
+                checkBox.setClickable(false);
+                checkBox.setChecked(mCheckedIdSet.contains(data.getId()));
+            }
+        };
         mAdapter.bindToRecyclerView(mRecyclerView);
 
 
@@ -87,7 +99,7 @@ public class MyocutaneousRegionActivity extends BaseTopActivity {
 
         mRecyclerView.setAdapter(mAdapter);
 
-        // Rows must be filled before the delayed restore reads their CheckBoxes.
+        // Rows must be filled before the delayed restore redraws them.
         mAdapter.replaceData(mList);
 
         // restore the previous selection once the item views exist
@@ -100,11 +112,11 @@ public class MyocutaneousRegionActivity extends BaseTopActivity {
                             // A row is checked when its id matches any stored id. For example,
                             // stored ids [3, 7] check the rows whose ids are 3 and 7.
                             if (mSelectionList.get(j)==mList.get(i).getId()){
-                                CheckBox checkBox = (CheckBox) mAdapter.getViewByPosition(i, R.id.cb_weekly);
-                                checkBox.setChecked(true);
+                                mCheckedIdSet.add(mList.get(i).getId());
                             }
                         }
                     }
+                    mAdapter.notifyDataSetChanged();
                 }
             },100);
 
@@ -115,12 +127,13 @@ public class MyocutaneousRegionActivity extends BaseTopActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CheckBox checkBox = (CheckBox) mAdapter.getViewByPosition(position, R.id.cb_weekly);
-                if (checkBox.isChecked()){
-                    checkBox.setChecked(false);
+                int id = mList.get(position).getId();
+                if (mCheckedIdSet.contains(id)){
+                    mCheckedIdSet.remove(id);
                 }else {
-                    checkBox.setChecked(true);
+                    mCheckedIdSet.add(id);
                 }
+                mAdapter.notifyItemChanged(position);
 
             }
         });
@@ -134,8 +147,7 @@ public class MyocutaneousRegionActivity extends BaseTopActivity {
     private ArrayList<ProgramsModel.OptionsBean> getSelectionData(){
         ArrayList<ProgramsModel.OptionsBean> resultList = new ArrayList<>();
         for (int i = 0; i <mList.size(); i++) {
-            CheckBox checkBox = (CheckBox) mAdapter.getViewByPosition(i, R.id.cb_weekly);
-            if (checkBox.isChecked()){
+            if (mCheckedIdSet.contains(mList.get(i).getId())){
                 resultList.add(mList.get(i));
             }
         }
@@ -149,8 +161,7 @@ public class MyocutaneousRegionActivity extends BaseTopActivity {
     private ArrayList<Integer> getSelectionId(){
         ArrayList<Integer> resultList = new ArrayList<>();
         for (int i = 0; i <mList.size(); i++) {
-            CheckBox checkBox = (CheckBox) mAdapter.getViewByPosition(i, R.id.cb_weekly);
-            if (checkBox.isChecked()){
+            if (mCheckedIdSet.contains(mList.get(i).getId())){
                 resultList.add(mList.get(i).getId());
             }
         }

@@ -373,6 +373,16 @@ public class CourseJobTest extends JobTestBase {
         courses().get(0).program_options = com.google.gson.JsonParser.parseString("{\"1\":[1,3],\"2\":[5]}");
         tap(openCourse("2027-03-03"), R.id.tv_save);
         assertEquals("{\"1\":[1,3],\"2\":[5]}", courses().get(0).program_options.toString());
+        // 部位多于一屏：已选的第 40 项不在屏上，打开、再勾第 1 项、保存都不丢
+        StringBuilder json = new StringBuilder("{\"id\":9,\"options\":[");
+        for (int i = 1; i <= 40; i++) json.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"name\":\"部位").append(i).append("\"}");
+        Intent many = new Intent().putExtra("MyocutaneousRegion", new com.google.gson.Gson().fromJson(json + "]}", com.ixtevex.bodyawakening.model.ProgramsModel.class))
+                .putIntegerArrayListExtra("MyocutaneousRegionList", new java.util.ArrayList<>(java.util.Arrays.asList(2, 40)));
+        MyocutaneousRegionActivity longList = Robolectric.buildActivity(MyocutaneousRegionActivity.class, many).setup().get();
+        idle(200);
+        clickRow(longList.findViewById(R.id.recycler_view), 0);
+        tap(longList, R.id.mToolBar_right_Text);
+        assertEquals(java.util.Arrays.asList(1, 2, 40), shadowOf(longList).getResultIntent().getIntegerArrayListExtra("MyocutaneousRegionList"));
     }
 
     /** 会员申请的课（草稿）：接受后成为正式课，拒绝则删掉 */
