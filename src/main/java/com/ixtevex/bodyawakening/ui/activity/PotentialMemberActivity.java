@@ -34,12 +34,16 @@ public class PotentialMemberActivity extends BaseTopActivity {
             }
         });
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        memberFragment = MemberFragment.newInstance();
-        transaction.add(R.id.fl_content, memberFragment);
-        // The add still goes through if state has already been saved. In that case the transaction
-        // is not kept across a restore.
-        transaction.commitAllowingStateLoss();
+        // After a recreate the restored MemberFragment is kept, and no second one is added over it.
+        memberFragment = (MemberFragment) fragmentManager.findFragmentById(R.id.fl_content);
+        if (memberFragment == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            memberFragment = MemberFragment.newInstance();
+            transaction.add(R.id.fl_content, memberFragment);
+            // The add still goes through if state has already been saved. In that case the
+            // transaction is not kept across a restore.
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     @Override
