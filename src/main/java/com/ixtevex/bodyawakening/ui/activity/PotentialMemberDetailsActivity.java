@@ -265,9 +265,9 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
         int b = Integer.parseInt(mIrlClassHourCount.getRightText());
         int c = StringUtils.StringToInt(mIrlGiveClassHourCount.getRightText());
         float total = a * b;
-        // The total is divided by paid plus free classes, and ROUND_UP rounds away from zero at
-        // two decimals, so any fraction of a cent raises the shown figure.
-        BigDecimal value = new BigDecimal(total / (b + c)).setScale(2, BigDecimal.ROUND_UP);
+        // The total is divided by paid plus free classes (0 when there are none), and ROUND_UP
+        // rounds away from zero at two decimals, so any fraction of a cent raises the shown figure.
+        BigDecimal value = new BigDecimal(b + c == 0 ? 0 : total / (b + c)).setScale(2, BigDecimal.ROUND_UP);
         mTvTotalPrice.setText("总价" + total + "元," + "折合实际每节课" + value.floatValue() + "元");
     }
 
@@ -315,20 +315,20 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
                                     }
                                 }
                                 mIrlRemarkName.setRightText(model.getName() + "");
-                                mIrlBirthday.setRightText(model.getBirthday() + "");
+                                mIrlBirthday.setRightText(model.getBirthday() == null ? "" : model.getBirthday());
                                 // A payday of 0 means none is set and is shown as "--" instead of
                                 // a day.
                                 mIrlPayDay.setRightText("每月" + (model.getPayday() == 0 ? "--" : model.getPayday()) + "日");
                                 payday = model.getPayday();
-                                mIrlMobile.setRightText(model.getPhone() + "");
+                                mIrlMobile.setRightText(model.getPhone() == null ? "" : model.getPhone());
                                 // 1 is shown as male and anything else as female. changeMember
                                 // maps back to 1 or 0, so any other stored value is saved as 0.
                                 mIrlGender.setRightText(model.getGender() == 1 ? "男" : "女");
                                 mIrlHeight.setRightText(model.getHeight() + "", "0");
                                 mIrlWeight.setRightText(model.getWeight() + "", "0.00");
-                                mEtHobby.setText(model.getHobby() + "");
-                                mEtFamilySituation.setText(model.getFamily_and_relatives() + "");
-                                mEtDescribe.setText(model.getComment() + "");
+                                mEtHobby.setText(model.getHobby() == null ? "" : model.getHobby());
+                                mEtFamilySituation.setText(model.getFamily_and_relatives() == null ? "" : model.getFamily_and_relatives());
+                                mEtDescribe.setText(model.getComment() == null ? "" : model.getComment());
                                 mIrlUnitPrice.setRightText(model.getIntention_to_each_class_price() + "", "0.00");
                                 mIrlClassHourCount.setRightText(model.getIntentional_class_hours() + "", "0");
                                 mIrlGiveClassHourCount.setRightText(model.getFree_class_hours() + "", "0");
@@ -364,6 +364,7 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
                                     mIvImageHead.setVisibility(View.GONE);
 
                                 }
+                                isLoaded = true;
                             }
                             // Course statistics are parsed by hand because they arrive as a JSON
                             // object keyed by course name, not as a list. This still runs when
@@ -502,15 +503,16 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
 
     /**
      * Leaving the screen by any route (back, finish after a set or arrange action, finish after a
-     * save) sends every field to changeMember. The only exception is a successful delete.
+     * save) sends every field to changeMember. The exceptions are a successful delete and a form
+     * whose details never loaded.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // This is the screen's only save path; there is no explicit save button, so edits persist
-        // only when the activity is destroyed.
-        if (!isDelete)
+        // only when the activity is destroyed. A form whose details never loaded is not saved.
+        if (!isDelete && isLoaded)
             changeMember();
     }
 
@@ -556,6 +558,11 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
      * Set only by a successful delete, and it suppresses the save in onDestroy.
      */
     boolean isDelete = false;
+
+    /**
+     * Set once getMemberDetails has filled the form; until then onDestroy saves nothing.
+     */
+    boolean isLoaded = false;
 
     @OnClick({R.id.tv_delete, R.id.tv_set_potential, R.id.irl_wechat_bind, R.id.irl_curriculum_type, R.id.irl_birthday, R.id.irl_pay_day, R.id.irl_gender, R.id.tv_add_arrange, R.id.rl_willingness_level})
     public void onViewClicked(View view) {

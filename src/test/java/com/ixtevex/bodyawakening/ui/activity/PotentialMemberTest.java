@@ -212,6 +212,10 @@ public class PotentialMemberTest extends JobTestBase {
         // 再点一次倒过来
         click(activity, R.id.tv_residual_curriculum);
         assertEquals(Arrays.asList("未沟通", "2026-02-01", "2026-03-01"), groups(activity));
+        // 转屏重建：沿用恢复的列表，不叠第二个
+        ActivityController<PotentialMemberActivity> pc = Robolectric.buildActivity(PotentialMemberActivity.class, new Intent().putExtra("SalesSupportType", 1)).setup();
+        pc.recreate();
+        assertEquals(Arrays.asList((Fragment) pc.get().memberFragment), pc.get().getSupportFragmentManager().getFragments());
     }
 
     @Test
@@ -270,6 +274,27 @@ public class PotentialMemberTest extends JobTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         settle();
         assertTrue(!server.store.courses.containsKey(c.id));
+    }
+
+    /** 详情：空字段不显示成 null，存回去也是空；课时全为 0 不崩 */
+    @Test
+    public void detailsKeepBlankFieldsAndZeroClasses() {
+        Store.Trainer zhao = prospect("赵六", 1);
+        zhao.phone = null;
+        zhao.birthday = null;
+        zhao.hobby = null;
+        ActivityController<PotentialMemberDetailsActivity> dc = Robolectric.buildActivity(PotentialMemberDetailsActivity.class,
+                new Intent().putExtra("MemberId", zhao.id + "")).setup();
+        PotentialMemberDetailsActivity details = dc.get();
+        assertEquals("", ((EditText) details.findViewById(R.id.et_hobby)).getText().toString());
+        ((ItemRelativeLayout) details.findViewById(R.id.irl_unit_price)).setRightText("100");
+        ((ItemRelativeLayout) details.findViewById(R.id.irl_class_hour_count)).setRightText("0");
+        assertEquals("总价0.0元,折合实际每节课0.0元", ((TextView) details.findViewById(R.id.tv_total_price)).getText().toString());
+        dc.pause().stop().destroy();
+        settle();
+        assertEquals("", zhao.phone);
+        assertEquals("", zhao.birthday);
+        assertEquals("", zhao.hobby);
     }
 
     @Test
