@@ -109,6 +109,8 @@ public class MemberJobTest extends JobTestBase {
         c.complete_at = c.date + " 10:00:00";
         server.store.courses.put(c.id, c);
         zhang.payday = 15;
+        zhang.birthday = null;
+        zhang.family_and_relatives = null;
         tap(search.getView(), "张伟");
         Activity details = start(main);
         assertEquals("张伟", ((ItemRelativeLayout) details.findViewById(R.id.irl_remark_name)).getRightText());
@@ -122,6 +124,9 @@ public class MemberJobTest extends JobTestBase {
         assertEquals("13900002222", zhang.phone);
         assertEquals("游泳", zhang.hobby);
         assertEquals(15, zhang.payday);
+        // 没填的生日、家庭情况仍是空的，不是 "null"
+        assertEquals("", zhang.birthday);
+        assertEquals("", zhang.family_and_relatives);
 
         // 记一笔买课：单价 200、10 节、送 2 节
         click(details, R.id.tv_add_lesson_record);

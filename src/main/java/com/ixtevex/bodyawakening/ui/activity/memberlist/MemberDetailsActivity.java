@@ -467,21 +467,21 @@ public class MemberDetailsActivity extends BaseTopActivity {
                                 mIrlRemarkName.setRightText(model.getName() + "");
                                 mIrlSetUpByOneselfName.setRightText(model.getName() + "");
                                 mIrlWechatName.setRightText(model.getWechat_nickname() + "");
-                                mIrlBirthday.setRightText(model.getBirthday() + "");
+                                mIrlBirthday.setRightText(model.getBirthday() == null ? "" : model.getBirthday());
                                 // A pay day of 0 means none is set and is shown as "--". For
                                 // example, 15 is shown as 每月15日.
                                 mIrlPayDay.setRightText(model.getPayday() == 0 ? "--" : "每月" + model.getPayday() + "日");
                                 payday = model.getPayday();
-                                mIrlMobile.setRightText(model.getPhone() + "");
+                                mIrlMobile.setRightText(model.getPhone() == null ? "" : model.getPhone());
                                 // Any gender other than 1 is shown as 女. changeMember maps the
                                 // label back, 男 to 1 and anything else to 0, so a loaded value
                                 // other than 1 or 0 is saved as 0.
                                 mIrlGender.setRightText(model.getGender() == 1 ? "男" : "女");
                                 mIrlHeight.setRightText(model.getHeight() + "", "0");
                                 mIrlWeight.setRightText(model.getWeight() + "", "0.00");
-                                mEtHobby.setText(model.getHobby() + "");
-                                mEtFamilySituation.setText(model.getFamily_and_relatives() + "");
-                                mEtDescribe.setText(model.getComment() + "");
+                                mEtHobby.setText(model.getHobby() == null ? "" : model.getHobby());
+                                mEtFamilySituation.setText(model.getFamily_and_relatives() == null ? "" : model.getFamily_and_relatives());
+                                mEtDescribe.setText(model.getComment() == null ? "" : model.getComment());
                                 RGlideUtil.setRoundImagePhone(MemberDetailsActivity.this,
                                         model.getAvatar(), mIvImageHead);
                                 // 微信绑定
