@@ -107,15 +107,15 @@ public class ChatActivity extends BaseTopActivity {
      * the list again.
      */
     public void postChat() {
-        ApiManager.getInstance().getApiService().postChat(mMemberId, mEtContent.getText().toString().trim()).subscribeOn(Schedulers.io())
+        final String content = mEtContent.getText().toString().trim();
+        ApiManager.getInstance().getApiService().postChat(mMemberId, content).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResult>() {
             @Override
             public void onResult(BaseResult result) {
                 if (result.status == 200) {
                     ChatModel chatModel = new ChatModel();
-                    // The local copy takes the box's text untrimmed, as it stands when the
-                    // response arrives.
-                    chatModel.setContent(mEtContent.getText().toString());
+                    // The local copy shows the text that was sent.
+                    chatModel.setContent(content);
                     chatModel.setFrom_type("coach");
                     chatModel.setFrom_avatar(ACache.getInstance().getAsString("headImage"));
                     // hh is a 12-hour clock with no am/pm marker, so 15:05 on 3 May shows as

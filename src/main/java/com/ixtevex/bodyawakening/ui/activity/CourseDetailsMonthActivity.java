@@ -165,9 +165,10 @@ public class CourseDetailsMonthActivity extends BaseTopActivity {
                             mSurplusDataBeans = result.data.getData().getSurplus_data();
                             if (mCompleteDataBeans != null) {
                                 // All bars share one scale: the largest of the three first-entry
-                                // counts, e.g. 3, 5 and 2 give 5.
-                                int maxProgress = Math.max(mCompleteDataBeans.get(0).getCurrent_month_complete(), mCurrentMonthPlanDataBeans.get(0).getCurrent_month_plan());
-                                maxProgress = Math.max(maxProgress, mSurplusDataBeans.get(0).getCurrent_month_surplus());
+                                // counts, e.g. 3, 5 and 2 give 5. A list that is null or empty adds 0.
+                                int maxProgress = Math.max(mCompleteDataBeans.isEmpty() ? 0 : mCompleteDataBeans.get(0).getCurrent_month_complete(),
+                                        mCurrentMonthPlanDataBeans == null || mCurrentMonthPlanDataBeans.isEmpty() ? 0 : mCurrentMonthPlanDataBeans.get(0).getCurrent_month_plan());
+                                maxProgress = Math.max(maxProgress, mSurplusDataBeans == null || mSurplusDataBeans.isEmpty() ? 0 : mSurplusDataBeans.get(0).getCurrent_month_surplus());
                                 mAdapter.setMaxProgress(maxProgress);
                                 mAdapter.replaceData(mCompleteDataBeans);
                                 mTvInitials.setTextColor(Color.parseColor("#474747"));

@@ -263,7 +263,8 @@ public class CurriculumSettingActivity extends BaseTopActivity {
             title = "";
         }
         // An existing course overrides what the mode branches set. In particular, the notice row
-        // becomes visible again whenever notified_at is empty, even for modes that hid it above.
+        // becomes visible again whenever notified_at is empty, but only where the mode 4 and 5
+        // branch ran getShareData, whose data the row sends; self training and 私事 keep it hidden.
         if (mCurriculumModel != null) {
             MobclickAgent.onEvent(this, "newaddclick2");
             courseId = mCurriculumModel.getId() + "";
@@ -272,7 +273,7 @@ public class CurriculumSettingActivity extends BaseTopActivity {
                 mIntegerList = mCurriculumModel.getWeekdays();
                 setWeekdaysText(mIntegerList);
             }
-            if (TextUtils.isEmpty(mCurriculumModel.getNotified_at())) {
+            if (TextUtils.isEmpty(mCurriculumModel.getNotified_at()) && type == 0 && (activityType == 4 || activityType == 5)) {
                 mIrlNotice.setVisibility(View.VISIBLE);
             } else {
                 mIrlNotice.setVisibility(View.GONE);

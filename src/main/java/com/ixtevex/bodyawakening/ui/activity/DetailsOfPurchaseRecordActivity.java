@@ -153,10 +153,11 @@ public class DetailsOfPurchaseRecordActivity extends BaseTopActivity {
     private void totalPrice() {
         if (!TextUtils.isEmpty(mIrlUnitPrice.getRightText())
                 && !TextUtils.isEmpty(mIrlCount.getRightText())) {
-            float unitPrice = Float.parseFloat(mIrlUnitPrice.getRightText());
+            float unitPrice = StringUtils.StringToFloat(mIrlUnitPrice.getRightText());
             int count = Integer.parseInt(mIrlCount.getRightText());
-            // The gift count is optional, so it is read leniently. Price and count are parsed
-            // strictly and were checked for emptiness just above.
+            // The gift count is optional, so it is read leniently, and so is the price, which may
+            // be a lone "." while a decimal is being typed. The count is parsed strictly and was
+            // checked for emptiness just above.
             int giveCount = StringUtils.StringToInt(mIrlGiveCount.getRightText());
             float total = unitPrice * count;
             mTvTotalPrice.setText("" + total);

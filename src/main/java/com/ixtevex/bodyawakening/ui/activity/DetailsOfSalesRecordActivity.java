@@ -169,7 +169,7 @@ public class DetailsOfSalesRecordActivity extends BaseTopActivity {
         // Only unit price and count gate the calculation; free lessons may be blank. If either is
         // empty, both prices show "0".
         if (!TextUtils.isEmpty(mIrlUnitPrice.getRightText()) && !TextUtils.isEmpty(mIrlCount.getRightText())) {
-            float price = Float.parseFloat(mIrlUnitPrice.getRightText()); //单价
+            float price = StringUtils.StringToFloat(mIrlUnitPrice.getRightText()); //单价（输入小数时可能只有一个点）
             int number = Integer.parseInt(mIrlCount.getRightText());//课时
             int give_class_hours = StringUtils.StringToInt(mIrlGiveCount.getRightText());//赠送课时
             mTvTotalPrice.setText(price * number + "");
@@ -225,8 +225,8 @@ public class DetailsOfSalesRecordActivity extends BaseTopActivity {
 
     /**
      * Updates the record with the SalesRecordId extra from the form values. An empty count or
-     * free-lesson field is sent as 0. Unit price is parsed directly, and the save checks in
-     * onViewClicked ensure it is not empty.
+     * free-lesson field is sent as 0. The save checks in onViewClicked ensure the unit price is
+     * not empty; one that is no number, such as a lone ".", is sent as 0.
      */
     public void putLessonRecordDetails() {
         ApiManager.getInstance().getApiService()
@@ -234,7 +234,7 @@ public class DetailsOfSalesRecordActivity extends BaseTopActivity {
                         id,
                         mMemberId,
                         mIrlDate.getTvLeftText().getText().toString(),
-                        Float.parseFloat(mIrlUnitPrice.getRightText()),//单价
+                        StringUtils.StringToFloat(mIrlUnitPrice.getRightText()),//单价
                         Integer.parseInt(TextUtils.isEmpty(mIrlCount.getRightText()) ? "0" : mIrlCount.getRightText()),//课时
                         Integer.parseInt(TextUtils.isEmpty(mIrlGiveCount.getRightText()) ? "0" : mIrlGiveCount.getRightText()),//赠送课时
                         0,
@@ -268,7 +268,7 @@ public class DetailsOfSalesRecordActivity extends BaseTopActivity {
                 .addLessonRecordDetails(
                         mMemberId,
                         mIrlDate.getTvLeftText().getText().toString(),
-                        Float.parseFloat(mIrlUnitPrice.getRightText()),//单价
+                        StringUtils.StringToFloat(mIrlUnitPrice.getRightText()),//单价
                         Integer.parseInt(TextUtils.isEmpty(mIrlCount.getRightText()) ? "0" : mIrlCount.getRightText()),//课时
                         Integer.parseInt(TextUtils.isEmpty(mIrlGiveCount.getRightText()) ? "0" : mIrlGiveCount.getRightText()),//赠送课时
                         0,

@@ -29,6 +29,7 @@ import com.ixtevex.bodyawakening.view.flycoroundview.flycoroundview.RoundTextVie
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -125,14 +126,14 @@ public class EdidCourseTypeActivity extends BaseTopActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_save:
-                // Save is refused when mCurriculumTypeModels holds 10 or more entries, even if the
-                // new-entry field is empty.
-                if (mCurriculumTypeModels.size() > 9) {
+                // Adding is refused when the list on screen (the adapter's copy, which deletions
+                // shrink) holds 10 or more entries; edits alone are saved.
+                if (!TextUtils.isEmpty(mTvAddWillingnessLevel.getText().toString()) && mAdapter.getData().size() > 9) {
                     MyToast.show("不能添加课程类型");
                     return;
                 }
                 //保存
-                List<CurriculumTypeModel> newData = getNewData();
+                List<CurriculumTypeModel> newData = new ArrayList<>(getNewData());
                 if (!TextUtils.isEmpty(mTvAddWillingnessLevel.getText().toString())) {
                     // isHaveUndetermined is never set in this class, so it stays false and the new
                     // entry always goes at the end of the list.
@@ -149,8 +150,8 @@ public class EdidCourseTypeActivity extends BaseTopActivity {
 
     /**
      * Copies each row's et_content text into its model. Rows whose view getViewByPosition cannot
-     * return keep their old content. The returned list is the adapter's own list, so adding to it
-     * changes the adapter's data.
+     * return keep their old content. The returned list is the adapter's own list, so the caller
+     * adds the new entry to a copy: a save that fails then leaves the list as shown.
      */
     public List<CurriculumTypeModel> getNewData() {
         for (int i = 0; i < mAdapter.getData().size(); i++) {

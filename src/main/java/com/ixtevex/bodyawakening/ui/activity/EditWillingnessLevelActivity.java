@@ -29,6 +29,7 @@ import com.ixtevex.bodyawakening.view.flycoroundview.flycoroundview.RoundTextVie
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -151,14 +152,14 @@ public class EditWillingnessLevelActivity extends BaseTopActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_save:
-                // When maxLevel is above 8, saving is blocked entirely, even with the add field
-                // empty. The highest level that can be added is therefore 9.
-                if (maxLevel > 8) {
+                // When maxLevel is above 8, adding is blocked; edits alone are still saved. The
+                // highest level that can be added is therefore 9.
+                if (maxLevel > 8 && !TextUtils.isEmpty(mTvAddWillingnessLevel.getText().toString())) {
                     MyToast.show("不能在添加等级");
                     return;
                 }
                 //保存
-                List<WillingnessLevelModel> newData = getNewData();
+                List<WillingnessLevelModel> newData = new ArrayList<>(getNewData());
                 if (!TextUtils.isEmpty(mTvAddWillingnessLevel.getText().toString())) {
                     // Inserting at size - 1 keeps an undetermined row last, assuming it is last
                     // already. With maxLevel 3 the new model gets value "4" and name "4级".
@@ -176,7 +177,8 @@ public class EditWillingnessLevelActivity extends BaseTopActivity {
 
     /**
      * Copies each row's et_content text into its model. Rows with no view from getViewByPosition
-     * keep their old content. Returns the adapter's own list, which the caller then adds to.
+     * keep their old content. Returns the adapter's own list; the caller adds the new level to a
+     * copy, so a save that fails leaves the list as shown.
      */
     public List<WillingnessLevelModel> getNewData() {
         for (int i = 0; i < mAdapter.getData().size(); i++) {

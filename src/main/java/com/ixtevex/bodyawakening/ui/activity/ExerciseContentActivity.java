@@ -2,12 +2,10 @@ package com.ixtevex.bodyawakening.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,6 +39,11 @@ public class ExerciseContentActivity extends BaseTopActivity {
     ExerciseContentAdapter mAdapter;
     ProgramsModel mProgramsModel = new ProgramsModel();
     ArrayList<Integer> mOptionsBeanList = new ArrayList<>();
+    /**
+     * Ids of the checked programs. Taps and the option picker change it, and each row's bind shows
+     * it, so rows that are not laid out (or not loaded yet) keep their state too.
+     */
+    ArrayList<Integer> mCheckedList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,10 +74,12 @@ public class ExerciseContentActivity extends BaseTopActivity {
         // This holds the ids chosen before. Once programs load, it is replaced by every program id
         // in adapter order, so index i matches row i.
         mList = getIntent().getIntegerArrayListExtra("ProgramsList");
+        mCheckedList.addAll(mList);
         // These option ids are passed to the option picker and replaced by whatever the picker
         // returns.
         mOptionsBeanList = getIntent().getIntegerArrayListExtra("MyocutaneousRegionList");
         mAdapter = new ExerciseContentAdapter(R.layout.item_weekly_repetition);
+        mAdapter.setCheckedList(mCheckedList);
         mAdapter.bindToRecyclerView(mRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -97,12 +102,13 @@ public class ExerciseContentActivity extends BaseTopActivity {
                     intent.putExtra("MyocutaneousRegion",(Parcelable) mAdapter.getData().get(position));
                     startActivityForResult(intent,0);
                 }
-                CheckBox checkBox = (CheckBox) mAdapter.getViewByPosition(position,R.id.cb_weekly);
-                if (checkBox.isChecked()) {
-                    checkBox.setChecked(false);
+                Integer id = mAdapter.getData().get(position).getId();
+                if (mCheckedList.contains(id)) {
+                    mCheckedList.remove(id);
                 }else {
-                    checkBox.setChecked(true);
+                    mCheckedList.add(id);
                 }
+                mAdapter.notifyItemChanged(position);
             }
         });
     }
@@ -114,8 +120,7 @@ public class ExerciseContentActivity extends BaseTopActivity {
     private ArrayList<Integer> getSelectionData() {
         ArrayList<Integer> list = new ArrayList<>();
         for (int i = 0; i < mList.size(); i++) {
-            CheckBox checkBox = (CheckBox) mAdapter.getViewByPosition(i,R.id.cb_weekly);
-            if (checkBox.isChecked()) {
+            if (mCheckedList.contains(mList.get(i))) {
                 list.add(mList.get(i));
             }
         }
@@ -130,29 +135,15 @@ public class ExerciseContentActivity extends BaseTopActivity {
                     @Override
                     public void onResult(BaseResult<List<ProgramsModel>> result) {
                         if (result.data != null){
+                            // The rows bind checked for every id of the incoming selection, which
+                            // mCheckedList already holds.
                             mAdapter.replaceData(result.data);
-                            // Waits 100 ms so the rows added by replaceData are laid out and their
-                            // checkboxes can be looked up.
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    // Checks every row whose id was in the incoming selection.
-                                    for (int i = 0; i < mList.size() ; i++) {
-                                        for (int j = 0; j < result.data.size() ; j++) {
-                                            if (result.data.get(j).getId() == mList.get(i)){
-                                                CheckBox cb = (CheckBox) mAdapter.getViewByPosition(j,R.id.cb_weekly);
-                                                cb.setChecked(true);
-                                            }
-                                        }
-                                    }
-                                    // From here on, mList is the full id list by adapter position,
-                                    // which getSelectionData and onActivityResult rely on.
-                                    mList.clear();
-                                    for (ProgramsModel programsModel : result.data){
-                                        mList.add(programsModel.getId());
-                                    }
-                                }
-                            }, 100);
+                            // From here on, mList is the full id list by adapter position,
+                            // which getSelectionData and onActivityResult rely on.
+                            mList.clear();
+                            for (ProgramsModel programsModel : result.data){
+                                mList.add(programsModel.getId());
+                            }
                         }
                     }
                 });
@@ -171,14 +162,13 @@ public class ExerciseContentActivity extends BaseTopActivity {
             mProgramsModel = programsModel;
             for (int i = 0; i < mList.size() ; i++) {
                 if (mList.get(i) == programsModel.getId()){
-                    CheckBox cb = (CheckBox) mAdapter.getViewByPosition(i,R.id.cb_weekly);
                     // The returned program's row stays checked only if at least one option was
                     // picked.
+                    mCheckedList.remove(mList.get(i));
                     if (mOptionsBeanList.size() > 0){
-                        cb.setChecked(true);
-                    }else {
-                        cb.setChecked(false);
+                        mCheckedList.add(mList.get(i));
                     }
+                    mAdapter.notifyItemChanged(i);
                 }
             }
         }

@@ -280,6 +280,8 @@ public class CourseJobTest extends JobTestBase {
         tap(Robolectric.buildActivity(CurriculumSettingActivity.class, new Intent().putExtra("ActivityName", 2)).setup().get(), R.id.tv_add_arrange);
         CurriculumSettingActivity own = openCourse("2027-01-07");
         assertEquals("私事", own.mIrlPotentialMember.getTvLeftText().getText().toString());
+        // 私事没有会员可通知，也没取分享数据：不显示通知行
+        assertEquals(View.GONE, own.findViewById(R.id.irl_notice).getVisibility());
         tap(own, R.id.tv_save);
         assertEquals(2, courses().stream().filter(k -> k.date.equals("2027-01-07")).findFirst().get().type);
     }
@@ -340,6 +342,21 @@ public class CourseJobTest extends JobTestBase {
         tap(detail, R.id.tv_save);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_notice) != null);
         assertEquals(1, server.store.courses.get(c.id).interactives.size());
+
+        // 已有十个类型：删掉最后一个后（页面上的列表变短）可以再加一个
+        StringBuilder ten = new StringBuilder("[");
+        for (int i = 1; i <= 10; i++) ten.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"content\":\"类型").append(i).append("\"}");
+        ACache.getInstance().put("curriculumType", ten + "]");
+        EdidCourseTypeActivity full = Robolectric.buildActivity(EdidCourseTypeActivity.class).setup().get();
+        RecyclerView typeRows = full.findViewById(R.id.recycler_view);
+        typeRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        typeRows.layout(0, 0, 1080, 5000);
+        typeRows.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.iv_delete).performClick();
+        ((EditText) full.findViewById(R.id.tv_add_willingness_level)).setText("团课");
+        tap(full, R.id.tv_save);
+        assertTrue(full.isFinishing());
+        String saved = mCoach.course_type.toString();
+        assertTrue(saved, saved.contains("{\"id\":11,\"content\":\"团课\"}") && !saved.contains("类型10"));
     }
 
     /** 锻炼内容与肌肉部位：在内容页勾选项目，在部位页勾选部位，带回表单，随课程保存 */
@@ -373,6 +390,18 @@ public class CourseJobTest extends JobTestBase {
         courses().get(0).program_options = com.google.gson.JsonParser.parseString("{\"1\":[1,3],\"2\":[5]}");
         tap(openCourse("2027-03-03"), R.id.tv_save);
         assertEquals("{\"1\":[1,3],\"2\":[5]}", courses().get(0).program_options.toString());
+
+        // 先前选的项目在最后一行：行还没排版（或在屏幕外）时，勾选照样留着并随“设置”带回
+        List<Integer> chosen = java.util.Arrays.asList(6);
+        ExerciseContentActivity early = Robolectric.buildActivity(ExerciseContentActivity.class,
+                new Intent().putIntegerArrayListExtra("ProgramsList", new java.util.ArrayList<>(chosen))).setup().get();
+        tap(early, R.id.mToolBar_right_Text);
+        assertEquals(chosen, shadowOf(early).getResultIntent().getIntegerArrayListExtra("ProgramsList"));
+        ExerciseContentActivity late = Robolectric.buildActivity(ExerciseContentActivity.class,
+                new Intent().putIntegerArrayListExtra("ProgramsList", new java.util.ArrayList<>(chosen))).create().start().resume().get(); // 还没排版
+        idle(200);
+        late.findViewById(R.id.mToolBar_right_Text).performClick();
+        assertEquals(chosen, shadowOf(late).getResultIntent().getIntegerArrayListExtra("ProgramsList"));
     }
 
     /** 会员申请的课（草稿）：接受后成为正式课，拒绝则删掉 */

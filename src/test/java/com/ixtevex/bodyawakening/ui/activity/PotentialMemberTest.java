@@ -146,8 +146,11 @@ public class PotentialMemberTest extends JobTestBase {
         assertEquals(17, t.payday);
         assertEquals("想减脂", t.comment);
         DetailsOfPurchaseRecordActivity record = start(DetailsOfPurchaseRecordActivity.class, purchase);
-        ((ItemRelativeLayout) record.findViewById(R.id.irl_unit_price)).setRightText("200");
         ((ItemRelativeLayout) record.findViewById(R.id.irl_count)).setRightText("10");
+        // 输小数先输的那个点
+        ((ItemRelativeLayout) record.findViewById(R.id.irl_unit_price)).setRightText(".");
+        assertEquals("0.0", ((TextView) record.findViewById(R.id.tv_total_price)).getText().toString());
+        ((ItemRelativeLayout) record.findViewById(R.id.irl_unit_price)).setRightText("200");
         click(record, R.id.tv_record_set);
         assertEquals(0, t.is_potential);
         Store.BuyClass b = null;
@@ -284,5 +287,18 @@ public class PotentialMemberTest extends JobTestBase {
         String levels = mCoach.purchase_willingness_level.toString();
         assertTrue(levels, levels.contains("{\"id\":\"4\",\"level\":\"4级\",\"content\":\"再考虑考虑\"},{\"id\":\"9\""));
         assertTrue(ACache.getInstance().getAsString("WillingnessLevel").contains("再考虑考虑"));
+
+        // 已有九级：不新增、只改内容也能保存
+        StringBuilder nine = new StringBuilder("[");
+        for (int i = 1; i <= 9; i++) nine.append("{\"id\":\"").append(i).append("\",\"level\":\"").append(i).append("级\",\"content\":\"内容").append(i).append("\"},");
+        ACache.getInstance().put("WillingnessLevel", nine + "{\"id\":\"9\",\"level\":\"待定\",\"content\":\"待定\"}]");
+        EditWillingnessLevelActivity full = start(EditWillingnessLevelActivity.class, null);
+        RecyclerView rows = full.findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 5000);
+        ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_content)).setText("很想买");
+        click(full, R.id.tv_save);
+        assertTrue(full.isFinishing());
+        assertTrue(mCoach.purchase_willingness_level.toString().contains("{\"id\":\"1\",\"level\":\"1级\",\"content\":\"很想买\"}"));
     }
 }

@@ -241,6 +241,10 @@ public class MemberJobTest extends JobTestBase {
         assertFalse(add.isFinishing());
         ((ItemRelativeLayout) add.findViewById(R.id.irl_count)).setRightText("10");
         ((ItemRelativeLayout) add.findViewById(R.id.irl_give_count)).setRightText("2");
+        // 改成小数：先输的那个点
+        ((ItemRelativeLayout) add.findViewById(R.id.irl_unit_price)).setRightText(".");
+        assertEquals("0.0", ((TextView) add.findViewById(R.id.tv_total_price)).getText().toString());
+        ((ItemRelativeLayout) add.findViewById(R.id.irl_unit_price)).setRightText("100");
         com.ixtevex.bodyawakening.utils.ACache.getInstance().put("curriculumType", "[{\"id\":1,\"content\":\"私教课\"}]");
         click(add, R.id.irl_type);
         tap(ShadowDialog.getLatestDialog(), "私教课");
