@@ -157,12 +157,19 @@ public class MeTest extends JobTestBase {
         click(info, R.id.irl_problem);
         Activity feedback = next(info);
         ((ViewGroup) feedback.findViewById(R.id.snpl_moment_add_photos)).getChildAt(0).performClick();
-        pickPhoto(feedback, 1);
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        ArrayList<String> one = new ArrayList<>();
+        one.add(photo().getPath());
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", one));
+        // 图还在上传时又回来一个结果（再选一次又取消）：同一张不再传第二遍
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        settle();
         ((EditText) feedback.findViewById(R.id.et_proposal)).setText("课程表希望可以按周打印出来");
         click(feedback, R.id.ib_submission);
         waitFor(feedback::isFinishing);
         Object shots = server.store.feedbacks.get(server.store.feedbacks.size() - 1).get("screenshots");
         assertTrue(((List<?>) shots).get(0).toString().contains("/files/feedback_"));
+        assertEquals(shots.toString(), 1, ((List<?>) shots).size());
         infoController.pause().stop().destroy();
         waitFor(() -> "张教练".equals(mCoach.name));
         assertEquals(180, mCoach.height);

@@ -64,6 +64,10 @@ public class QuestionsAndSuggestionsActivity extends BaseTopActivity implements 
 
     List<ImageUploadModel> mUploadModels = new ArrayList<>();
     List<String> mNinePhotos = new ArrayList<>();
+    /**
+     * True while a photo is uploading; its result starts the next one.
+     */
+    boolean isUploading;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -194,7 +198,7 @@ public class QuestionsAndSuggestionsActivity extends BaseTopActivity implements 
         String substring = s.substring(s.lastIndexOf("/") + 1, s.length());
         File file = new File(s);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", substring, RequestBody.create(MediaType.parse("image/jpeg"), file));
-
+        isUploading = true;
 
         ApiManager.getInstance().getApiService()
                 .postImage("feedback", body)
@@ -207,7 +211,14 @@ public class QuestionsAndSuggestionsActivity extends BaseTopActivity implements 
                         // getImageUrl can match it to a photo.
                         data.data.setImagePath(s);
                         mUploadModels.add(data.data);
+                        isUploading = false;
                         testingNotUpdate();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        isUploading = false;
                     }
                 });
     }
@@ -215,9 +226,11 @@ public class QuestionsAndSuggestionsActivity extends BaseTopActivity implements 
     /**
      * Uploads only the first photo that has no matching uploaded model, then stops. Each upload's
      * result calls this again, so photos upload one at a time in display order until every path
-     * has a match; with no photos it does nothing.
+     * has a match; with no photos, or while an upload is running, it does nothing.
      */
     private void testingNotUpdate() {
+        if (isUploading)
+            return;
         for (int i = 0; i < mNinePhotos.size(); i++) {
             boolean b = true;
             for (int j = 0; j < mUploadModels.size(); j++) {

@@ -208,6 +208,15 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
     int mLevel = 1;
     int weekdays;
     int courseTypeId;
+    /**
+     * Set once the member's details have filled the form. Until then leaving saves nothing, so a
+     * blank form is never sent over the member.
+     */
+    boolean isLoaded;
+    /**
+     * True while a photo is uploading; its result starts the next one.
+     */
+    boolean isUploading;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -435,7 +444,8 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
             // Worked example: unit price 100, 10 paid hours and 2 gift hours give a total of 1000
             // and 1000 / 12 = 83.333…, which ROUND_UP turns into 83.34. Gift hours lower the
             // effective per-class price but never the total.
-            BigDecimal b = new BigDecimal(totalPrice / (hourCount + giveCount)).setScale(2, BigDecimal.ROUND_UP);
+            // With no hours at all the per-class price is shown as 0 instead of dividing by 0.
+            BigDecimal b = new BigDecimal(hourCount + giveCount == 0 ? 0 : totalPrice / (hourCount + giveCount)).setScale(2, BigDecimal.ROUND_UP);
             mTvTotal.setText("总价" + totalPrice + "元,折合实际每节课" + b.floatValue() + "元");
         }
     }
@@ -532,14 +542,12 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
                                 name = model.getName();
                                 mLevel = model.getWillingness_to_buy();
                                 // Willingness levels are matched by comparing each cached entry's
-                                // id string with mLevel. If nothing matches, the label and
-                                // description keep their previous text. Any parse or lookup
-                                // failure ends in the catch below and leaves later fields
-                                // unfilled.
+                                // id string with mLevel. If nothing matches, or no list is
+                                // cached, the label and description keep their previous text.
                                 String cache = ACache.getInstance().getAsString("WillingnessLevel");
                                 List<WillingnessLevelModel> list = new Gson().fromJson(cache, new TypeToken<List<WillingnessLevelModel>>() {
                                 }.getType());
-                                for (int i = 0; i < list.size(); i++) {
+                                for (int i = 0; list != null && i < list.size(); i++) {
                                     if ((mLevel + "").equals(list.get(i).getId())) {
                                         setWillingnessLevel(list.get(i).getLevel());
                                         mTvDesire.setText(list.get(i).getContent());
@@ -559,6 +567,7 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
                                 courseTypeId = model.getCourse_type();
                                 mIrlCurriculumType.setRightText(AppSPDataUtils.getCourseName(courseTypeId + ""));
                                 mEtFamilySituation.setText(model.getFamily_and_relatives() + "");
+                                isLoaded = true;
                             }
                             MemberModel.DataBean mDataBean = new Gson().fromJson(res1, MemberModel.DataBean.class);
                             // In add mode mCurriculumModel is null here, and the comment view
@@ -877,6 +886,7 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
         File file = new File(imagePath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", imagePathName, requestFile);
+        isUploading = true;
         ApiManager.getInstance().getApiService().postImage("feedback", body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -887,7 +897,14 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
                         // and getImageUrl match grid entries to uploads by that path.
                         t.data.setImagePath(imagePath);
                         mUploadModels.add(t.data);
+                        isUploading = false;
                         testingNotUpdate();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        isUploading = false;
                     }
                 });
 
@@ -896,9 +913,11 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
     /**
      * Starts an upload for only the first grid path that has no matching upload model, then
      * returns. Each successful upload calls this method again, so photos upload one at a time
-     * until every path in mNinePhotos has a model.
+     * until every path in mNinePhotos has a model. While an upload is running it does nothing.
      */
     private void testingNotUpdate() {
+        if (isUploading)
+            return;
         boolean isNot;
         for (int i = 0; i < mNinePhotos.size(); i++) {
             isNot = true;
@@ -993,8 +1012,9 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
     protected void onDestroy() {
         super.onDestroy();
         // Member edits are pushed to the server every time this screen is destroyed, whether it is
-        // left by saving, adding, deleting or going back.
-        changeMember();
+        // left by saving, adding, deleting or going back, once the member's details have loaded.
+        if (isLoaded)
+            changeMember();
     }
 
     @Override

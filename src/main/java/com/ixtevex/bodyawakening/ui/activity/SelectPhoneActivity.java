@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixtevex.bodyawakening.R;
 import com.ixtevex.bodyawakening.adapter.WeeklyRepetitionAdapter;
 import com.ixtevex.bodyawakening.api.BaseObserver;
@@ -31,7 +32,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,6 +51,10 @@ public class SelectPhoneActivity extends BaseTopActivity  {
      */
     WeeklyRepetitionAdapter mAdapter;
     List<PhoneDto> mPhoneDtoList = new ArrayList<>();
+    /**
+     * 勾选的行号。行视图会被复用，勾选记在这里，点行时更新，绑定行时据此打勾
+     */
+    Set<Integer> mCheckedPositions = new HashSet<>();
     LoadingDialog mLoadingDialog;
     /**
      * 0 (the default) creates regular members; any other value creates potential members and is
@@ -59,18 +66,21 @@ public class SelectPhoneActivity extends BaseTopActivity  {
     protected void init(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         setTitle("选择联系人");
-        // Sends one create request per checked contact. Only the last request issued gets true,
-        // and that one shows the toast, posts events, closes the dialog and finishes the screen.
-        // With nothing checked, no request is sent and the screen stays open.
+        // Sends one create request per checked contact, under one loading dialog. Only the last
+        // request issued gets true, and that one shows the toast, posts events, closes the dialog
+        // and finishes the screen, or closes the dialog when it fails. With nothing checked, no
+        // request is sent and the screen stays open.
         setmToolBarRighText("完成", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //创建会员
                 List<PhoneDto> list = getSelectionData();
                 for (int i = 0; i < list.size(); i++) {
-                    mLoadingDialog = new LoadingDialog(SelectPhoneActivity.this);
-                    mLoadingDialog.setTitle("加载中");
-                    mLoadingDialog.show();
+                    if (i == 0) {
+                        mLoadingDialog = new LoadingDialog(SelectPhoneActivity.this);
+                        mLoadingDialog.setTitle("加载中");
+                        mLoadingDialog.show();
+                    }
                     if (i == list.size() - 1) {
                         createMember(list.get(i).getName(), list.get(i).getPhone(), true);
                     } else {
@@ -83,9 +93,16 @@ public class SelectPhoneActivity extends BaseTopActivity  {
         // This is read before any createMember call, which sends it with each request.
         is_potential = getIntent().getIntExtra("isPotential", 0);
 
-        mAdapter = new WeeklyRepetitionAdapter(R.layout.item_weekly_repetition);
-        // Binding the adapter to the RecyclerView lets getViewByPosition find row views for the
-        // checkboxes.
+        mAdapter = new WeeklyRepetitionAdapter(R.layout.item_weekly_repetition) {
+            @Override
+            protected void convert(BaseViewHolder helper, String item) {
+                super.convert(helper, item);
+                // 勾选照 mCheckedPositions 显示；勾框本身不接点击，点它算点这一行
+                CheckBox checkBox = helper.getView(R.id.cb_weekly);
+                checkBox.setClickable(false);
+                checkBox.setChecked(mCheckedPositions.contains(helper.getLayoutPosition()));
+            }
+        };
         mAdapter.bindToRecyclerView(mRecyclerView);
         mAdapter.setActivityType(3);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -100,13 +117,13 @@ public class SelectPhoneActivity extends BaseTopActivity  {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Tapping a row toggles its checkbox. The selection lives only in the row views.
-                CheckBox checkBox = (CheckBox) mAdapter.getViewByPosition(position, R.id.cb_weekly);
-                if (checkBox.isChecked()) {
-                    checkBox.setChecked(false);
+                // Tapping a row toggles its selection, then the row is bound again to show it.
+                if (mCheckedPositions.contains(position)) {
+                    mCheckedPositions.remove(position);
                 } else {
-                    checkBox.setChecked(true);
+                    mCheckedPositions.add(position);
                 }
+                mAdapter.notifyItemChanged(position);
             }
         });
     }
@@ -117,8 +134,7 @@ public class SelectPhoneActivity extends BaseTopActivity  {
     private ArrayList<PhoneDto> getSelectionData() {
         ArrayList<PhoneDto> mPhoneDtoLists = new ArrayList<>();
         for (int i = 0; i < mPhoneDtoList.size(); i++) {
-            CheckBox checkBox = (CheckBox) mAdapter.getViewByPosition(i, R.id.cb_weekly);
-            if (checkBox.isChecked()) mPhoneDtoLists.add(mPhoneDtoList.get(i));
+            if (mCheckedPositions.contains(i)) mPhoneDtoLists.add(mPhoneDtoList.get(i));
         }
         return mPhoneDtoLists;
     }
@@ -136,8 +152,8 @@ public class SelectPhoneActivity extends BaseTopActivity  {
         mAdapter.replaceData(mListName);
     }
     /**
-     * When isLastPosition is true, a successful reply also ends the screen. It refers to the last
-     * request sent, which may not be the last to finish.
+     * When isLastPosition is true, a successful reply also ends the screen, and any reply closes
+     * the loading dialog. It refers to the last request sent, which may not be the last to finish.
      */
     public void createMember(String username, String phone, final boolean isLastPosition) {
         ApiManager.getInstance().getApiService().createMember(username,phone, is_potential)
@@ -164,7 +180,16 @@ public class SelectPhoneActivity extends BaseTopActivity  {
                             }
                         } else {
                             MyToast.show("新增会员失败");
+                            if (isLastPosition)
+                                mLoadingDialog.cancel();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (isLastPosition)
+                            mLoadingDialog.cancel();
                     }
                 });
     }

@@ -114,7 +114,7 @@ public class StartActivity extends BaseTopActivity {
             }
         }
         // The countdown does not start here. It starts only after the config response arrives, via
-        // advertisementType.
+        // advertisementType, or after the config request fails, with the default time.
         getConfig();
     }
 
@@ -253,6 +253,14 @@ public class StartActivity extends BaseTopActivity {
                         mStartModel = result.data;
                         RGlideUtil.setHImage(StartActivity.this, result.getData().getUrl(), mIvContent);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // 取不到图片也照常倒计时；无网络时 onSubscribe 已报过一次错，先移除免得计两遍
+                        mHandler.removeCallbacks(mRunnable);
+                        mHandler.post(mRunnable);
+                    }
                 });
     }
 
@@ -293,12 +301,22 @@ public class StartActivity extends BaseTopActivity {
                         //保存最新的角色控制
                         ACache.getInstance().put("RoleModel", roleModel);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // 取不到配置（如无网络）也按默认时长倒计时；无网络时 onSubscribe 已报过一次错，先移除免得计两遍
+                        mHandler.removeCallbacks(mRunnable);
+                        mHandler.post(mRunnable);
+                    }
                 });
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // 倒计时还没走完就离开（如按返回）时不再打开下一页
+        mHandler.removeCallbacks(mRunnable);
         ImmersionBar.with(this).destroy();
     }
 }

@@ -87,8 +87,10 @@ public class WeeklyRepetitionActivity extends BaseTopActivity {
         activityType = getIntent().getIntExtra("ActivityType", 0);
         List<String> data = new ArrayList<>();
         // Same list of row positions that mode 0 returns under "IntegerList", so a previous result
-        // can be passed back in to pre-tick rows.
+        // can be passed back in to pre-tick rows. Without it no row is pre-ticked.
         mIntegerArrayList = getIntent().getIntegerArrayListExtra("IntegerList");
+        if (mIntegerArrayList == null)
+            mIntegerArrayList = new ArrayList<>();
         if (mDate == null) {
             week = "周六";
         } else {

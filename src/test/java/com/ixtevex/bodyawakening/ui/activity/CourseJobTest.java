@@ -194,6 +194,11 @@ public class CourseJobTest extends JobTestBase {
         CurriculumSettingActivity form = newForm("2027-01-06"); // 周三
         tap(form, R.id.irl_weekly_repetition);
         Intent weekIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        // 没带已选星期打开重复页：照常打开，一行都不勾
+        WeeklyRepetitionActivity bare = Robolectric.buildActivity(WeeklyRepetitionActivity.class,
+                new Intent().putExtra("Date", "2027-01-06")).setup().get();
+        idle(200);
+        assertTrue(!bare.isFinishing());
         WeeklyRepetitionActivity week = Robolectric.buildActivity(WeeklyRepetitionActivity.class, weekIntent).setup().get();
         idle(200);
         RecyclerView rows = week.findViewById(R.id.recycler_view);

@@ -118,6 +118,8 @@ public class PotentialMemberTest extends JobTestBase {
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(img.getPath());
         shadowOf(sales).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", chosen));
+        // 照片还在上传时又回来一个结果（再选一次又取消）：同一张不再传第二遍
+        shadowOf(sales).receiveResult(pick, Activity.RESULT_CANCELED, null);
         settle();
         click(sales, R.id.tv_add_arrange);
         Store.Course c = null;
@@ -126,6 +128,7 @@ public class PotentialMemberTest extends JobTestBase {
         assertEquals(day, c.date);
         assertEquals("体验课", c.course_type);
         assertTrue(c.buy_class_photo, c.buy_class_photo.contains("/files/feedback_"));
+        assertEquals(c.buy_class_photo, 1, c.buy_class_photo.split(",").length);
 
         // 潜在会员详情：设为 2 级，离开时保存（发薪日、描述照旧）；转为正式会员并记下买课
         t.payday = 17;
@@ -231,6 +234,35 @@ public class PotentialMemberTest extends JobTestBase {
         click(sales, R.id.tv_add_arrange);
         assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.courses.values().stream().noneMatch(c -> c.trainer_id == li.id));
+    }
+
+    /** 卖课支持离开时存回会员资料：没载入完不存；意愿等级没缓存也照样填全；0 课时算总价不崩 */
+    @Test
+    public void salesSupportSavesOnlyLoadedDetails() {
+        Store.Trainer li = prospect("李四", 1);
+        li.phone = "13800001234";
+        li.hobby = "游泳";
+        li.birthday = "1990-05-01";
+        // 资料还没回来就离开
+        ActivityController<SalesSupportActivity> early = Robolectric.buildActivity(SalesSupportActivity.class,
+                new Intent().putExtra("MemberId", li.id + "")).create();
+        early.destroy();
+        settle();
+        assertEquals("13800001234", li.phone);
+
+        ACache.getInstance().put("WillingnessLevel", "");
+        ActivityController<SalesSupportActivity> sc = Robolectric.buildActivity(SalesSupportActivity.class,
+                new Intent().putExtra("MemberId", li.id + "")).setup();
+        SalesSupportActivity sales = sc.get();
+        assertEquals("13800001234", ((ItemRelativeLayout) sales.findViewById(R.id.irl_mobile)).getRightText());
+        ((ItemRelativeLayout) sales.findViewById(R.id.irl_unit_price)).setRightText("100");
+        ((ItemRelativeLayout) sales.findViewById(R.id.irl_class_hour_count)).setRightText("0");
+        assertEquals("总价0.0元,折合实际每节课0.0元", ((TextView) sales.findViewById(R.id.tv_total)).getText().toString());
+        sc.pause().stop().destroy();
+        settle();
+        assertEquals("13800001234", li.phone);
+        assertEquals("游泳", li.hobby);
+        assertEquals("1990-05-01", li.birthday);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixtevex.bodyawakening.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.ixtevex.bodyawakening.model.UserInfoModel;
 import com.ixtevex.bodyawakening.server.Store;
 import com.ixtevex.bodyawakening.start.Phone;
 import com.ixtevex.bodyawakening.ui.activity.DetailsOfSalesRecordActivity;
+import com.ixtevex.bodyawakening.ui.activity.SelectPhoneActivity;
 import com.ixtevex.bodyawakening.view.ItemRelativeLayout;
 
 import java.time.LocalDate;
@@ -261,6 +264,35 @@ public class MemberJobTest extends JobTestBase {
         assertEquals(20, b.class_hours);
         assertEquals("1", b.course_type);
         assertEquals(1, server.store.buyClasses.values().stream().filter(x -> x.trainer_id == t.id).count());
+    }
+
+    /** 通讯录多过一屏：勾上第一个，滚到底勾最后一个，滚回来第一个还勾着；完成后两人都建上，加载框关掉 */
+    @Test
+    public void contactsLongerThanTheScreen() throws Exception {
+        UserInfoModel user = loginCoach("13810100013");
+        int coachId = server.store.tokens.get(user.getToken());
+        StringBuilder contacts = new StringBuilder();
+        for (int i = 0; i < 30; i++) contacts.append(";联系人").append(i).append(":1380000").append(1000 + i);
+        System.setProperty("bodyawakening.contacts", contacts.substring(1));
+        Activity phone = Robolectric.buildActivity(SelectPhoneActivity.class).setup().visible().get();
+        settle();
+        RecyclerView rv = phone.findViewById(R.id.recycler_view);
+        tap(rv, "联系人0");
+        rv.scrollToPosition(29);
+        settle();
+        assertNull(find(rv, "联系人0"));
+        tap(rv, "联系人29");
+        rv.scrollToPosition(0);
+        settle();
+        View row = find(rv, "联系人0");
+        while (row.getParent() != rv) row = (View) row.getParent();
+        assertTrue(((CheckBox) row.findViewById(R.id.cb_weekly)).isChecked());
+        click(phone, R.id.mToolBar_right_Text);
+        assertTrue(phone.isFinishing());
+        assertEquals("13800001029", trainer(coachId, "联系人29").phone);
+        assertEquals("13800001000", trainer(coachId, "联系人0").phone);
+        assertEquals(2, server.store.trainers.values().stream().filter(t -> t.coach_id == coachId).count());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
     }
 
     private Store.Trainer trainer(int coachId, String name) {

@@ -21,6 +21,7 @@ import com.ixtevex.bodyawakening.model.StartModel;
 import com.ixtevex.bodyawakening.utils.RGlideUtil;
 import com.ixtevex.bodyawakening.view.LoginBasicSetupOneView;
 import com.ixtevex.bodyawakening.view.LoginBasicSetupTwoView;
+import com.ixtevex.bodyawakening.view.MyToast;
 import com.ixtevex.bodyawakening.view.MyViewPager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -89,8 +90,8 @@ public class BasicSetupActivity extends BaseTopActivity implements View.OnClickL
     }
 
     /**
-     * Sends the name and both flags. Only status 200 opens MainActivity, and this activity is not
-     * finished.
+     * Sends the name and both flags. Only status 200 opens MainActivity and finishes this activity;
+     * any other status shows its error.
      */
     private void setCurriculumTip() {
         ApiManager.getInstance().getApiService().putCoach(name, notiftBeforeCourse, courseTimePublicly)
@@ -102,6 +103,9 @@ public class BasicSetupActivity extends BaseTopActivity implements View.OnClickL
                         if (o.status == 200) {
                             Intent intent = new Intent(BasicSetupActivity.this, MainActivity.class);
                             startActivity(intent);
+                            finish();
+                        } else {
+                            MyToast.show(o.error);
                         }
                     }
                 });

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -37,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * 启动、协议、登录、首次设置、换手机号、退出登录，对着后端替身走
@@ -97,6 +101,8 @@ public class LoginJobTest extends JobTestBase {
         assertEquals(1, setup.mViewPager.getCurrentItem());
         setup.mLoginBasicSetupTwoView.getIrlNotPublic().performClick();
         settle();
+        // 设置完就关掉，主页按返回不会回到首次设置
+        assertTrue(setup.isFinishing());
         Store.Coach coach = coach("13707000001");
         assertEquals("王教练", coach.name);
         assertEquals(1, coach.notify_before_course);
@@ -129,6 +135,34 @@ public class LoginJobTest extends JobTestBase {
         assertFalse(start.isFinishing());
         click(start, R.id.ll_jump);
         next(MainActivity.class);
+    }
+
+    /** 倒计时中按返回：之后不再打开下一页；无网络取不到配置：照常倒计时往下走 */
+    @Test
+    public void splashCountdownStopsOnBackAndRunsOffline() {
+        ActivityController<StartActivity> left = Robolectric.buildActivity(StartActivity.class).setup();
+        settle();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        idle(4);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        String url = System.getProperty("bodyawakening.base_url");
+        System.setProperty("bodyawakening.base_url", "http://127.0.0.1:1/");
+        ReflectionHelpers.setStaticField(ApiManager.class, "sInstance", null);
+        try {
+            StartActivity offline = Robolectric.buildActivity(StartActivity.class).setup().get();
+            settle();
+            idle(3);
+            assertTrue(offline.isFinishing());
+            assertEquals(LoginActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.setProperty("bodyawakening.base_url", url);
+            ReflectionHelpers.setStaticField(ApiManager.class, "sInstance", null);
+        }
     }
 
     @Test
@@ -185,9 +219,12 @@ public class LoginJobTest extends JobTestBase {
         type(change, R.id.et_verification_code, "000000".equals(code) ? "111111" : "000000");
         click(change, R.id.ib_submission);
         assertEquals("13707000004", server.store.coaches.get(id).phone);
+        assertFalse(change.isFinishing());
         type(change, R.id.et_verification_code, code);
         click(change, R.id.ib_submission);
         assertEquals("13707000005", server.store.coaches.get(id).phone);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(change.isFinishing());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle();
