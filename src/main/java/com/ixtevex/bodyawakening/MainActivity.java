@@ -132,17 +132,25 @@ public class MainActivity extends BaseTopActivity {
 
     /**
      * All three fragments are added once and later only shown or hidden, so each keeps its state
-     * across tab switches. The calendar tab starts visible.
+     * across tab switches. The calendar tab starts visible. When the activity is recreated from
+     * saved state, the fragment manager has already restored the three; they are found by tag and
+     * reused instead of being added again.
      */
     private void init() {
-        mCalendarFragment = CalendarFragment.newInstance();
-        mMemberFragment = MemberFragment.newInstance();
-        mMeFragment = MeFragment.newInstance();
         fm = getSupportFragmentManager();
+        mCalendarFragment = (CalendarFragment) fm.findFragmentByTag("calendar");
+        mMemberFragment = (MemberFragment) fm.findFragmentByTag("member");
+        mMeFragment = (MeFragment) fm.findFragmentByTag("me");
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.fragment, mCalendarFragment);
-        ft.add(R.id.fragment, mMemberFragment);
-        ft.add(R.id.fragment, mMeFragment);
+        if (mCalendarFragment == null) {
+            mCalendarFragment = CalendarFragment.newInstance();
+            mMemberFragment = MemberFragment.newInstance();
+            mMeFragment = MeFragment.newInstance();
+            ft.add(R.id.fragment, mCalendarFragment, "calendar");
+            ft.add(R.id.fragment, mMemberFragment, "member");
+            ft.add(R.id.fragment, mMeFragment, "me");
+        }
+        ft.show(mCalendarFragment);
         ft.hide(mMemberFragment);
         ft.hide(mMeFragment);
         ft.commit();

@@ -16,7 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+
 import com.ixtevex.bodyawakening.adapter.CommonTabPagerAdapter;
+import com.ixtevex.bodyawakening.event.MessageCornerMarkerEvent;
 import com.ixtevex.bodyawakening.model.CurriculumDetailsModel;
 import com.ixtevex.bodyawakening.model.CurriculumModel;
 import com.ixtevex.bodyawakening.model.UserInfoModel;
@@ -25,6 +28,9 @@ import com.ixtevex.bodyawakening.ui.activity.CurriculumConflictActivity;
 import com.ixtevex.bodyawakening.ui.activity.CurriculumSettingActivity;
 import com.ixtevex.bodyawakening.ui.activity.SelectMembersActivity;
 import com.ixtevex.bodyawakening.ui.activity.UndeterminedCourseActivity;
+import com.ixtevex.bodyawakening.ui.fragment.CalendarFragment;
+import com.ixtevex.bodyawakening.ui.fragment.MeFragment;
+import com.ixtevex.bodyawakening.ui.fragment.MemberFragment;
 import com.ixtevex.bodyawakening.utils.ACache;
 import com.ixtevex.bodyawakening.view.DragView;
 
@@ -34,12 +40,14 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -88,6 +96,9 @@ public class MainActivityTest extends ScheduleTestBase {
         assertEquals("李四", text(tuesday, R.id.tv_name));
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_apply_number)).getText().toString());
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_member_number)).getText().toString());
+        // 消息数经总线送到日程页右上角
+        EventBus.getDefault().post(new MessageCornerMarkerEvent(3));
+        assertEquals("3", ((TextView) a.findViewById(R.id.tv_message_number)).getText().toString());
 
         // 拖到周一 11:00：替身上的课跟着改
         touch(tuesday, -90, 180);
@@ -128,5 +139,23 @@ public class MainActivityTest extends ScheduleTestBase {
         settle();
         assertTrue(a.mMeFragment.isHidden() && a.mCalendarFragment.isVisible());
         assertEquals(View.GONE, a.findViewById(R.id.tool_bar).getVisibility());
+    }
+
+    /** 主界面被重建（进程恢复等）：沿用恢复的三个标签页，不再叠一份新的；切换标签照常 */
+    @Test
+    public void recreatedMainKeepsOneFragmentPerTab() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(600);
+        c.recreate();
+        idle(600);
+        MainActivity a = c.get();
+        int tabs = 0;
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof CalendarFragment || f instanceof MemberFragment || f instanceof MeFragment) tabs++;
+        assertEquals(3, tabs);
+        assertTrue(a.mCalendarFragment.isVisible() && a.mMemberFragment.isHidden() && a.mMeFragment.isHidden());
+        click(a, R.id.rl_member);
+        assertTrue(a.mCalendarFragment.isHidden() && a.mMemberFragment.isVisible());
+        c.pause().stop().destroy();
     }
 }

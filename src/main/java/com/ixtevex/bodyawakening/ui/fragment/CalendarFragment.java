@@ -43,6 +43,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -89,6 +90,7 @@ public class CalendarFragment extends Fragment {
     private int lastValue = -1;
     private boolean isLeft = true;
     String mMondayDate;
+    Handler mHandler;
 
     public static CalendarFragment newInstance() {
         CalendarFragment fragment = new CalendarFragment();
@@ -106,6 +108,9 @@ public class CalendarFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_table, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // Registered here and unregistered in onDestroyView, so the message badge is updated
+        // while the view exists.
+        EventBus.getDefault().register(this);
         // mMondayDate must be set before initRw(), which uses it for the month title and the
         // header dates.
         mMondayDate = getMondayDate(DateUtil.getSystemTime());
@@ -241,18 +246,18 @@ public class CalendarFragment extends Fragment {
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.replaceData(getCalendarDatas(mMondayDate));
         //定时器
-        final Handler handler = new Handler();
+        mHandler = new Handler();
         // The runnable reposts itself, so the first refresh comes 10 minutes after setup (600000
-        // ms) and then repeats every 10 minutes on the main thread.
+        // ms) and then repeats every 10 minutes on the main thread, until onDestroyView removes it.
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 // handler自带方法实现定时器
                 mAdapter.notifyDataSetChanged();
-                handler.postDelayed(this, 10 * 60 * 1000);
+                mHandler.postDelayed(this, 10 * 60 * 1000);
             }
         };
-        handler.postDelayed(runnable, 10 * 60 * 1000);//每十分钟执行一次runnable.
+        mHandler.postDelayed(runnable, 10 * 60 * 1000);//每十分钟执行一次runnable.
 
         mTvMessageNumber.setText(ACache.getInstance().getAsString("MessageModel"));
     }
@@ -295,6 +300,9 @@ public class CalendarFragment extends Fragment {
         // Unbinding sets the bound view fields to null, so no view may be touched after this
         // point.
         unbinder.unbind();
+        // The timer started in initRw stops with the view; a new view starts its own.
+        mHandler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onViewClicked(View view) {

@@ -292,8 +292,11 @@ public class MemberListFragment extends Fragment implements View.OnClickListener
                     public void onResult(BaseResult<List<MemberApplyModel>> bean) {
                         // Only applications with status "none" are counted. For example, statuses
                         // none/done/none with messages A, B, C give a count of 2 and the text
-                        // "最新申请：A，C，".
+                        // "最新申请：A，C，". Each answer counts afresh, so a recreated view does
+                        // not add to the last count.
                         if (bean.data != null) {
+                            memberApplyNumber = 0;
+                            memberName = "";
                             for (int i = 0; i < bean.data.size(); i++) {
                                 if (bean.getData().get(i).getStatus().equals("none")) {
                                     memberApplyNumber++;
@@ -453,10 +456,15 @@ public class MemberListFragment extends Fragment implements View.OnClickListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MemberListEvent event) {
-        // Only the path and the initials colour are reset here. previousButton, the tags and the
-        // other buttons keep their state.
+        // Back to letter order, as a tap on the initials button would set it, so that the next
+        // tap on another sort button loads that order again. The tags keep their state.
         path = "letter";
+        previousButton = R.id.tv_initials;
         mTvInitials.setTextColor(Color.parseColor("#474747"));
+        mTvCompleteCourses.setTextColor(Color.parseColor("#9C9C9C"));
+        mTvResidualCurriculum.setTextColor(Color.parseColor("#9C9C9C"));
+        mIvResidualCurriculumDrop.setImageResource(R.mipmap.ic_up_down_arrow);
+        mIvCompleteCoursesDrop.setImageResource(R.mipmap.ic_up_down_arrow);
         getPrograms();
     }
 
@@ -471,13 +479,14 @@ public class MemberListFragment extends Fragment implements View.OnClickListener
      * 集合数据逆序排序
      */
     private void getReverseOrderList() {
-        // mList is replaced by a new list in reverse order. The old list object is emptied.
+        // mList is refilled in reverse order. It stays the same object, so the search page,
+        // which keeps the posted list, still finds every member.
         List<MemberModel> newList = new ArrayList<>();
         for (int i = mList.size() - 1; i >= 0; --i) {
             newList.add(mList.get(i));
         }
 
         mList.clear();
-        mList = newList;
+        mList.addAll(newList);
     }
 }

@@ -55,7 +55,7 @@ public class MemberListSearchFragment extends Fragment {
     TextView mTvCancel;
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R.id.rl_search)
+    @BindView(R.id.rll_search)
     LinearLayout mRllSearch;
 
     MemberFragment mFragment;

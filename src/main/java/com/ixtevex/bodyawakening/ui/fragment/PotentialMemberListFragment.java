@@ -337,8 +337,8 @@ public class PotentialMemberListFragment extends Fragment {
     }
 
     /**
-     * Replaces mList with a reversed copy, e.g. groups [A, B, C] become [C, B, A]. The old list
-     * object is emptied, so earlier references to it see no items.
+     * Reverses mList in place, e.g. groups [A, B, C] become [C, B, A]. It stays the same object,
+     * so the search page, which keeps the posted list, still finds every member.
      */
     private void getReverseOrderList(){
         List<MemberModel> list = new ArrayList<>();
@@ -346,7 +346,7 @@ public class PotentialMemberListFragment extends Fragment {
             list.add(mList.get(i));
         }
         mList.clear();
-        mList = list;
+        mList.addAll(list);
     }
 
     @Override

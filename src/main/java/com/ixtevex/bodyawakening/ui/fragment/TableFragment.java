@@ -20,6 +20,7 @@ import com.ixtevex.bodyawakening.BodyApplication;
 import com.ixtevex.bodyawakening.R;
 import com.ixtevex.bodyawakening.adapter.TableAdapter;
 import com.ixtevex.bodyawakening.api.BaseObserver;
+import com.ixtevex.bodyawakening.api.exception.ApiErrorHelper;
 import com.ixtevex.bodyawakening.event.CalendarCornerMarkerEvent;
 import com.ixtevex.bodyawakening.event.CalendarEvent;
 import com.ixtevex.bodyawakening.event.RefreshEvent;
@@ -149,9 +150,10 @@ public class TableFragment extends Fragment {
         mCalendarFragment = (CalendarFragment) getParentFragment();
         position = getArguments().getInt("position");
         // Each page shows the week that lies diff weeks from the parent's current Monday. Example:
-        // page 3 while page 2 is shown starts 7 days later. Setting the date also starts the
-        // network load.
-        int diff = position - mCalendarFragment.mTableViewPager.getCurrentItem();
+        // page 3 while page 2 is shown starts 7 days later. The pager creates pages before it
+        // reports the new selection, so diff counts from the page that mMondayDate belongs to.
+        // Setting the date also starts the network load.
+        int diff = position - mCalendarFragment.currentPosition;
         setGridRelativeLayoutDate(DateUtil.getFrontAndRearDate(mCalendarFragment.mMondayDate, diff * 7));
         Log.e("onCreateView", "onCreateView" + position + "     " + mCalendarFragment.mTableViewPager.getCurrentItem());
         if (!EventBus.getDefault().isRegistered(this))
@@ -228,6 +230,8 @@ public class TableFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("setMyCallback", "onError");
+                        ld.close();
+                        ApiErrorHelper.handleCommonError(e);
                     }
 
                     @Override
@@ -675,7 +679,10 @@ public class TableFragment extends Fragment {
                 mCalendarFragment.mGridLayout.setData(undeterminedCurriculums);
             } else
                 mCalendarFragment.mLlUndetermined.setVisibility(View.GONE);
-            addConflictCurriculum();
+            // A page shown before its week has loaded has no conflicts to draw yet; the load draws
+            // them when it returns.
+            if (mCurriculumModel != null)
+                addConflictCurriculum();
         }
     }
 

@@ -212,6 +212,18 @@ public class PotentialMemberTest extends JobTestBase {
         // 再点一次倒过来
         click(activity, R.id.tv_residual_curriculum);
         assertEquals(Arrays.asList("未沟通", "2026-02-01", "2026-03-01"), groups(activity));
+
+        // 打开搜索、取消、再打开（第二次点搜索只把列表倒过来）：搜索仍找得到
+        Fragment search = activity.memberFragment.getChildFragmentManager().getFragments().get(1);
+        for (int i = 0; i < 2; i++) {
+            click(activity, R.id.tv_search);
+            search.getView().findViewById(R.id.tv_cancel).performClick();
+            settle();
+        }
+        click(activity, R.id.tv_search);
+        ((EditText) search.getView().findViewById(R.id.et_search)).setText("王");
+        settle();
+        assertEquals(1, ((RecyclerView) search.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

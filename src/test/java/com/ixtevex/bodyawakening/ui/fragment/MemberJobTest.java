@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -182,6 +183,11 @@ public class MemberJobTest extends JobTestBase {
             t.is_potential = name.equals("李雷") ? 1 : 0;
             server.store.trainers.put(t.id, t);
         }
+        Store.Apply apply = new Store.Apply();
+        apply.id = server.store.id();
+        apply.coach_id = coachId;
+        apply.message = "想上私教";
+        server.store.applies.put(apply.id, apply);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rl_member);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -219,6 +225,37 @@ public class MemberJobTest extends JobTestBase {
             for (MemberModel.DataBean b : search.mMemberListAdapter.getData()) found.append(b.getName());
             assertEquals(k[0], k[1], found.toString());
         }
+
+        // 按完成度排两次（第二次只把列表倒过来）后再搜索，仍找得到
+        search.getView().findViewById(R.id.tv_cancel).performClick();
+        settle();
+        list.mTvCompleteCourses.performClick();
+        settle();
+        list.mTvCompleteCourses.performClick();
+        settle();
+        click(main, R.id.tv_search);
+        key.setText("zhao");
+        settle();
+        assertEquals(1, search.mMemberListAdapter.getData().size());
+        search.getView().findViewById(R.id.tv_cancel).performClick();
+        settle();
+
+        // 去“我的”再回来，列表回到字母序；再点完成度是按完成度重新取，只有它高亮
+        click(main, R.id.rl_me);
+        click(main, R.id.rl_member);
+        assertEquals(Color.parseColor("#9C9C9C"), list.mTvCompleteCourses.getCurrentTextColor());
+        list.mTvCompleteCourses.performClick();
+        settle();
+        groups.clear();
+        for (MemberModel m : list.mMemberListAdapter.getData()) groups.add(m.getGroupName());
+        assertEquals("[0]", groups.toString());
+
+        // 列表的视图重建（如从返回栈回来）：申请人数和最新申请不在上次的上面累加
+        list.getFragmentManager().beginTransaction().detach(list).commitNow();
+        list.getFragmentManager().beginTransaction().attach(list).commitNow();
+        settle();
+        assertEquals("1", list.mIvMemberNumber.getText().toString());
+        assertEquals("最新申请：想上私教，", list.mtvNewMember.getText().toString());
     }
 
     /** 买课记录：缺单价、缺课时数不提交；总价与折合单价；编辑已有记录改课时 */

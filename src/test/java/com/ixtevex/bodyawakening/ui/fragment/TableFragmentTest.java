@@ -1,8 +1,10 @@
 package com.ixtevex.bodyawakening.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import android.support.v4.view.ViewPager;
@@ -11,17 +13,21 @@ import android.widget.TextView;
 import com.ixtevex.bodyawakening.MainActivity;
 import com.ixtevex.bodyawakening.R;
 import com.ixtevex.bodyawakening.ScheduleTestBase;
+import com.ixtevex.bodyawakening.http.ApiManager;
 import com.ixtevex.bodyawakening.model.CurriculumDetailsModel;
 import com.ixtevex.bodyawakening.server.Store;
 import com.ixtevex.bodyawakening.ui.activity.CurriculumSettingActivity;
 import com.ixtevex.bodyawakening.view.DragView;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -78,6 +84,41 @@ public class TableFragmentTest extends ScheduleTestBase {
             if (i == 4) assertEquals("0", badge.getText().toString());
         }
         assertEquals("2", badge.getText().toString());
+    }
+
+    /** 一周一周快速往后翻：翻到的页课还没送到也不出错，送到后是那一周的课和冲突 */
+    @Test
+    public void fastPagingShowsEachWeekWithItsConflict() {
+        course(30, "10:00:00", "11:00:00", 1);
+        course(30, "10:30:00", "11:30:00", 0);
+        MainActivity a = launch();
+        ViewPager pager = a.findViewById(R.id.mTableViewPager);
+        int now = pager.getCurrentItem();
+        for (int i = 1; i <= 4; i++) pager.setCurrentItem(now + i, false);
+        idle(600);
+        assertEquals(1, conflicts(a).size());
+        assertEquals(180, conflicts(a).get(0).getLeft());
+    }
+
+    /** 这一周的课取不到（连不上服务器）：加载框关掉，不一直转下去 */
+    @Test
+    public void failedWeekLoadClosesTheLoadingDialog() throws Exception {
+        Field instance = ApiManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        String url = System.getProperty("bodyawakening.base_url");
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        System.setProperty("bodyawakening.base_url", "http://127.0.0.1:" + closed + "/");
+        instance.set(null, null);
+        try {
+            launch();
+            for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+        } finally {
+            System.setProperty("bodyawakening.base_url", url);
+            instance.set(null, null);
+        }
     }
 
     /** 拖动一节课：对齐到最近的一列和半小时，替身上跟着改；课程申请拖不动，点一下打开它 */
