@@ -2,11 +2,15 @@ package com.ixtevex.bodyawakening.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -15,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixtevex.bodyawakening.JobTestBase;
@@ -27,6 +32,7 @@ import com.ixtevex.bodyawakening.server.Store;
 import com.ixtevex.bodyawakening.ui.activity.AddressEditActivity;
 import com.ixtevex.bodyawakening.ui.activity.HistoryHeadImageActivity;
 import com.ixtevex.bodyawakening.ui.activity.MeInfoActivity;
+import com.ixtevex.bodyawakening.ui.activity.MemberCasesActivity;
 import com.ixtevex.bodyawakening.ui.activity.WebLoadingActivity;
 import com.ixtevex.bodyawakening.ui.fragment.MeFragment;
 import com.ixtevex.bodyawakening.utils.ACache;
@@ -48,8 +54,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 第 14 项：“我”页、资料、简历（证书、案例、介绍）、地址、头像及历史、反馈、协议
@@ -153,6 +162,10 @@ public class MeTest extends JobTestBase {
         ActivityController<?> infoController = sLast;
         ((ItemRelativeLayout) info.findViewById(R.id.irl_name)).getRightEdittext().setText("张教练");
         ((ItemRelativeLayout) info.findViewById(R.id.irl_height)).getRightEdittext().setText("180");
+        // 开始时间晚于结束时间（22:00）不被接受
+        click(info, R.id.irl_start_time);
+        pickInPicker(46);
+        assertEquals("08:00", ((ItemRelativeLayout) info.findViewById(R.id.irl_start_time)).getRightText());
         // 反馈带一张图
         click(info, R.id.irl_problem);
         Activity feedback = next(info);
@@ -166,6 +179,7 @@ public class MeTest extends JobTestBase {
         infoController.pause().stop().destroy();
         waitFor(() -> "张教练".equals(mCoach.name));
         assertEquals(180, mCoach.height);
+        assertEquals("08:00:00", mCoach.course_start_time);
         waitFor(() -> text(v, R.id.tv_name).equals("张教练"));
         // 简历：自我介绍保存后离开，从“我”页再打开即见
         me.findViewById(R.id.ll_info).performClick();
@@ -234,6 +248,56 @@ public class MeTest extends JobTestBase {
         settle();
     }
 
+    static ListView firstList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = firstList(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** 在最近弹出的滚轮选择框里选第 n 项并确定 */
+    static void pickInPicker(int n) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        firstList(root).performItemClick(null, n, n);
+        findText(root, "确定").performClick();
+        settle();
+    }
+
+    /** 没带教练资料打开的资料页：点本月计划、离开都不出错，也不保存 */
+    @Test
+    public void meInfoWithoutCoachModel() throws Exception {
+        ActivityController<MeInfoActivity> controller = Robolectric.buildActivity(MeInfoActivity.class).setup().visible();
+        click(controller.get(), R.id.irl_month_plan);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.pause().stop().destroy();
+        settle();
+    }
+
+    /** 案例：同意存储权限后选图页随即打开；存的评语为空的案例也能保存 */
+    @Test
+    public void memberCaseAfterPermissionAndNullComment() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CoachInfoModel.CasesBean bean = new CoachInfoModel.CasesBean();
+        bean.setId(-1);
+        bean.setTrainer_id(mTrainer.id);
+        bean.setCase_photo("");
+        Activity cases = Robolectric.buildActivity(MemberCasesActivity.class,
+                new Intent().putExtra("CaseModel", bean)).setup().visible().get();
+        click(cases, R.id.member_cases_add_img_tv);
+        ShadowActivity.PermissionsRequest request = shadowOf(cases).getLastRequestedPermission();
+        shadowOf(cases).getNextStartedActivityForResult(); // 系统的权限申请页
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cases.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNotNull(shadowOf(cases).peekNextStartedActivityForResult());
+        pickPhoto(cases, 1);
+        ((EditText) cases.findViewById(R.id.member_cases_content_tv)).setText("增肌五公斤");
+        click(cases, R.id.member_cases_save_btn);
+        waitFor(cases::isFinishing);
+        for (Object m : server.store.cases.values()) assertEquals("增肌五公斤", ((java.util.Map<?, ?>) m).get("comment"));
+    }
+
     /** 换头像：相册选图、裁剪（像系统那样交回结果）、上传；历史头像里按日期列出，点开看谁点了赞 */
     @Test
     public void avatarChangeShowsInHistory() throws Exception {
@@ -283,6 +347,15 @@ public class MeTest extends JobTestBase {
         assertEquals("300.45", mCoach.price);
         assertEquals("减脂 增肌", mCoach.good_at);
         assertEquals("地址：体育馆路8号", text(resume.getWindow().getDecorView(), R.id.tv_address));
+        // 只改价格：存着的坐标不变
+        mCoach.latitude = "30.25";
+        click(resume, R.id.tv_edit_address);
+        Activity again = next(resume);
+        ((EditText) again.findViewById(R.id.ed_price)).setText("280");
+        click(again, R.id.btn_save);
+        waitFor(again::isFinishing);
+        assertEquals("280", mCoach.price);
+        assertEquals("30.25", mCoach.latitude);
         click(resume, R.id.tv_forward_resume);
         chooseInDialog(0);
         assertFalse(resume.isFinishing());

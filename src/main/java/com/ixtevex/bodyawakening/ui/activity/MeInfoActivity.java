@@ -3,6 +3,7 @@ package com.ixtevex.bodyawakening.ui.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -97,7 +98,7 @@ public class MeInfoActivity extends BaseTopActivity {
     ItemRelativeLayout mIrlUserAgreement;
     Unbinder unbinder;
     /**
-     * These hold the last accepted picker values, and the end picker's check reads them.
+     * These hold the last accepted picker values, and both pickers' checks read them.
      */
     String startTime = "";
     String endTime = "";
@@ -201,9 +202,15 @@ public class MeInfoActivity extends BaseTopActivity {
             @Override
             public void onSelectResult(String dateStr, int datePosition) {
                 MobclickAgent.onEvent(MeInfoActivity.this, "myclick1");
+                // the start time may not be later than the accepted end time
+                if (!TextUtils.isEmpty(endTime) && DateUtil.timeConvertsToNumber(dateStr) > DateUtil.timeConvertsToNumber(endTime)) {
+                    // This rolls the start wheel back to the last accepted start time.
+                    mStartPickerDataBean.setSelectionPosition(startTime);
+                    MyToast.show("开始时间不能大于结束时间");
+                    return;
+                }
                 startTime = dateStr;
-                // This rewrites the end row with the current accepted end time. The start picker
-                // does not compare the new start against it.
+                // This rewrites the end row with the current accepted end time.
                 mIrlEndTime.setRightText(endTime);
                 mIrlStartTime.setRightText(dateStr);
             }
@@ -281,8 +288,9 @@ public class MeInfoActivity extends BaseTopActivity {
                 startActivity(new Intent(this, HistoryHeadImageActivity.class));
                 break;
             case R.id.irl_month_plan:
+                // The month comes from mCoachInfoModel; without it the row opens nothing.
+                if (mCoachInfoModel == null) break;
                 Intent intent = new Intent(this, CourseDetailsMonthActivity.class);
-                // This reads from mCoachInfoModel and needs it to be non-null.
                 intent.putExtra("month", mCoachInfoModel.getMonth());
                 startActivity(intent);
                 break;
@@ -381,8 +389,8 @@ public class MeInfoActivity extends BaseTopActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // isLogout is set only by the logout confirmation. Every other way out, including the back
-        // button, sends the edited profile to the server from here.
-        if (!isLogout) {
+        // button, sends the edited profile to the server from here, when a coach model was given.
+        if (!isLogout && mCoachInfoModel != null) {
             changeCoach();
         }
     }
