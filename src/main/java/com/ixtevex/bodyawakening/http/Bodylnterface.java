@@ -243,8 +243,8 @@ public interface Bodylnterface {
     @FormUrlEncoded
     @PUT("coach")
     Observable<BaseResult<CoachInfoModel>> putAddress(@Field("address") String address,
-                                                      @Field("latitude") double latitude,
-                                                      @Field("longitude") double longitude,
+                                                      @Field("latitude") Double latitude,
+                                                      @Field("longitude") Double longitude,
                                                       @Field("price") String price,
                                                       @Field("good_at") String good_at);
 

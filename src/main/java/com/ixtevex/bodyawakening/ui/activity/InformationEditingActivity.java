@@ -44,11 +44,11 @@ public class InformationEditingActivity extends BaseTopActivity {
      */
     private static final int DECIMAL_DIGITS = 2;//小数的位数
     /**
-     * lat and lng stay 0.0 until an EventAddressEdit arrives, and saveMessage sends whatever they
-     * hold.
+     * lat and lng stay null until an EventAddressEdit arrives; saveMessage then leaves the stored
+     * coordinates alone.
      */
-    double lat;
-    double lng;
+    Double lat;
+    Double lng;
 
     @Override
     public int getContentView() {

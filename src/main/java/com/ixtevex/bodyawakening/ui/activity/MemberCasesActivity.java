@@ -251,6 +251,9 @@ public class MemberCasesActivity extends BaseTopActivity implements EasyPermissi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 把申请权限的回调交由EasyPermissions处理
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -358,9 +361,9 @@ public class MemberCasesActivity extends BaseTopActivity implements EasyPermissi
         String content=mContentTv.getText().toString().trim();
         // If comment, avatar and photo string all match the stored case, no request is sent and
         // the screen just closes.
-        if(mCasesBean.getComment().equals(content)&&
-            mCasesBean.getAvatar().equals(mAvatarPath)
-                &&mCasesBean.getCase_photo().equals(image)){
+        if(TextUtils.equals(mCasesBean.getComment(), content)&&
+            TextUtils.equals(mCasesBean.getAvatar(), mAvatarPath)
+                &&TextUtils.equals(mCasesBean.getCase_photo(), image)){
            finish();
         }else {
             ApiManager.getInstance().getApiService().saveCase(mContentTv.getText().toString().trim(),
