@@ -153,6 +153,8 @@ public class MainActivityTest extends ScheduleTestBase {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
             if (f instanceof CalendarFragment || f instanceof MemberFragment || f instanceof MeFragment) tabs++;
         assertEquals(3, tabs);
+        // 会员页的列表与搜索子页面也沿用恢复的，不叠第二份
+        assertEquals(2, a.mMemberFragment.getChildFragmentManager().getFragments().size());
         assertTrue(a.mCalendarFragment.isVisible() && a.mMemberFragment.isHidden() && a.mMeFragment.isHidden());
         click(a, R.id.rl_member);
         assertTrue(a.mCalendarFragment.isHidden() && a.mMemberFragment.isVisible());

@@ -87,20 +87,27 @@ public class MemberFragment extends Fragment {
             mPotentialMemberActivity=null;
         }
         fragmentManager = getChildFragmentManager();
+        // 重建时子页面已由 fragmentManager 恢复：按 tag 找回沿用，不再叠加新的
+        memberListSearchFragment = (MemberListSearchFragment) fragmentManager.findFragmentByTag("search");
+        if (memberListSearchFragment != null) {
+            memberListFragment = (MemberListFragment) fragmentManager.findFragmentByTag("list");
+            mPotentialMemberListFragment = (PotentialMemberListFragment) fragmentManager.findFragmentByTag("potential");
+            return view;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         memberListSearchFragment = MemberListSearchFragment.newInstance();
         // Only one of memberListFragment and mPotentialMemberListFragment is created, so the other
         // stays null for the life of this view.
         if(mPotentialMemberActivity==null) {
             memberListFragment = MemberListFragment.newInstance();
-            transaction.add(R.id.fl_content, memberListFragment); // 将fragment动态添加到布局文件中
+            transaction.add(R.id.fl_content, memberListFragment, "list"); // 将fragment动态添加到布局文件中
         }else {
             mPotentialMemberListFragment=PotentialMemberListFragment.newInstance();
-            transaction.add(R.id.fl_content, mPotentialMemberListFragment); // 将fragment动态添加到布局文件中
+            transaction.add(R.id.fl_content, mPotentialMemberListFragment, "potential"); // 将fragment动态添加到布局文件中
         }
         // The search fragment is added last and hidden at once. isShowSearchFragment then swaps
         // visibility without re-adding it.
-        transaction.add(R.id.fl_content,memberListSearchFragment);
+        transaction.add(R.id.fl_content,memberListSearchFragment, "search");
         transaction.hide( memberListSearchFragment);
         // The commit is allowed even after state is saved, and such a transaction may be lost on
         // restore.
