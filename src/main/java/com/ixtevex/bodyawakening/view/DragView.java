@@ -239,6 +239,8 @@ public class DragView extends FrameLayout {
 
     long downTime = 0;
     long moveTime = 0;
+    /** Runs the long-press timer; UP and CANCEL remove it, so a short tap never vibrates. */
+    Handler mHander = new Handler();
 
 
     @Override
@@ -255,7 +257,6 @@ public class DragView extends FrameLayout {
 
                 downTime = System.currentTimeMillis();
 
-                Handler mHander = new Handler();
                 // 长按 700ms 后允许拖动
                 mHander.postDelayed(new Runnable() {
 
@@ -343,6 +344,7 @@ public class DragView extends FrameLayout {
                 return true;
 
             case MotionEvent.ACTION_UP:
+                mHander.removeCallbacksAndMessages(null);
 
                 // When the limit dialog shows, UP is consumed with no drag result and no click.
                 if (mRoleModel != null && mRoleModel.isInducement()) {
@@ -396,6 +398,7 @@ public class DragView extends FrameLayout {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                mHander.removeCallbacksAndMessages(null);
                 setPressed(false);
                 return true;
 

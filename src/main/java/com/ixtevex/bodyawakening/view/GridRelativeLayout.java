@@ -29,7 +29,10 @@ public class GridRelativeLayout extends RelativeLayout {
     long downTime = 0;
     long moveTime = 0;
 
-    private Canvas myCanvas;
+    /**
+     * The time block that addTimeView asks for, drawn by onDraw; null until then.
+     */
+    private String mTimeEnd, mTimeStart;
 
     String mFirstColumnDate;
 
@@ -57,7 +60,6 @@ public class GridRelativeLayout extends RelativeLayout {
         // below.
         if (!isDrawOnly) {
             super.onDraw(canvas);
-            myCanvas=canvas;
             if (getCurrentDateColumnNumber()!=-1){
                 p.setColor(getResources().getColor(R.color.green_E8));
                 canvas.drawRect(new RectF(getCurrentDateColumnNumber()*verGrid,0,getCurrentDateColumnNumber()*verGrid+verGrid,getHeight()),p);
@@ -76,6 +78,12 @@ public class GridRelativeLayout extends RelativeLayout {
                     float x = i * verGrid;
                     canvas.drawLine(x, 0, x, screenH, p);
                 }
+            }
+            if (mTimeEnd != null) {
+                p.setColor(getResources().getColor(R.color.red_normal));
+                p.setStrokeWidth(3);
+                canvas.drawRect(getTimeX(true,mTimeEnd), getTimeY(mTimeEnd),
+                        getTimeX(false,mTimeStart), getTimeY(mTimeStart), p);
             }
         }
     }
@@ -183,12 +191,9 @@ public class GridRelativeLayout extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 int num;
-                // Rounds y up to half-cell slots, so verGrid must be at least 2 here. With verGrid
-                // 150, y=80 gives slot 2 and y=75 gives slot 1.
-                if (y % (verGrid / 2) == 0)
-                    num = y / (verGrid / 2);
-                else
-                    num = (y / (verGrid / 2)) + 1;
+                // Rounds y down to a 0-based half-cell slot, the row drawn there, so verGrid must be
+                // at least 2 here. With verGrid 150, y=80 gives slot 1 (05:30) and y=74 slot 0.
+                num = y / (verGrid / 2);
                 int columnNumber;
                 // Rounds x up to a 1-based column. For example, x=160 with verGrid 150 gives 2,
                 // which is one day after mFirstColumnDate.
@@ -208,15 +213,12 @@ public class GridRelativeLayout extends RelativeLayout {
 
 
     /**
-     * Draws on the canvas kept from the last onDraw, so it needs at least one full draw first.
+     * Keeps the block's times and redraws, so onDraw draws it on the current canvas.
      */
     public void addTimeView(String end, String start) {
-        Paint p = new Paint();
-        p.setColor(getResources().getColor(R.color.red_normal));
-        p.setStrokeWidth(3);
-        myCanvas.drawRect(getTimeX(true,end), getTimeY(end),
-                getTimeX(false,start), getTimeY(start), p);
-
+        mTimeEnd = end;
+        mTimeStart = start;
+        invalidate();
     }
 
     /**

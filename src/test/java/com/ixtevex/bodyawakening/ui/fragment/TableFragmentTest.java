@@ -3,9 +3,12 @@ package com.ixtevex.bodyawakening.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
+import android.os.Vibrator;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixtevex.bodyawakening.MainActivity;
@@ -14,6 +17,7 @@ import com.ixtevex.bodyawakening.ScheduleTestBase;
 import com.ixtevex.bodyawakening.model.CurriculumDetailsModel;
 import com.ixtevex.bodyawakening.server.Store;
 import com.ixtevex.bodyawakening.ui.activity.CurriculumSettingActivity;
+import com.ixtevex.bodyawakening.utils.ACache;
 import com.ixtevex.bodyawakening.view.DragView;
 
 import java.util.ArrayList;
@@ -104,6 +108,23 @@ public class TableFragmentTest extends ScheduleTestBase {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(CurriculumSettingActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(request.id, ((CurriculumDetailsModel) open.getSerializableExtra("CurriculumModel")).getId());
+    }
+
+    /** 点空格子：报的是画在那儿的半小时和那一天（05:00 起）；点一下课就松手，过后不震动 */
+    @Test
+    public void aTappedCellReportsTheTimeDrawnThereAndATapOnACourseDoesNotVibrate() {
+        course(2, "08:30:00", "09:30:00", 0);
+        MainActivity a = launch();
+        View grid = (View) block(a, 180).getParent();
+        tap(grid, 135, 20);
+        assertEquals("05:00", ACache.getInstance().getAsString("startTime"));
+        assertEquals(mMonday.plusDays(1).toString(), ACache.getInstance().getAsString("Date"));
+        tap(grid, 135, 60);
+        assertEquals("05:30", ACache.getInstance().getAsString("startTime"));
+
+        touch(block(a, 180), 0, 0);
+        idle(1000);
+        assertEquals(0, shadowOf((Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     }
 
     static DragView block(MainActivity a, int left) {
