@@ -51,6 +51,7 @@ public class PeripheryAdapter extends BaseQuickAdapter<PeripheryModel.ContactToM
             }
         } else if (item.getType() == 1) {
             helper.setVisible(R.id.tv_remarks, false);
+            helper.setVisible(R.id.ll_communicate_number, false);
             helper.setText(R.id.rtv_count, item.getChat_number() + "");
             if (item.getChat_number() == 0) {
                 helper.setVisible(R.id.rtv_count, false);

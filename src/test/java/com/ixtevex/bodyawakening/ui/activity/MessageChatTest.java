@@ -136,6 +136,28 @@ public class MessageChatTest extends JobTestBase {
         assertEquals(0, answer.is_read);
         assertEquals(1, server.store.chats.get(server.store.chats.size() - 2).is_read);
     }
+    /** 周边：名字为空的会员照样列出；刷新后复用的一行按自己的类型显示，访问过资料的不留沟通次数 */
+    @Test
+    public void peripheryListsANamelessMemberAndRefreshedRowsShowTheirOwnCounter() throws Exception {
+        Store.Coach other = new Store.Coach();
+        other.id = server.store.id();
+        server.store.coaches.put(other.id, other);
+        member("member/contact_other", "trainer_id", mLi.id + "", "coach_id", other.id + "");
+        PeripheryActivity periphery = launch(PeripheryActivity.class, null);
+        settle();
+        assertTrue(list(periphery, R.id.rv_processed).getChildAt(0).findViewById(R.id.ll_communicate_number).isShown());
+
+        Store.Trainer nameless = trainer("");
+        member("member/view_profile", "trainer_id", nameless.id + "");
+        periphery.getCoachChats();
+        settle();
+        View row = list(periphery, R.id.rv_processed).getChildAt(0);
+        assertEquals("访问过我资料的人", periphery.mAdapter.getData().get(0).getGroupName());
+        assertEquals("", text(row, R.id.tv_name));
+        assertTrue(!row.findViewById(R.id.ll_communicate_number).isShown());
+        assertEquals("1", text(list(periphery, R.id.rv_processed).getChildAt(1), R.id.tv_communicate_number));
+    }
+
     /** 会员的点赞与换头像要求进消息列表（头像条在列表头），今天生日的会员带链接到本月生日列表，发薪日列表另算 */
     @Test
     public void likesAndReactionsArriveAndImportantDaysAreThisMonths() throws Exception {
