@@ -20,6 +20,9 @@ public class CurriculumTypeAdapter extends BaseQuickAdapter<CurriculumTypeModel,
 
     @Override
     protected void convert(BaseViewHolder helper, CurriculumTypeModel item) {
+        // A recycled row drops the watcher of its last bind (kept in the field's tag) before the
+        // text is set.
+        ((EditText) helper.getView(R.id.et_content)).removeTextChangedListener((TextWatcher) helper.getView(R.id.et_content).getTag());
         helper.setText(R.id.tv_content, item.getContent());
         helper.setText(R.id.et_content, item.getContent());
         // Delete shows only in edit mode, only on the last row, and only past the first four rows
@@ -33,9 +36,8 @@ public class CurriculumTypeAdapter extends BaseQuickAdapter<CurriculumTypeModel,
         editText.setSelection(editText.getText().toString().length());
         // A one-element array lets the anonymous watcher store the text from before each change.
         final String[] string = {""};
-        // Each bind adds another watcher, so a recycled EditText keeps the watchers from earlier
-        // binds.
-        editText.addTextChangedListener(new TextWatcher() {
+        // The watcher is kept in the tag, so the next bind of this row can remove it.
+        editText.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 string[0] = s.toString();
@@ -58,6 +60,7 @@ public class CurriculumTypeAdapter extends BaseQuickAdapter<CurriculumTypeModel,
                 }
             }
         });
+        editText.addTextChangedListener((TextWatcher) editText.getTag());
         helper.addOnClickListener(R.id.iv_delete);
         // Both views already hold the content, so only visibility changes between modes.
         if (isEditable) {

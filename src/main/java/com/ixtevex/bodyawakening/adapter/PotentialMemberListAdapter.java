@@ -70,6 +70,9 @@ public class PotentialMemberListAdapter extends BaseQuickAdapter<MemberModel.Dat
             helper.setVisible(R.id.rtv_call_phone, false);
         }
 
+        // Call button taps go to the item-child click listener that the grouping adapter sets.
+        helper.addOnClickListener(R.id.rtv_call_phone);
+
         // Expects a JSON array of WillingnessLevelModel cached under "WillingnessLevel". It is
         // read and parsed on every bind.
         String levelJson = ACache.getInstance().getAsString("WillingnessLevel");
@@ -77,6 +80,10 @@ public class PotentialMemberListAdapter extends BaseQuickAdapter<MemberModel.Dat
         List<WillingnessLevelModel> levelList = gson.fromJson(levelJson, new TypeToken<List<WillingnessLevelModel>>() {
         }.getType());
 
+        // The row may be recycled, so the badge's text and background from the last member are
+        // cleared first.
+        helper.setText(R.id.tv_level, "");
+        helper.setBackgroundRes(R.id.tv_level, 0);
         // Matches the member's willingness id against each cached level. A match sets the desire
         // text, and the grey background survives only when the level is outside 1–5, because the
         // switch below replaces it.

@@ -46,8 +46,11 @@ public class PotentialMemberListGroupingAdapter extends BaseQuickAdapter<MemberM
         mAdapter = new PotentialMemberListAdapter(R.layout.item_potential_member, mContext);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
-        recyclerView.addItemDecoration(
-                new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, (int) OSUtil.dpToPixel(1), mContext.getResources().getColor(R.color.gray_f2)));
+        // Rows are recycled, so the divider is added on the first bind only.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(
+                    new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, (int) OSUtil.dpToPixel(1), mContext.getResources().getColor(R.color.gray_f2)));
+        }
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -26,6 +26,9 @@ public class WillingnessLevelAdapter extends BaseQuickAdapter<WillingnessLevelMo
 
     @Override
     protected void convert(BaseViewHolder helper, WillingnessLevelModel item) {
+        // A recycled row drops the watcher of its last bind (kept in the field's tag) before the
+        // text is set.
+        ((EditText) helper.getView(R.id.et_content)).removeTextChangedListener((TextWatcher) helper.getView(R.id.et_content).getTag());
         helper.setText(R.id.tv_content, item.getContent());
         WillingnessLevelBackgroundView wlbv = helper.getView(R.id.wlbv);
         // Levels 1, 2, 3 and 9 have fixed colours, and every other level uses the default green.
@@ -61,7 +64,8 @@ public class WillingnessLevelAdapter extends BaseQuickAdapter<WillingnessLevelMo
         editText.setSelection(editText.getText().toString().length());
         // A one-element array lets the anonymous watcher keep the text from before each change.
         final String[] beforeTextChanged = {""};
-        editText.addTextChangedListener(new TextWatcher() {
+        // The watcher is kept in the tag, so the next bind of this row can remove it.
+        editText.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 beforeTextChanged[0] = s.toString();
@@ -83,6 +87,7 @@ public class WillingnessLevelAdapter extends BaseQuickAdapter<WillingnessLevelMo
                 }
             }
         });
+        editText.addTextChangedListener((TextWatcher) editText.getTag());
 
         // Taps on the delete icon go to the adapter's child click listener.
         helper.addOnClickListener(R.id.iv_delete);

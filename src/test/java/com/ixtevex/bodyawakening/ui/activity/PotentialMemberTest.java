@@ -199,6 +199,7 @@ public class PotentialMemberTest extends JobTestBase {
     @Test
     public void listGroupsByLetterLevelAndLastCommunication() throws Exception {
         Store.Trainer wang = prospect("王五", 2), li = prospect("李四", 1);
+        li.phone = "13900001111";
         prospect("Zoe", 0);
         arrangement(wang, "2026-03-01");
         arrangement(li, "2026-02-01");
@@ -212,6 +213,55 @@ public class PotentialMemberTest extends JobTestBase {
         // 再点一次倒过来
         click(activity, R.id.tv_residual_curriculum);
         assertEquals(Arrays.asList("未沟通", "2026-02-01", "2026-03-01"), groups(activity));
+        // 分组行重新绑定过几次，里面的列表仍只有一条分隔线；点李四的拨号按钮先问一声
+        RecyclerView outer = null;
+        for (Fragment f : activity.memberFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof PotentialMemberListFragment) outer = f.getView().findViewById(R.id.recycler_view);
+        }
+        outer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        outer.layout(0, 0, 1080, outer.getMeasuredHeight());
+        View call = null;
+        for (int i = 0; i < outer.getChildCount(); i++) {
+            RecyclerView inner = outer.getChildAt(i).findViewById(R.id.recycler_view);
+            if (inner == null) continue;
+            assertEquals(1, inner.getItemDecorationCount());
+            for (int j = 0; j < inner.getChildCount(); j++) {
+                if (text(inner.getChildAt(j), R.id.tv_name).equals("李四")) call = inner.getChildAt(j).findViewById(R.id.rtv_call_phone);
+            }
+        }
+        call.performClick();
+        assertEquals("是否拨打电话给13900001111", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** 编辑意愿等级、课程类型时删掉最后一项，其余各行重新绑定后，输入满 8 个字仍退回原文 */
+    @Test
+    public void rowsStillRefuseEightCharactersAfterARowIsDeleted() throws Exception {
+        EditWillingnessLevelActivity levels = start(EditWillingnessLevelActivity.class, null);
+        assertEightCharactersAreRefusedAfterDeletingRow(levels.findViewById(R.id.recycler_view), 2);
+        ACache.getInstance().put("curriculumType", "[{\"id\":1,\"content\":\"私教课\"},{\"id\":2,\"content\":\"体验课\"},"
+                + "{\"id\":3,\"content\":\"康复课\"},{\"id\":4,\"content\":\"团课\"},{\"id\":5,\"content\":\"拉伸课\"}]");
+        EdidCourseTypeActivity types = start(EdidCourseTypeActivity.class, null);
+        assertEightCharactersAreRefusedAfterDeletingRow(types.findViewById(R.id.recycler_view), 4);
+    }
+
+    private static void assertEightCharactersAreRefusedAfterDeletingRow(RecyclerView rows, int deleted) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        rows.findViewHolderForAdapterPosition(deleted).itemView.findViewById(R.id.iv_delete).performClick();
+        settle();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        EditText first = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_content);
+        String before = first.getText().toString();
+        int toasts = ShadowToast.shownToastCount();
+        first.setText("一二三四五六七八");
+        assertEquals(before, first.getText().toString());
+        assertEquals("最多可以输入8个字符", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
