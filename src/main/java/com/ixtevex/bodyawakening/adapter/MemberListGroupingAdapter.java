@@ -65,7 +65,10 @@ public class MemberListGroupingAdapter extends BaseQuickAdapter<MemberModel, Bas
         // group.
         mMemberListAdapter = new MemberListAdapter(childLayout, mContext);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 1, (int) OSUtil.dpToPixel(1), mContext.getResources().getColor(R.color.gray_f2)));
+        // Rows are recycled, so the divider is added on the first bind only.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 1, (int) OSUtil.dpToPixel(1), mContext.getResources().getColor(R.color.gray_f2)));
+        }
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(mMemberListAdapter);
         mMemberListAdapter.setOnItemClickListener(new OnItemClickListener() {

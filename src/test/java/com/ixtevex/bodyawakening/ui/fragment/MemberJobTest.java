@@ -206,6 +206,14 @@ public class MemberJobTest extends JobTestBase {
         assertFalse(main.findViewById(R.id.rv_index).isShown());
         rv.scrollToPosition(0);
         settle();
+        // 按完成度重新分组，分组行重新绑定过，里面的会员列表仍只有一条分隔线
+        click(main, R.id.tv_complete_courses);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            RecyclerView members = rv.getChildAt(i).findViewById(R.id.recycler_view);
+            if (members != null) assertEquals(1, members.getItemDecorationCount());
+        }
 
         click(main, R.id.tv_search);
         MemberListSearchFragment search = (MemberListSearchFragment) main.getSupportFragmentManager().getFragments().get(1)
