@@ -98,6 +98,10 @@ public class CommentView extends FrameLayout implements pub.devrel.easypermissio
      */
     List<String> mNinePhotos = new ArrayList<>();
     List<ImageUploadModel> mUploadModels = new ArrayList<>();
+    /**
+     * True while a photo is uploading; when it ends, that upload goes on to the next photo.
+     */
+    boolean mUploading = false;
 
     /**
      * The constant RC_CHOOSE_PHOTO.
@@ -208,9 +212,12 @@ public class CommentView extends FrameLayout implements pub.devrel.easypermissio
         } else if (requestCode == RC_PHOTO_PREVIEW) {
             mSnplMomentAddPhotos.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }
-        // Refreshes the path list, then uploads the first photo that has no upload yet.
+        // Refreshes the path list, then uploads the first photo that has no upload yet, unless an
+        // upload is still in flight: its callback then goes on with the refreshed list.
         mNinePhotos = mSnplMomentAddPhotos.getData();
-        testingNotUpdate();
+        if (!mUploading) {
+            testingNotUpdate();
+        }
     }
 
     @Override
@@ -335,6 +342,7 @@ public class CommentView extends FrameLayout implements pub.devrel.easypermissio
         File file = new File(path);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", name, requestFile);
+        mUploading = true;
         ApiManager.getInstance().getApiService().postImage("comment", body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -343,9 +351,16 @@ public class CommentView extends FrameLayout implements pub.devrel.easypermissio
                     public void onResult(BaseResult<ImageUploadModel> result) {
                         // Storing the local path lets testingNotUpdate and getImageUrl match this
                         // upload to its photo; the check then starts the next pending photo.
+                        mUploading = false;
                         result.data.setImagePath(path);
                         mUploadModels.add(result.data);
                         testingNotUpdate();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mUploading = false;
+                        super.onError(e);
                     }
                 });
     }

@@ -98,7 +98,6 @@ public class ItemRelativeLayout extends RelativeLayout {
         if (isShowRightArrow) {
             mEtRightText.setVisibility(VISIBLE);
             mEtAlignParentText.setVisibility(GONE);
-            mEtAlignParentText.setVisibility(VISIBLE);
             mIvArrow.setVisibility(VISIBLE);
             mSwitchRight.setVisibility(GONE);
             mEtRightText.setHint(rightHintText);

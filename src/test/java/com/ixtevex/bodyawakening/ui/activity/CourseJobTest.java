@@ -34,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -96,6 +99,9 @@ public class CourseJobTest extends JobTestBase {
         assertEquals(CurriculumSettingActivity.class.getName(), next.getComponent().getClassName());
         CurriculumSettingActivity form = Robolectric.buildActivity(CurriculumSettingActivity.class, next).setup().get();
         settle();
+        // 带箭头的一行只显示右边那个输入框
+        assertEquals("09:00", form.mIrlStartTime.getRightText());
+        assertEquals(View.GONE, form.mIrlStartTime.findViewById(R.id.et_align_Parent_text).getVisibility());
         tap(form, R.id.tv_add_arrange);
         waitFor(() -> courses().size() == 1);
         Store.Course c = courses().get(0);
@@ -313,6 +319,16 @@ public class CourseJobTest extends JobTestBase {
         waitFor(() -> c.interactives.size() == 1);
         assertEquals("动作标准", c.interactives.get(0).get("comment"));
         assertEquals(1, ((RecyclerView) detail.mCommentView.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        // 选了一张照片，还在上传时又从预览回来：这张只传一次
+        File img = new File(detail.getCacheDir(), "comment.jpg");
+        Files.write(img.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(img.getPath());
+        detail.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", chosen));
+        detail.onActivityResult(2, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", chosen));
+        settle();
+        long uploads = server.store.files.keySet().stream().filter(n -> n.startsWith("comment_")).count();
+        assertEquals(1, uploads);
         c.like_number = 1; // 会员先点了一个赞（member/course_like）
         tap(detail, R.id.rl_like);
         waitFor(() -> c.is_like == 1);
