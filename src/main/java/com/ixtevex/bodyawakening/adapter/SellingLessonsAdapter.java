@@ -36,11 +36,14 @@ public class SellingLessonsAdapter extends BaseQuickAdapter<LessonDetailsModel, 
         // one.
         mAdapter = new SalesMemberAdapter(R.layout.item_sales_member, mContext);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        // Members scroll sideways, with 15 dp white dividers between them.
+        // Members scroll sideways, with 15 dp white dividers between them; a recycled row keeps
+        // the divider it already has.
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mAdapter);
-        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, (int) OSUtil.dpToPixel(15), Color.parseColor("#ffffff")));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, (int) OSUtil.dpToPixel(15), Color.parseColor("#ffffff")));
+        }
         // The members are filled in only after the layout manager and adapter are attached.
         mAdapter.replaceData(item.getTrainers().getMemberBeanList());
     }

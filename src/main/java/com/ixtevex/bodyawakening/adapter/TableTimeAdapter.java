@@ -17,10 +17,13 @@ public class TableTimeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
         MyTextView view = helper.getView(R.id.mTableTime);
         String currentTime = TimeUtil.getTimeHH(System.currentTimeMillis());
-        // Items are coloured red when their first two characters contain the current hour. Items
-        // shorter than two characters throw.
+        // Items are coloured red when their first two characters contain the current hour, the
+        // others get the layout's grey back (the view may be recycled). Items shorter than two
+        // characters throw.
         if (item.substring(0, 2).contains(currentTime)) {
             view.setTextColor(mContext.getResources().getColor(R.color.red_normal));
+        } else {
+            view.setTextColor(mContext.getResources().getColor(R.color.black_A2));
         }
         view.setText(item);
     }

@@ -31,9 +31,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        // With no network this reports an error at subscribe time, but it does not dispose the
-        // subscription.
+        // With no network this disposes the subscription and reports an error at subscribe time.
         if (!OSUtil.hasInternet()) {
+            d.dispose();
             onError(new ApiException(-1, "无网络连接"));
         }
     }

@@ -9,14 +9,17 @@ import com.ixtevex.bodyawakening.R;
 public class BasicSetupStepOneView extends FrameLayout {
     public BasicSetupStepOneView(Context context) {
         super(context);
+        init();
     }
 
     public BasicSetupStepOneView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public BasicSetupStepOneView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     /**

@@ -37,19 +37,20 @@ public class Checker {
     }
 
     /**
-     * Return if the image is JPG"s format.
+     * Return if the image is JPG"s format; a path with no dot has no suffix and is not.
      */
     public static boolean isJPG(String path) {
-        if (TextUtils.isEmpty(path)) return false;
+        if (TextUtils.isEmpty(path) || path.lastIndexOf(".") < 0) return false;
         String suffix = path.substring(path.lastIndexOf("."), path.length()).toLowerCase();
         return suffix.contains(JPG) || suffix.contains(JPEG);
     }
 
     /**
-     * Returns the suffix with its dot, e.g. ".png"; a null or empty path falls back to ".jpg".
+     * Returns the suffix with its dot, e.g. ".png"; a null or empty path, or one with no dot,
+     * falls back to ".jpg".
      */
     public static String checkSuffix(String path) {
-        if (TextUtils.isEmpty(path)) {
+        if (TextUtils.isEmpty(path) || path.lastIndexOf(".") < 0) {
             return ".jpg";
         }
         return path.substring(path.lastIndexOf("."), path.length());
