@@ -111,8 +111,8 @@ public class MainActivityTest extends ScheduleTestBase {
         setting = openFirstRow(a, UndeterminedCourseActivity.class, R.id.recycler_view);
         assertEquals(open.id, ((CurriculumDetailsModel) setting.getSerializableExtra("CurriculumModel")).getId());
 
-        // 点周四 11:00 那格空白：开始新建课程，记下日期和开始时间
-        tap((View) blocks(a).get(0).getParent(), 300, 500);
+        // 点周四 11:00 那格空白（11:00 的半格从 y=540 起）：开始新建课程，记下日期和开始时间
+        tap((View) blocks(a).get(0).getParent(), 300, 560);
         assertEquals(SelectMembersActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(mMonday.plusDays(3).toString(), ACache.getInstance().getAsString("Date"));
         assertEquals("11:00", ACache.getInstance().getAsString("startTime"));
