@@ -556,17 +556,17 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
                                 mStartPickerDataBean.setSelectionPosition(startTime);
                                 mEndPickerDataBean.setSelectionPosition(endTime);
                                 mIrlPotentialMember.setLeftText("潜在会员：" + model.getName());
-                                mIrlBirthday.setRightText(model.getBirthday() + "");
+                                mIrlBirthday.setRightText(model.getBirthday() == null ? "" : model.getBirthday());
                                 mIrlUnitPrice.setRightText(model.getIntention_to_each_class_price() + "");
                                 mIrlClassHourCount.setRightText(model.getIntentional_class_hours() + "", "0");
                                 mIrlGiveClassHourCount.setRightText(model.getFree_class_hours() + "");
                                 // A payday of 0 means none is set and is shown as "--".
                                 mIrlPayDay.setRightText("每月" + (model.getPayday() == 0 ? "--" : model.getPayday()) + "日");
-                                mIrlMobile.setRightText(model.getPhone() + "");
-                                mEtHobby.setText(model.getHobby() + "");
+                                mIrlMobile.setRightText(model.getPhone() == null ? "" : model.getPhone());
+                                mEtHobby.setText(model.getHobby() == null ? "" : model.getHobby());
                                 courseTypeId = model.getCourse_type();
                                 mIrlCurriculumType.setRightText(AppSPDataUtils.getCourseName(courseTypeId + ""));
-                                mEtFamilySituation.setText(model.getFamily_and_relatives() + "");
+                                mEtFamilySituation.setText(model.getFamily_and_relatives() == null ? "" : model.getFamily_and_relatives());
                                 isLoaded = true;
                             }
                             MemberModel.DataBean mDataBean = new Gson().fromJson(res1, MemberModel.DataBean.class);

@@ -332,6 +332,13 @@ public class PotentialMemberTest extends JobTestBase {
         assertEquals("13800001234", li.phone);
         assertEquals("游泳", li.hobby);
         assertEquals("1990-05-01", li.birthday);
+        // 没填过的电话、爱好留空，不显示也不存成 "null"
+        li.phone = null;
+        li.hobby = null;
+        Robolectric.buildActivity(SalesSupportActivity.class, new Intent().putExtra("MemberId", li.id + "")).setup().pause().stop().destroy();
+        settle();
+        assertEquals("", li.phone);
+        assertEquals("", li.hobby);
     }
 
     @Test
