@@ -741,6 +741,7 @@ public class Phone {
     private static EditText firstEditText(ViewGroup g) {
         for (int i = 0; i < g.getChildCount(); i++) {
             View c = g.getChildAt(i);
+            if (c.getVisibility() != View.VISIBLE) continue; // 行里藏起的输入框不算，如箭头行的 et_align_Parent_text
             if (c instanceof EditText) return (EditText) c;
             if (c instanceof ViewGroup && firstEditText((ViewGroup) c) != null) return firstEditText((ViewGroup) c);
         }
