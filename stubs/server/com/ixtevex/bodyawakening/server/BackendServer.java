@@ -1,4 +1,4 @@
-// 替身：代替应用的后端服务器（UrlConstants.BASE_URL 上 http/Bodylnterface 的 73 个调用），数据只在内存里。
+// 替身：代替应用的后端服务器（UrlConstants.BASE_URL 上 http/BodyInterface 的 73 个调用），数据只在内存里。
 package com.ixtevex.bodyawakening.server;
 
 import com.google.gson.Gson;
@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 
 /**
- * 后端替身：JDK 自带的 HTTP 服务器，回答 Bodylnterface 的每个调用，外加会员一方的 member/... 调用。
+ * 后端替身：JDK 自带的 HTTP 服务器，回答 BodyInterface 的每个调用，外加会员一方的 member/... 调用。
  * 应答信封 {"status":200,"error":"","data":...}；令牌缺失或无效时 HTTP 401，信封 status 为 1001（ApiErrorCode.ERROR_TOKEN_INVALID）。
  * 启动：main（端口取参数或系统属性 bodyawakening.server.port，默认 8899），测试里 new BackendServer(0).start()。
  */

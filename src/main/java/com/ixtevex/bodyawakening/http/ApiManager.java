@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiManager {
 
     private static ApiManager sInstance;
-    private Bodylnterface mApiService;
+    private BodyInterface mApiService;
 
     private ApiManager() {
         String baseUrl = System.getProperty("bodyawakening.base_url", UrlConstants.BASE_URL);
@@ -56,7 +56,7 @@ public class ApiManager {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
-                .create(Bodylnterface.class);
+                .create(BodyInterface.class);
     }
 
     public static synchronized ApiManager getInstance() {
@@ -66,7 +66,7 @@ public class ApiManager {
         return sInstance;
     }
 
-    public Bodylnterface getApiService() {
+    public BodyInterface getApiService() {
         return mApiService;
     }
 }

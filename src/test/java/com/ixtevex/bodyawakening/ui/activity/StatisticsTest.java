@@ -12,7 +12,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.ixtevex.bodyawakening.JobTestBase;
 import com.ixtevex.bodyawakening.MainActivity;
 import com.ixtevex.bodyawakening.R;
-import com.ixtevex.bodyawakening.http.Bodylnterface;
+import com.ixtevex.bodyawakening.http.BodyInterface;
 import com.ixtevex.bodyawakening.http.ApiManager;
 import com.ixtevex.bodyawakening.model.UserInfoModel;
 import com.ixtevex.bodyawakening.server.Store;
@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest extends JobTestBase {
     private static int sCount;
-    Bodylnterface mApi;
+    BodyInterface mApi;
     Store.Trainer mLi;
     /** 本月一日、上月最后一天 */
     final LocalDate mFirst = LocalDate.now().withDayOfMonth(1);

@@ -45,7 +45,7 @@ import retrofit2.http.Path;
  * 接口
  */
 
-public interface Bodylnterface {
+public interface BodyInterface {
 
     //开始图
     @GET("assets/splash/rand/{type}")
