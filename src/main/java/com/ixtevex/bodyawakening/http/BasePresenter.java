@@ -6,8 +6,8 @@ package com.ixtevex.bodyawakening.http;
 
 public interface BasePresenter {
     /**
-     * Lifecycle pair: start begins presenter work, destory ends it.
+     * Lifecycle pair: start begins presenter work, destroy ends it.
      */
     void start();
-    void destory();
+    void destroy();
 }

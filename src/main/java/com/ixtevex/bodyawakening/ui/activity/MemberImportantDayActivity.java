@@ -121,7 +121,7 @@ public class MemberImportantDayActivity extends BaseTopActivity {
     }
 
     public void getPrograms() {
-        ApiManager.getInstance().getApiService().getMemberImportantLiss(memberImportantDayType)
+        ApiManager.getInstance().getApiService().getMemberImportantList(memberImportantDayType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseBody>(this) {
