@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseTopActivity extends AppCompatActivity {
     Toolbar mToolBar;
-    TextView mToolBarTitle, mToolBarRighText;
+    TextView mToolBarTitle, mToolBarRightText;
     ImageView mToolBarBack, mToolBarRight;
     FrameLayout mContentFragment;
     /**
@@ -52,7 +52,7 @@ public abstract class BaseTopActivity extends AppCompatActivity {
         mToolBarTitle = findViewById(R.id.mToolBar_title);
         mToolBarBack = findViewById(R.id.mToolBar_Back);
         mToolBarRight = findViewById(R.id.mToolBar_right);
-        mToolBarRighText = findViewById(R.id.mToolBar_right_Text);
+        mToolBarRightText = findViewById(R.id.mToolBar_right_Text);
         mToolBar = findViewById(R.id.mToolBar);
         mContentFragment = findViewById(R.id.ContentFragment);
         line = findViewById(R.id.line);
@@ -119,20 +119,20 @@ public abstract class BaseTopActivity extends AppCompatActivity {
                 .init();
     }
 
-    public void setmToolBarRighText(String text, View.OnClickListener listener) {
-        setmToolBarRighText(text, 0, listener);
+    public void setmToolBarRightText(String text, View.OnClickListener listener) {
+        setmToolBarRightText(text, 0, listener);
     }
 
     /**
      * Null or empty text leaves the view as it was, hidden by default. A color of 0 keeps the
      * current text color.
      */
-    public void setmToolBarRighText(String text, int color, View.OnClickListener listener) {
+    public void setmToolBarRightText(String text, int color, View.OnClickListener listener) {
         if (!TextUtils.isEmpty(text)) {
-            mToolBarRighText.setText(text);
-            if (color != 0) mToolBarRighText.setTextColor(getResources().getColor(color));
-            mToolBarRighText.setVisibility(View.VISIBLE);
-            mToolBarRighText.setOnClickListener(listener);
+            mToolBarRightText.setText(text);
+            if (color != 0) mToolBarRightText.setTextColor(getResources().getColor(color));
+            mToolBarRightText.setVisibility(View.VISIBLE);
+            mToolBarRightText.setOnClickListener(listener);
         }
     }
 
@@ -179,8 +179,8 @@ public abstract class BaseTopActivity extends AppCompatActivity {
         return mToolBarBack;
     }
 
-    public TextView getToolBarRighText() {
-        return mToolBarRighText;
+    public TextView getToolBarRightText() {
+        return mToolBarRightText;
     }
 
     public Toolbar getToolBar() {

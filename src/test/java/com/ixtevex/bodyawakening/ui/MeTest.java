@@ -208,7 +208,7 @@ public class MeTest extends JobTestBase {
         ((EditText) cert.findViewById(R.id.et_certificate)).setText("健身教练证");
         cert.findViewById(R.id.iv_certificate).performClick();
         pickPhoto(cert, 1);
-        ((com.ixtevex.bodyawakening.base.BaseTopActivity) cert).getToolBarRighText().performClick();
+        ((com.ixtevex.bodyawakening.base.BaseTopActivity) cert).getToolBarRightText().performClick();
         waitFor(() -> findText(resume.getWindow().getDecorView(), "健身教练证") != null);
         click(resume, R.id.tv_add_member_case);
         Activity members = next(resume);
@@ -310,7 +310,7 @@ public class MeTest extends JobTestBase {
     public void avatarChangeShowsInHistory() throws Exception {
         MeInfoActivity info = Robolectric.buildActivity(MeInfoActivity.class,
                 new Intent().putExtra("CoachInfoModel", coach())).setup().visible().get();
-        info.getToolBarRighText().performClick();
+        info.getToolBarRightText().performClick();
         chooseInDialog(0);
         Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
@@ -343,7 +343,7 @@ public class MeTest extends JobTestBase {
         click(edit, R.id.iv_add_address);
         AddressEditActivity address = next(edit);
         ((EditText) address.findViewById(R.id.et_search)).setText("体育馆路8号");
-        address.getToolBarRighText().performClick();
+        address.getToolBarRightText().performClick();
         settle();
         assertTrue(address.isFinishing());
         ((EditText) edit.findViewById(R.id.ed_price)).setText("300.456");

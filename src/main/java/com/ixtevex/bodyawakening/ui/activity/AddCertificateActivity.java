@@ -66,7 +66,7 @@ public class AddCertificateActivity extends BaseTopActivity {
                 startActivityForResult(photoPickerIntent, RC_CHOOSE_PHOTO);
             }
         });
-        setmToolBarRighText("保存", new View.OnClickListener() {
+        setmToolBarRightText("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(mEtCertificate.getText().toString().trim())) {

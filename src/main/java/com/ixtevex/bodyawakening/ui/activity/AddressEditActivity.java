@@ -79,7 +79,7 @@ public class AddressEditActivity extends BaseTopActivity {
                 mAdapter.replaceData(list);
             }
         });
-        setmToolBarRighText("确定", new View.OnClickListener() {
+        setmToolBarRightText("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mAdapter.getData().isEmpty()) {

@@ -59,7 +59,7 @@ public class ExerciseContentActivity extends BaseTopActivity {
     protected void init(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         setTitle("重复");
-        setmToolBarRighText("设置", new View.OnClickListener() {
+        setmToolBarRightText("设置", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

@@ -157,7 +157,7 @@ public class MeInfoActivity extends BaseTopActivity {
             mIrlUseTerm.setBackgroundColor(Color.parseColor("#ffffff"));
             mIrlUseTerm.setRightTextColor(getResources().getColor(R.color.red));
         }
-        setmToolBarRighText("修改头像", new View.OnClickListener() {
+        setmToolBarRightText("修改头像", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mHeadImageView.showDialog();

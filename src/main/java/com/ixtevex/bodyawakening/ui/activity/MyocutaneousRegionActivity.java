@@ -45,7 +45,7 @@ public class MyocutaneousRegionActivity extends BaseTopActivity {
     protected void init(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         setTitle("重复");
-        setmToolBarRighText("设置", new View.OnClickListener() {
+        setmToolBarRightText("设置", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // haveOptions is true only when at least one row is checked.

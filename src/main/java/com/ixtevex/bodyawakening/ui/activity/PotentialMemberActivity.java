@@ -25,7 +25,7 @@ public class PotentialMemberActivity extends BaseTopActivity {
         ButterKnife.bind(this);
         setTitle("潜在会员列表");
         showToolbar();
-        setmToolBarRighText("新增会员", new View.OnClickListener() {
+        setmToolBarRightText("新增会员", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // memberFragment is assigned further down in init. Clicks are only handled after

@@ -70,7 +70,7 @@ public class SelectPhoneActivity extends BaseTopActivity  {
         // request issued gets true, and that one shows the toast, posts events, closes the dialog
         // and finishes the screen, or closes the dialog when it fails. With nothing checked, no
         // request is sent and the screen stays open.
-        setmToolBarRighText("完成", new View.OnClickListener() {
+        setmToolBarRightText("完成", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //创建会员

@@ -99,7 +99,7 @@ public class WeeklyRepetitionActivity extends BaseTopActivity {
         //0，是重复设置，1、2是邀请会员约课
         if (activityType == 0) {
             setTitle("重复");
-            setmToolBarRighText("设置", new View.OnClickListener() {
+            setmToolBarRightText("设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     boolean isSelect = false;
