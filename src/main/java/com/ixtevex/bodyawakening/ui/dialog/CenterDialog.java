@@ -47,16 +47,16 @@ public class CenterDialog extends Dialog implements View.OnClickListener {
      */
     private void init() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_center_vertical_operation_btn, null);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        tvContent = (TextView) view.findViewById(R.id.tv_content);
-        tvItemOne = (TextView) view.findViewById(R.id.tv_item_one);
-        tvItemTwo = (TextView) view.findViewById(R.id.tv_item_two);
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvContent = view.findViewById(R.id.tv_content);
+        tvItemOne = view.findViewById(R.id.tv_item_one);
+        tvItemTwo = view.findViewById(R.id.tv_item_two);
         viewOne = view.findViewById(R.id.view_one);
         viewTwo = view.findViewById(R.id.view_two);
         viewThree = view.findViewById(R.id.view_three);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
-        llCancelConfirm = (LinearLayout) view.findViewById(R.id.ll_cancel_confirm);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        tvConfirm = view.findViewById(R.id.tv_confirm);
+        llCancelConfirm = view.findViewById(R.id.ll_cancel_confirm);
 
         tvItemOne.setOnClickListener(this);
         tvItemTwo.setOnClickListener(this);
