@@ -35,7 +35,7 @@ public class GlideRequests extends RequestManager {
   }
 
   @NonNull
-  @SuppressWarnings({ "", "CheckResult" })
+  @SuppressWarnings("CheckResult")
   @Override
   public <ResourceType> GlideRequest<ResourceType> as(
       @NonNull Class<ResourceType> resourceClass) {
