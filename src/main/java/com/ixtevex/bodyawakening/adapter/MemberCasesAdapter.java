@@ -27,12 +27,12 @@ public class MemberCasesAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView iamge = helper.getView(R.id.item_member_cases_img_iv);
+        ImageView image = helper.getView(R.id.item_member_cases_img_iv);
 
         // The params type must match the image's parent layout in the item.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
-        iamge.setLayoutParams(layoutParams);
-        RGlideUtil.setImage(mContext, item, iamge);
+        image.setLayoutParams(layoutParams);
+        RGlideUtil.setImage(mContext, item, image);
         helper.addOnClickListener(R.id.item_member_cases_img_iv);
         helper.addOnClickListener(R.id.item_member_cases_del_tv);
     }

@@ -102,7 +102,7 @@ public class WillingnessLevelAdapter extends BaseQuickAdapter<WillingnessLevelMo
         int layoutPosition = helper.getLayoutPosition();
         // Binding the last row tells the listener that every item has been drawn.
         if (layoutPosition == getData().size() - 1 && mOnDrawFinishListener != null) {
-            mOnDrawFinishListener.onFinsh();
+            mOnDrawFinishListener.onFinish();
         }
     }
 
@@ -127,6 +127,6 @@ public class WillingnessLevelAdapter extends BaseQuickAdapter<WillingnessLevelMo
     }
 
     public interface OnDrawFinishListener {
-        void onFinsh();
+        void onFinish();
     }
 }

@@ -18,7 +18,7 @@ public class AppConstant {
     public static final String USER_INFO = "userInfo";
     public static final String USER_INFO_DIALOG = "userInfoDialog";
     public static final String BACKSTAGE_RUN_TIME = "BackstageRunTime";
-    public static final String WIllINGNESS_LEVEL = "WillingnessLevel";
+    public static final String WILLINGNESS_LEVEL = "WillingnessLevel";
     public static final String COACH_ID = "CoachId";
     public static final String MESSAGE_MODEL = "MessageModel";
 

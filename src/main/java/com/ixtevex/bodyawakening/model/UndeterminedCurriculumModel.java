@@ -35,8 +35,8 @@ public class UndeterminedCurriculumModel {
         return isSetUp;
     }
 
-    public void setSetUp(boolean SetUp) {
-        isSetUp = SetUp;
+    public void setSetUp(boolean setUp) {
+        isSetUp = setUp;
     }
 
     public List<CurriculumDetailsModel> getDataBeanList() {
