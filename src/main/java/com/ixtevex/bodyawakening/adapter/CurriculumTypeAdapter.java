@@ -35,12 +35,12 @@ public class CurriculumTypeAdapter extends BaseQuickAdapter<CurriculumTypeModel,
         // Puts the cursor at the end of the bound text.
         editText.setSelection(editText.getText().toString().length());
         // A one-element array lets the anonymous watcher store the text from before each change.
-        final String[] string = {""};
+        final String[] beforeTextChanged = {""};
         // The watcher is kept in the tag, so the next bind of this row can remove it.
         editText.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                string[0] = s.toString();
+                beforeTextChanged[0] = s.toString();
             }
 
             @Override
@@ -53,7 +53,7 @@ public class CurriculumTypeAdapter extends BaseQuickAdapter<CurriculumTypeModel,
                 // Reaching 8 characters restores the text from before the edit. The setText call
                 // runs this watcher again on the restored text.
                 if (s.toString().length() >= 8) {
-                    editText.setText(string[0]);
+                    editText.setText(beforeTextChanged[0]);
                     editText.setSelection(editText.getText().toString().length());
                     MyToast.show("最多可以输入8个字符");
 

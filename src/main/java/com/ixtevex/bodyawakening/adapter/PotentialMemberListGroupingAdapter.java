@@ -68,10 +68,10 @@ public class PotentialMemberListGroupingAdapter extends BaseQuickAdapter<MemberM
                                 // starting SalesSupportActivity with type 0 and the member id as a
                                 // string.
                                 CacheActivity.addActivity(mContext);
-                                Intent intent2 = new Intent(mContext, SalesSupportActivity.class);
-                                intent2.putExtra("SaleSupportActivityType", 0);
-                                intent2.putExtra("MemberId", item.getDataBeans().get(position).getId() + "");
-                                mContext.startActivity(intent2);
+                                Intent intent = new Intent(mContext, SalesSupportActivity.class);
+                                intent.putExtra("SaleSupportActivityType", 0);
+                                intent.putExtra("MemberId", item.getDataBeans().get(position).getId() + "");
+                                mContext.startActivity(intent);
                             } else {
                                 // Called without a null check, so setOnAdapterClickListener() must
                                 // be called before this dialog can appear.

@@ -12,14 +12,14 @@ public class UndeterminedAdapter extends BaseQuickAdapter<UndeterminedCurriculum
 
     @Override
     protected void convert(BaseViewHolder helper, UndeterminedCurriculumModel item) {
-        String string = item.getName();
+        String name = item.getName();
         // Each comma-separated part goes on its own line, e.g. "A,B" becomes "A\nB\n" with a
         // trailing newline.
-        String[] split = string.split(",");
-        String s = "";
+        String[] split = name.split(",");
+        String text = "";
         for (int i = 0; i < split.length; i++) {
-            s += split[i] + "\n";
+            text += split[i] + "\n";
         }
-        helper.setText(R.id.tv_name, s);
+        helper.setText(R.id.tv_name, text);
     }
 }

@@ -31,12 +31,12 @@ public class WeeklyRepetitionAdapter extends BaseQuickAdapter<String, BaseViewHo
 
         } else if (activityType == 0) {
             // 选择每周
-            int i = Integer.parseInt(item) + 1;
+            int weekday = Integer.parseInt(item) + 1;
             // Items are zero-based weekday indexes, so item "0" passes 1 to DateUtil.getWeek.
-            helper.setText(R.id.tv_left_text, "每周" + DateUtil.getWeek(i));
+            helper.setText(R.id.tv_left_text, "每周" + DateUtil.getWeek(weekday));
             int week = DateUtil.getWeek(date);
             // Orange marks the weekday of date, or 6 when no date is set.
-            if (week == i || (TextUtils.isEmpty(date) && i == 6)) {
+            if (week == weekday || (TextUtils.isEmpty(date) && weekday == 6)) {
                 helper.setTextColor(R.id.tv_left_text, Color.parseColor("#FFA500"));
             } else {
                 helper.setTextColor(R.id.tv_left_text, Color.parseColor("#000000"));
