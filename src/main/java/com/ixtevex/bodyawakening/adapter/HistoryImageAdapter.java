@@ -42,7 +42,7 @@ public class HistoryImageAdapter extends BaseQuickAdapter<HistoryImageModel, Bas
                 // Position indexes the row's own list captured in item, not the outer list. The id
                 // and avatar both come from the tapped cell.
                 String id = item.getDataBeanList().get(position).getId() + "";
-                Intent historyDetailsIntent = new Intent(new Intent(mContext, HistoryDetailsActivity.class));
+                Intent historyDetailsIntent = new Intent(mContext, HistoryDetailsActivity.class);
                 historyDetailsIntent.putExtra("avatar", item.getDataBeanList().get(position).getAvatar());
                 historyDetailsIntent.putExtra("HistoryImageId", id);
                 mContext.startActivity(historyDetailsIntent);

@@ -34,7 +34,6 @@ public class LessonDetailsMonthAdapter extends BaseQuickAdapter<LessonDetailsMon
             // The total covers paid hours only, so free hours are not charged: a price of 200 with
             // 10 hours shows 2000.
             helper.setText(R.id.tv_total_price, (item.getEach_class_price() * item.getClass_hours()) + "");
-            helper.setText(R.id.tv_total_price, (item.getEach_class_price() * item.getClass_hours()) + "");
             helper.setText(R.id.tv_date, item.getClass_time() + "");
             helper.setVisible(R.id.tv_remarks, false);
             helper.setVisible(R.id.ll_price, true);

@@ -116,16 +116,14 @@ public class PeripheryModel {
 
         // An all-digit name is treated as a phone number and masked in place
         public String getName() {
-            String str1;
             if(name != null && name.length() >= 4 && isNumeric(name)){
                 // Keeps the first 3 and last 4 characters, e.g. "12345678901" becomes
                 // "123****8901". With 4 to 6 digits the two parts overlap: "12345" gives
                 // "123****2345". A null name, or one shorter than 4 characters (an empty name
                 // too), is returned as it is.
-                str1 = name.substring(0,3) + "****" +name.substring(name.length()-4,name.length());
                 // The masked text replaces the field, so later calls return it as is. It contains
                 // '*', so it is never masked twice.
-                name = str1;
+                name = name.substring(0,3) + "****" +name.substring(name.length()-4,name.length());
             }
             return name;
         }
