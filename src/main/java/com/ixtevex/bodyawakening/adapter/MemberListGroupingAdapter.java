@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -67,7 +66,7 @@ public class MemberListGroupingAdapter extends BaseQuickAdapter<MemberModel, Bas
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         // Rows are recycled, so the divider is added on the first bind only.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 1, (int) OSUtil.dpToPixel(1), mContext.getResources().getColor(R.color.gray_f2)));
+            recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, (int) OSUtil.dpToPixel(1), mContext.getResources().getColor(R.color.gray_f2)));
         }
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(mMemberListAdapter);
@@ -108,9 +107,7 @@ public class MemberListGroupingAdapter extends BaseQuickAdapter<MemberModel, Bas
                 } else {
                     CacheActivity.addActivity(mContext);
                     Intent intent = new Intent(mContext, CurriculumSettingActivity.class);
-                    // The cast selects the Parcelable putExtra overload, so the member bean must
-                    // implement Parcelable or this throws ClassCastException.
-                    intent.putExtra("MemberModel", (Parcelable) item.getDataBeans().get(position));
+                    intent.putExtra("MemberModel", item.getDataBeans().get(position));
                     intent.putExtra("ActivityName", 3);
                     mContext.startActivity(intent);
                 }
