@@ -303,24 +303,24 @@ public class DialogAssembly {
         params.y = (int) OSUtil.dpToPixel(20);
         window.setAttributes(params);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        View diveder = view.findViewById(R.id.view);
+        View titleDivider = view.findViewById(R.id.view);
         TextView tv_title = view.findViewById(R.id.tv_title);
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         // The header and divider start hidden and are shown only for a non-empty title; null and
         // "" both count as empty.
         tv_title.setVisibility(View.GONE);
-        diveder.setVisibility(View.GONE);
+        titleDivider.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(title);
             tv_title.setVisibility(View.VISIBLE);
-            diveder.setVisibility(View.VISIBLE);
+            titleDivider.setVisibility(View.VISIBLE);
         }
         BottomDialogAdapter adapter = new BottomDialogAdapter(R.layout.item_bottom_dialog);
         adapter.setTextColor(color);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         RecyclerViewDivider divider = new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL, (int) OSUtil.dpToPixel(1), context.getResources().getColor(R.color.gray_f2));
         // The divider is drawn between items only, not after the last one.
-        divider.setDrawLastDiveider(false);
+        divider.setDrawLastDivider(false);
         recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(adapter);
 

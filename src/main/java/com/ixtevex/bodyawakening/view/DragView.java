@@ -58,7 +58,7 @@ public class DragView extends FrameLayout {
     CurriculumDetailsModel mCurriculumModel;
     CurriculumDetailsModel.TrainerBean mTrainerBean;
     RoleModel mRoleModel;
-    public OnDataChangeListener mOnDataChangListener;
+    public OnDataChangeListener mOnDataChangeListener;
     public OnItemClickListener mOnItemClickListener;
     List<CurriculumDetailsModel> mCurriculumConflictModels;
     private String TAG = "dragView-->";
@@ -209,8 +209,8 @@ public class DragView extends FrameLayout {
         model.setStartTime(startTime);
         model.setEndTime(endTime);
         // Only reported if the listener is set before the model is.
-        if (mOnDataChangListener != null) {
-            mOnDataChangListener.dataAdd(model);
+        if (mOnDataChangeListener != null) {
+            mOnDataChangeListener.dataAdd(model);
         }
         // Uses the last measured size, which is 0 before the first measure.
         layout(point.x, point.y, point.x + width, point.y + height);
@@ -240,7 +240,7 @@ public class DragView extends FrameLayout {
     long downTime = 0;
     long moveTime = 0;
     /** Runs the long-press timer; UP and CANCEL remove it, so a short tap never vibrates. */
-    Handler mHander = new Handler();
+    Handler mHandler = new Handler();
 
 
     @Override
@@ -258,7 +258,7 @@ public class DragView extends FrameLayout {
                 downTime = System.currentTimeMillis();
 
                 // 长按 700ms 后允许拖动
-                mHander.postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -344,7 +344,7 @@ public class DragView extends FrameLayout {
                 return true;
 
             case MotionEvent.ACTION_UP:
-                mHander.removeCallbacksAndMessages(null);
+                mHandler.removeCallbacksAndMessages(null);
 
                 // When the limit dialog shows, UP is consumed with no drag result and no click.
                 if (mRoleModel != null && mRoleModel.isInducement()) {
@@ -384,7 +384,7 @@ public class DragView extends FrameLayout {
                     mCurriculumModel.setEnd_time(getEndTime());
 
                     // No null check: a listener must be set before any drag ends.
-                    mOnDataChangListener.dataChange(model);
+                    mOnDataChangeListener.dataChange(model);
                 } else {
                     // A tap without a drag needs mOnItemClickListener set.
                     if (!isConflictCurriculumType) {
@@ -398,7 +398,7 @@ public class DragView extends FrameLayout {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
-                mHander.removeCallbacksAndMessages(null);
+                mHandler.removeCallbacksAndMessages(null);
                 setPressed(false);
                 return true;
 
@@ -512,8 +512,8 @@ public class DragView extends FrameLayout {
         return p;
     }
 
-    public void setOnDataChangListener(OnDataChangeListener mOnDataChangListener) {
-        this.mOnDataChangListener = mOnDataChangListener;
+    public void setOnDataChangeListener(OnDataChangeListener mOnDataChangeListener) {
+        this.mOnDataChangeListener = mOnDataChangeListener;
     }
 
     public OnItemClickListener getOnItemClickListener() {

@@ -23,7 +23,7 @@ public class ExtendOptionsPickerView extends OptionsPickerView {
      * Builds and returns a separate picker, not this instance. Callers must use the returned view,
      * because that is the one filled with data.
      */
-    public ExtendOptionsPickerView newIntants(Context context){
+    public ExtendOptionsPickerView newInstance(Context context){
         optionsPickerView = new ExtendOptionsPickerBuilder(context, new OnOptionsSelectListener() {
 
             @Override

@@ -63,7 +63,7 @@ public class HeadImageView extends FrameLayout implements EasyPermissions.Permis
     private boolean isShowBottomDialog = true;
     boolean isHeightWidthEqual;
     Activity mActivity;
-    OnImageUpdateCompletListener mOnImageUpdateCompletListener;
+    OnImageUpdateCompleteListener mOnImageUpdateCompleteListener;
     private String type;
 
     public String getType() {
@@ -235,8 +235,8 @@ public class HeadImageView extends FrameLayout implements EasyPermissions.Permis
                         modelBaseResult.data.setImagePath(filePath);
                         // Caching here means the next init() shows the new image.
                         ACache.getInstance().put("headImage", modelBaseResult.data.getUrl());
-                        if (mOnImageUpdateCompletListener != null) {
-                            mOnImageUpdateCompletListener.returnImageUrl(modelBaseResult.data.getUrl());
+                        if (mOnImageUpdateCompleteListener != null) {
+                            mOnImageUpdateCompleteListener.returnImageUrl(modelBaseResult.data.getUrl());
                         }
                         // This reads the field set by setType, not the upload type argument. The
                         // profile is updated only when no type was set.
@@ -257,8 +257,8 @@ public class HeadImageView extends FrameLayout implements EasyPermissions.Permis
                         // Listeners hear updateComplete only for status 200. Other statuses pass
                         // silently.
                         if (baseResult.status == 200) {
-                            if (mOnImageUpdateCompletListener != null) {
-                                mOnImageUpdateCompletListener.updateComplete();
+                            if (mOnImageUpdateCompleteListener != null) {
+                                mOnImageUpdateCompleteListener.updateComplete();
                             }
                         }
                     }
@@ -291,11 +291,11 @@ public class HeadImageView extends FrameLayout implements EasyPermissions.Permis
                 });
     }
 
-    public void setOnImageUpdateCompletListener(OnImageUpdateCompletListener onImageUpdateCompletListener) {
-        mOnImageUpdateCompletListener = onImageUpdateCompletListener;
+    public void setOnImageUpdateCompleteListener(OnImageUpdateCompleteListener onImageUpdateCompleteListener) {
+        mOnImageUpdateCompleteListener = onImageUpdateCompleteListener;
     }
 
-    public interface OnImageUpdateCompletListener {
+    public interface OnImageUpdateCompleteListener {
         void returnImageUrl(String url);
 
         void updateComplete();

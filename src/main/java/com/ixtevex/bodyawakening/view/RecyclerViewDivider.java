@@ -34,7 +34,7 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
         mPaint.setStyle(Paint.Style.FILL);
     }
 
-    public void setDrawLastDiveider(boolean drawLastDivider) {
+    public void setDrawLastDivider(boolean drawLastDivider) {
         mDrawLastDivider = drawLastDivider;
     }
 

@@ -73,7 +73,7 @@ public class HistoryHeadImageActivity extends BaseTopActivity {
         // HeadImageView runs the avatar change. It gets this screen's activity results through
         // onActivityResult.
         mHeadImageView = new HeadImageView(this);
-        mHeadImageView.setOnImageUpdateCompletListener(new HeadImageView.OnImageUpdateCompletListener() {
+        mHeadImageView.setOnImageUpdateCompleteListener(new HeadImageView.OnImageUpdateCompleteListener() {
             @Override
             public void updateComplete() {
                 // Reloads after an update so the new avatar shows in the list.

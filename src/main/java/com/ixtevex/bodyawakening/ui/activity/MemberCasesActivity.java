@@ -114,7 +114,7 @@ public class MemberCasesActivity extends BaseTopActivity implements EasyPermissi
                 // become "12" and "3".
                 mClassnumberPraisepointsTv.setText(String.format(getResources().getString(R.string.member_cases_classnumber_praisepoints),
                         mCasesBean.getNumber() + "", mCasesBean.getLike_number() + ""));
-                mAvatarIv.setOnImageUpdateCompletListener(new HeadImageView.OnImageUpdateCompletListener() {
+                mAvatarIv.setOnImageUpdateCompleteListener(new HeadImageView.OnImageUpdateCompleteListener() {
                     @Override
                     public void updateComplete() {
 

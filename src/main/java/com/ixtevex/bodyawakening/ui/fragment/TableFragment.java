@@ -412,7 +412,7 @@ public class TableFragment extends Fragment {
             }
         }, 500);
 
-        dragView.setOnDataChangListener(new DragView.OnDataChangeListener() {
+        dragView.setOnDataChangeListener(new DragView.OnDataChangeListener() {
             @Override
             public void dataAdd(CurriculumViewModel bean) {
                 mCurriculumViewModels.add(bean);
