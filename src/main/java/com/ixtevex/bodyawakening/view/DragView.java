@@ -376,10 +376,10 @@ public class DragView extends FrameLayout {
                     model.setRight(point.x + width);
                     model.setTop(point.y);
                     model.setBottom(point.y + height);
-                    model.setDate(getAfterMobileDate());
+                    model.setDate(getDateAfterMove());
                     model.setStartTime(getStartTime());
                     model.setEndTime(getEndTime());
-                    mCurriculumModel.setDate(getAfterMobileDate());
+                    mCurriculumModel.setDate(getDateAfterMove());
                     mCurriculumModel.setStart_time(getStartTime());
                     mCurriculumModel.setEnd_time(getEndTime());
 
@@ -429,7 +429,7 @@ public class DragView extends FrameLayout {
      *
      * @return date
      */
-    private String getAfterMobileDate() {
+    private String getDateAfterMove() {
         int week = DateUtil.getWeek(mCurriculumModel.getDate());
         // Column index plus 1 gives a week value; with 100 px columns, left 400 gives 5.
         double floor = Math.floor(DragView.this.getLeft() / (screenWidth / 7.0F));
@@ -437,8 +437,8 @@ public class DragView extends FrameLayout {
         int dayWeek = (int) floor;
 
         // Day offset from the old date; week 2 moved to 5 passes +3.
-        int dWeek = -(week - dayWeek);
-        return DateUtil.getFrontAndRearDate(mCurriculumModel.getDate(), dWeek);
+        int dayOffset = -(week - dayWeek);
+        return DateUtil.getFrontAndRearDate(mCurriculumModel.getDate(), dayOffset);
     }
 
 
@@ -451,16 +451,16 @@ public class DragView extends FrameLayout {
 
         // Row index from the top; with 20 px rows, top 140 gives 7, which is "08:30".
         int n = (int) Math.floor(DragView.this.getTop() / (screenHeight / 36.0F));
-        String str = "";
+        String padding = "";
         // Zero padding fits rows below 10, which are hours up to 9.
         if (n < 10) {
-            str = "0";
+            padding = "0";
         }
         if (n % 2 == 0) {
-            return str + ((n) / 2 + 5) + ":00";
+            return padding + ((n) / 2 + 5) + ":00";
         } else {
 
-            return str + ((n) / 2 + 5) + ":30";
+            return padding + ((n) / 2 + 5) + ":30";
         }
     }
 
@@ -472,14 +472,14 @@ public class DragView extends FrameLayout {
     private String getEndTime() {
         // Same mapping as the start time, but from the bottom edge.
         int n = (int) Math.floor(DragView.this.getBottom() / (screenHeight / 36.0F));
-        String str = "";
+        String padding = "";
         if (n < 10) {
-            str = "0";
+            padding = "0";
         }
         if (n % 2 == 0) {
-            return str + ((n) / 2 + 5) + ":00";
+            return padding + ((n) / 2 + 5) + ":00";
         } else {
-            return str + ((n) / 2 + 5) + ":30";
+            return padding + ((n) / 2 + 5) + ":30";
         }
     }
 

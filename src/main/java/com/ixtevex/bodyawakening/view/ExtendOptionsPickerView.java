@@ -32,7 +32,7 @@ public class ExtendOptionsPickerView extends OptionsPickerView {
             }
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void onOptionsSelectChanged(int i, int i1, int i2) {
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
             }
         }).build();
         // Must run after build(), since setHHMMDatas writes to optionsPickerView.
@@ -47,16 +47,16 @@ public class ExtendOptionsPickerView extends OptionsPickerView {
      */
     public void setHHMMDatas(){
         for (int i=0;i<24;i++){
-            String index1,index2;
+            String fullHour,halfHour;
             if(i<10){
-                 index1="0"+i+":00";
-                 index2="0"+i+":30";
+                 fullHour="0"+i+":00";
+                 halfHour="0"+i+":30";
             }else{
-                 index1=i+":00";
-                 index2=i+":30";
+                 fullHour=i+":00";
+                 halfHour=i+":30";
             }
-            list.add(index1);
-            list.add(index2);
+            list.add(fullHour);
+            list.add(halfHour);
         }
         optionsPickerView.setNPicker(list,null,null);
     }

@@ -114,9 +114,9 @@ public class GridRelativeLayout extends RelativeLayout {
         postInvalidate();
     }
 
-    public int dip2px(int pixelValue) {
+    public int dip2px(int dpValue) {
         float scale = getContext().getResources().getDisplayMetrics().density;
-        return (int) (pixelValue * scale + 0.5d);
+        return (int) (dpValue * scale + 0.5d);
     }
 
     public int getGridItemHeight() {
@@ -155,9 +155,9 @@ public class GridRelativeLayout extends RelativeLayout {
         if (mFirstColumnDate==null)return -1;
         String systemTime = DateUtil.getSystemTime();
         for (int i = 0; i <7; i++) {
-            String frontAndRearDate = DateUtil.getFrontAndRearDate(mFirstColumnDate, i);
-           if (systemTime.equals(frontAndRearDate)){
-              return DateUtil.getWeek(frontAndRearDate)-1;
+            String date = DateUtil.getFrontAndRearDate(mFirstColumnDate, i);
+           if (systemTime.equals(date)){
+              return DateUtil.getWeek(date)-1;
            }
         }
         return -1;
@@ -168,14 +168,14 @@ public class GridRelativeLayout extends RelativeLayout {
      * 9 gives "09:30", and 10 gives "10:00".
      */
     private String getStartTime(int position) {
-        String min;
+        String padding;
         if (position < 10) {
-            min = "0";
-        } else min = "";
+            padding = "0";
+        } else padding = "";
         if (position % 2 == 0) {
-            return min + (position / 2 + 5) + ":00";
+            return padding + (position / 2 + 5) + ":00";
         } else
-            return min + (position / 2 + 5) + ":30";
+            return padding + (position / 2 + 5) + ":30";
     }
 
     @Override
@@ -190,10 +190,10 @@ public class GridRelativeLayout extends RelativeLayout {
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_UP:
-                int num;
+                int slot;
                 // Rounds y down to a 0-based half-cell slot, the row drawn there, so verGrid must be
                 // at least 2 here. With verGrid 150, y=80 gives slot 1 (05:30) and y=74 slot 0.
-                num = y / (verGrid / 2);
+                slot = y / (verGrid / 2);
                 int columnNumber;
                 // Rounds x up to a 1-based column. For example, x=160 with verGrid 150 gives 2,
                 // which is one day after mFirstColumnDate.
@@ -203,7 +203,7 @@ public class GridRelativeLayout extends RelativeLayout {
                     columnNumber = (x / verGrid) + 1;
                 }
                 // clickListener and mFirstColumnDate must be set before the first touch.
-                clickListener.onClickPoint(getStartTime(num), DateUtil.getFrontAndRearDate(mFirstColumnDate, columnNumber - 1));
+                clickListener.onClickPoint(getStartTime(slot), DateUtil.getFrontAndRearDate(mFirstColumnDate, columnNumber - 1));
                 break;
             default:
                 return false;
@@ -225,16 +225,16 @@ public class GridRelativeLayout extends RelativeLayout {
      * Every 60 entries of the minute list span one verGrid. For example, 91 entries with verGrid
      * 150 give 90 × 2.5 = 225.
      */
-    private float getTimeY(String end) {
-        List<String> list = TimeUtil.getListFormATimetoBtime(getResources().getString(R.string.BeginTime), end, 60000);
+    private float getTimeY(String time) {
+        List<String> list = TimeUtil.getListFormATimetoBtime(getResources().getString(R.string.BeginTime), time, 60000);
         return verGrid / 60F * (list.size() - 1);
     }
 
     /**
      * The left edge is one column before the right edge, so the rectangle spans one column.
      */
-    private float getTimeX(boolean isLeft,String end) {
-        int week = TimeUtil.getWeek(end);
+    private float getTimeX(boolean isLeft,String time) {
+        int week = TimeUtil.getWeek(time);
         return verGrid * (isLeft?week-1:week);
     }
 

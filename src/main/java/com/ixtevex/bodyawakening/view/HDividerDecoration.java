@@ -24,11 +24,11 @@ public class HDividerDecoration extends RecyclerView.ItemDecoration {
      * dividerColor：分割线颜色的资源id
      * dividerHeight：分割线高度的尺寸资源id
      */
-    public HDividerDecoration(Context mContext,int dividerColor,int dividerHeight) {
+    public HDividerDecoration(Context context,int dividerColor,int dividerHeight) {
         // dividerColor and dividerHeight are resource ids; the height is converted to whole pixels
         // here.
-        dividerPaint.setColor(mContext.getResources().getColor(dividerColor));
-        this.dividerHeight = mContext.getResources().getDimensionPixelSize(dividerHeight);
+        dividerPaint.setColor(context.getResources().getColor(dividerColor));
+        this.dividerHeight = context.getResources().getDimensionPixelSize(dividerHeight);
     }
 
     @Override

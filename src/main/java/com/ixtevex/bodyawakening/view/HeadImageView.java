@@ -204,7 +204,7 @@ public class HeadImageView extends FrameLayout implements EasyPermissions.Permis
                 // Shows the local crop right away, capped at 200dp, without waiting for the
                 // upload.
                 BGAImage.display(mIvHeadImage, R.mipmap.bga_pp_ic_holder_light, mPhotoHelper.getCropFilePath(), BGABaseAdapterUtil.dp2px(200));
-                getSellingLessonsDetail(mPhotoHelper.getCropFilePath());
+                uploadImage(mPhotoHelper.getCropFilePath());
             }
         } else if (requestCode == REQUEST_CODE_CROP) {
             mPhotoHelper.deleteCameraFile();
@@ -212,15 +212,15 @@ public class HeadImageView extends FrameLayout implements EasyPermissions.Permis
         }
     }
 
-    public void getSellingLessonsDetail(String filePath) {
-        getSellingLessonsDetail("avatar", filePath);
+    public void uploadImage(String filePath) {
+        uploadImage("avatar", filePath);
     }
 
     /**
      * Sends the file as multipart field "file", always typed image/jpeg. The name is the text
      * after the last '/': "/a/b/crop.jpg" gives "crop.jpg", and a path with no '/' is used whole.
      */
-    public void getSellingLessonsDetail(final String type, final String filePath) {
+    public void uploadImage(final String type, final String filePath) {
 
         String fileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
         File file = new File(filePath);
@@ -241,13 +241,13 @@ public class HeadImageView extends FrameLayout implements EasyPermissions.Permis
                         // This reads the field set by setType, not the upload type argument. The
                         // profile is updated only when no type was set.
                         if (TextUtils.isEmpty(HeadImageView.this.type)) {
-                            changHeadImage(modelBaseResult.data.getUrl());
+                            changeHeadImage(modelBaseResult.data.getUrl());
                         }
                     }
                 });
     }
 
-    private void changHeadImage(String url) {
+    private void changeHeadImage(String url) {
         ApiManager.getInstance().getApiService().changHeadImage(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -140,17 +140,17 @@ public class ItemRelativeLayout extends RelativeLayout {
             mEtRightText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         if (rightTextWidth != -1) {
-            ViewGroup.LayoutParams layoutParams = mEtAlignParentText.getLayoutParams();
-            layoutParams.width = rightTextWidth;
-            mEtAlignParentText.setLayoutParams(layoutParams);
-            ViewGroup.LayoutParams layoutParams1 = mEtRightText.getLayoutParams();
-            layoutParams1.width = rightTextWidth;
-            mEtRightText.setLayoutParams(layoutParams1);
+            ViewGroup.LayoutParams alignParentTextParams = mEtAlignParentText.getLayoutParams();
+            alignParentTextParams.width = rightTextWidth;
+            mEtAlignParentText.setLayoutParams(alignParentTextParams);
+            ViewGroup.LayoutParams rightTextParams = mEtRightText.getLayoutParams();
+            rightTextParams.width = rightTextWidth;
+            mEtRightText.setLayoutParams(rightTextParams);
         }
         mEtRightText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     final int finalPosition;
                     if (!TextUtils.isEmpty(mEtRightText.getText().toString())) {
                         finalPosition = mEtRightText.getText().toString().length() - 1;
@@ -170,8 +170,8 @@ public class ItemRelativeLayout extends RelativeLayout {
         });
         mEtAlignParentText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     final int finalPosition;
                     if (!TextUtils.isEmpty(mEtAlignParentText.getText().toString())) {
                         // Moves the cursor to the end, so "abc" gives 3, after a 300ms delay. The
@@ -295,8 +295,8 @@ public class ItemRelativeLayout extends RelativeLayout {
     /**
      * Replaces only the field reference. The inflated layout is left unchanged.
      */
-    public void setTvRightText(EditText tvRightText) {
-        mEtRightText = tvRightText;
+    public void setEtRightText(EditText etRightText) {
+        mEtRightText = etRightText;
     }
 
 
@@ -307,8 +307,8 @@ public class ItemRelativeLayout extends RelativeLayout {
     /**
      * Setting the checked state also fires any checked-change listener on the switch.
      */
-    public void isSwitch(boolean bool) {
-        mSwitchRight.setChecked(bool);
+    public void setSwitchChecked(boolean checked) {
+        mSwitchRight.setChecked(checked);
 
     }
 
