@@ -231,8 +231,7 @@ public class DragView extends FrameLayout {
         // If the dimen is missing the id is 0 and getDimensionPixelSize throws
         // Resources.NotFoundException.
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = getResources().getDimensionPixelSize(resourceId);
-        return height;
+        return getResources().getDimensionPixelSize(resourceId);
     }
 
     boolean isMove;
@@ -268,7 +267,7 @@ public class DragView extends FrameLayout {
                             getParent().requestDisallowInterceptTouchEvent(true);//通知父控件不要拦截事件
                         }
                         if (isShock) {
-                            Vibrator vibrator = (Vibrator) getContext().getSystemService(getContext().VIBRATOR_SERVICE);
+                            Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 
                             vibrator.vibrate(100);
                         }
@@ -432,7 +431,7 @@ public class DragView extends FrameLayout {
     private String getDateAfterMove() {
         int week = DateUtil.getWeek(mCurriculumModel.getDate());
         // Column index plus 1 gives a week value; with 100 px columns, left 400 gives 5.
-        double floor = Math.floor(DragView.this.getLeft() / (screenWidth / 7.0F));
+        double floor = Math.floor(getLeft() / (screenWidth / 7.0F));
         floor++;
         int dayWeek = (int) floor;
 
@@ -450,7 +449,7 @@ public class DragView extends FrameLayout {
     private String getStartTime() {
 
         // Row index from the top; with 20 px rows, top 140 gives 7, which is "08:30".
-        int n = (int) Math.floor(DragView.this.getTop() / (screenHeight / 36.0F));
+        int n = (int) Math.floor(getTop() / (screenHeight / 36.0F));
         String padding = "";
         // Zero padding fits rows below 10, which are hours up to 9.
         if (n < 10) {
@@ -471,7 +470,7 @@ public class DragView extends FrameLayout {
      */
     private String getEndTime() {
         // Same mapping as the start time, but from the bottom edge.
-        int n = (int) Math.floor(DragView.this.getBottom() / (screenHeight / 36.0F));
+        int n = (int) Math.floor(getBottom() / (screenHeight / 36.0F));
         String padding = "";
         if (n < 10) {
             padding = "0";
@@ -490,21 +489,21 @@ public class DragView extends FrameLayout {
     private Point calculation() {
         // Snaps to the column boundary left of the view unless more of the view lies right of the
         // next boundary than left of it.
-        double leftX = Math.floor(DragView.this.getLeft() / (screenWidth / 7.0F)) * screenWidth / 7.0;
-        double rightX = (Math.floor(DragView.this.getLeft() / (screenWidth / 7.0F)) + 1) * screenWidth / 7.0;
+        double leftX = Math.floor(getLeft() / (screenWidth / 7.0F)) * screenWidth / 7.0;
+        double rightX = (Math.floor(getLeft() / (screenWidth / 7.0F)) + 1) * screenWidth / 7.0;
         Point p = new Point();
-        if (rightX - DragView.this.getLeft() > DragView.this.getRight() - rightX) {
+        if (rightX - getLeft() > getRight() - rightX) {
             p.x = (int) leftX;
         } else {
             p.x = (int) rightX;
         }
 
-        double yO = Math.floor(DragView.this.getTop() / (screenHeight / 36.0F)) * screenHeight / 36.0;
-        double yT = Math.floor((DragView.this.getTop() / (screenHeight / 36.0F)) + 1) * screenHeight / 36.0;
+        double yO = Math.floor(getTop() / (screenHeight / 36.0F)) * screenHeight / 36.0;
+        double yT = Math.floor((getTop() / (screenHeight / 36.0F)) + 1) * screenHeight / 36.0;
         // Snaps up to the row start unless the top is within the last sliver of the row, because
         // the threshold is screenHeight/38 while a row is screenHeight/36; e.g. 720 px: offset 15
         // < 18.9 stays.
-        if (DragView.this.getTop() - yO < screenHeight / 38.0F) {
+        if (getTop() - yO < screenHeight / 38.0F) {
             p.y = (int) yO;
         } else {
             p.y = (int) yT;

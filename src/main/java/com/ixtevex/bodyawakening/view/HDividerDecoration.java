@@ -34,7 +34,6 @@ public class HDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int count = parent.getChildCount();
         int position = parent.getChildAdapterPosition(view);
 
         // Only the first adapter position gets a left inset, so neighbouring items are separated
