@@ -75,7 +75,7 @@ public class CommentView extends FrameLayout implements pub.devrel.easypermissio
     BGASortableNinePhotoLayout mSnplMomentAddPhotos;
     @BindView(R.id.et_comment)
     EditText mEtComment;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     @BindView(R.id.tv_publish)
     TextView mTvPublish;

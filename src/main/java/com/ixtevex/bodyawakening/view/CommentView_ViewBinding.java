@@ -22,9 +22,9 @@ import com.ixtevex.bodyawakening.R;
 public class CommentView_ViewBinding implements Unbinder {
   private CommentView target;
 
-  private View view2131296589;
+  private View viewPublish;
 
-  private View view2131296981;
+  private View viewLike;
 
   /**
    * The CommentView is its own source, so every id below must be found inside it.
@@ -49,7 +49,7 @@ public class CommentView_ViewBinding implements Unbinder {
     target.mRlLike = Utils.castView(view, R.id.rl_like, "field 'mRlLike'", RelativeLayout.class);
     // The view is kept here so unbind() can remove its listener after the target's fields are
     // nulled.
-    view2131296981 = view;
+    viewLike = view;
     // Both clickable views call the same onViewClicked, which must tell them apart by the view
     // passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class CommentView_ViewBinding implements Unbinder {
     target.mSnplMomentAddPhotos = Utils.findRequiredViewAsType(source, R.id.snpl_moment_add_photos, "field 'mSnplMomentAddPhotos'", BGASortableNinePhotoLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_publish, "field 'mTvPublish' and method 'onViewClicked'");
     target.mTvPublish = Utils.castView(view, R.id.tv_publish, "field 'mTvPublish'", TextView.class);
-    view2131296589 = view;
+    viewPublish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,9 +97,9 @@ public class CommentView_ViewBinding implements Unbinder {
 
     // The listeners capture target, so clearing them stops these views from holding the
     // CommentView.
-    view2131296981.setOnClickListener(null);
-    view2131296981 = null;
-    view2131296589.setOnClickListener(null);
-    view2131296589 = null;
+    viewLike.setOnClickListener(null);
+    viewLike = null;
+    viewPublish.setOnClickListener(null);
+    viewPublish = null;
   }
 }
