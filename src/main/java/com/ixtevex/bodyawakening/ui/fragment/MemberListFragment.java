@@ -204,18 +204,18 @@ public class MemberListFragment extends Fragment implements View.OnClickListener
     public View initHeadView() {
         // The header is inflated without a parent, so its root layout params are not applied.
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_member_list_head, null);
-        mRlNewAddMember = (RelativeLayout) headView.findViewById(R.id.rl_new_add_member);
-        mRlPotentialMember = (RelativeLayout) headView.findViewById(R.id.rl_potential_member);
-        mRlPeriphery = (RelativeLayout) headView.findViewById(R.id.rl_periphery);
-        mTvCompleteCourses = (TextView) headView.findViewById(R.id.tv_complete_courses);
-        mTvResidualCurriculum = (TextView) headView.findViewById(R.id.tv_residual_curriculum);
-        mIvCompleteCoursesDrop = (ImageView) headView.findViewById(R.id.iv_complete_courses_drop);
-        mIvResidualCurriculumDrop = (ImageView) headView.findViewById(R.id.iv_residual_curriculum_drop);
-        mtvNewMember = (TextView) headView.findViewById(R.id.tv_new_member);
-        mIvMemberNumber = (RoundTextView) headView.findViewById(R.id.tv_member_number);
-        mTvPeriphery = (TextView) headView.findViewById(R.id.tv_periphery);
-        tvSearch = (TextView) headView.findViewById(R.id.tv_search);
-        mTvInitials = (TextView) headView.findViewById(R.id.tv_initials);
+        mRlNewAddMember = headView.findViewById(R.id.rl_new_add_member);
+        mRlPotentialMember = headView.findViewById(R.id.rl_potential_member);
+        mRlPeriphery = headView.findViewById(R.id.rl_periphery);
+        mTvCompleteCourses = headView.findViewById(R.id.tv_complete_courses);
+        mTvResidualCurriculum = headView.findViewById(R.id.tv_residual_curriculum);
+        mIvCompleteCoursesDrop = headView.findViewById(R.id.iv_complete_courses_drop);
+        mIvResidualCurriculumDrop = headView.findViewById(R.id.iv_residual_curriculum_drop);
+        mtvNewMember = headView.findViewById(R.id.tv_new_member);
+        mIvMemberNumber = headView.findViewById(R.id.tv_member_number);
+        mTvPeriphery = headView.findViewById(R.id.tv_periphery);
+        tvSearch = headView.findViewById(R.id.tv_search);
+        mTvInitials = headView.findViewById(R.id.tv_initials);
         mRlNewAddMember.setOnClickListener(this);
         mRlPotentialMember.setOnClickListener(this);
         mRlPeriphery.setOnClickListener(this);
