@@ -82,9 +82,9 @@ public class MemberListFragment extends Fragment implements View.OnClickListener
     TextView mTvInitials;//首字母按钮
     TextView mTvCompleteCourses;//课程完成度按钮
     TextView mTvResidualCurriculum;//课程剩余量按钮
-    TextView mtvNewMember;//最新申请会员姓名
+    TextView mTvNewMember;//最新申请会员姓名
     TextView mTvPeriphery;//新消息
-    RoundTextView mIvMemberNumber;//申请会员人数
+    RoundTextView mTvMemberNumber;//申请会员人数
 
     Unbinder unbinder;
 
@@ -141,8 +141,8 @@ public class MemberListFragment extends Fragment implements View.OnClickListener
         previousButton = R.id.tv_initials;
         path = "letter";
         mTvInitials.setTextColor(Color.parseColor("#474747"));//首字母按钮字体颜色 深灰色
-        getPrograms();
-        getSellingLessonsDetail();
+        getMemberList();
+        getMemberApply();
         return view;
     }
 
@@ -172,13 +172,13 @@ public class MemberListFragment extends Fragment implements View.OnClickListener
         //右侧索引栏点击
         mSideBar.setOnSideBarTouchListener(new SideBar.OnSideBarTouchListener() {
             @Override
-            public void onTouch(String event, int position) {
+            public void onTouch(String letter, int position) {
                 //根据点击索引获取items的position
                 if (position != -1) {
                     // Adapter position 0 is the header view, so group positions from the side bar
                     // are shifted by one.
                     linearLayoutManager.scrollToPositionWithOffset(position + 1, 0);
-                    mRvIndex.setText(event);
+                    mRvIndex.setText(letter);
                     mRvIndex.setVisibility(View.VISIBLE);
                 }
             }
@@ -211,8 +211,8 @@ public class MemberListFragment extends Fragment implements View.OnClickListener
         mTvResidualCurriculum = headView.findViewById(R.id.tv_residual_curriculum);
         mIvCompleteCoursesDrop = headView.findViewById(R.id.iv_complete_courses_drop);
         mIvResidualCurriculumDrop = headView.findViewById(R.id.iv_residual_curriculum_drop);
-        mtvNewMember = headView.findViewById(R.id.tv_new_member);
-        mIvMemberNumber = headView.findViewById(R.id.tv_member_number);
+        mTvNewMember = headView.findViewById(R.id.tv_new_member);
+        mTvMemberNumber = headView.findViewById(R.id.tv_member_number);
         mTvPeriphery = headView.findViewById(R.id.tv_periphery);
         tvSearch = headView.findViewById(R.id.tv_search);
         mTvInitials = headView.findViewById(R.id.tv_initials);
@@ -231,7 +231,7 @@ public class MemberListFragment extends Fragment implements View.OnClickListener
     /**
      * 网络请求 会员列表数据
      */
-    public void getPrograms() {
+    public void getMemberList() {
         // path selects the server-side grouping and order: "letter", "plan" or "complete".
         ApiManager.getInstance().getApiService().getMemberList(path).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ResponseBody>(getActivity()) {
             @Override
@@ -283,7 +283,7 @@ public class MemberListFragment extends Fragment implements View.OnClickListener
     /**
      * 网络请求 获取申请会员人数
      */
-    public void getSellingLessonsDetail() {
+    public void getMemberApply() {
         ApiManager.getInstance().getApiService().getMemberApply()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -303,13 +303,13 @@ public class MemberListFragment extends Fragment implements View.OnClickListener
                                     memberName+=bean.getData().get(i).getMessage()+"，";
                                 }
                             }
-                            mtvNewMember.setText("最新申请："+memberName);
-                            mIvMemberNumber.setText(memberApplyNumber+"");
+                            mTvNewMember.setText("最新申请："+memberName);
+                            mTvMemberNumber.setText(memberApplyNumber+"");
                             // With no pending applications, both the name line and the count badge
                             // are hidden.
                             if (memberApplyNumber == 0){
-                                mtvNewMember.setVisibility(View.GONE);
-                                mIvMemberNumber.setVisibility(View.GONE);
+                                mTvNewMember.setVisibility(View.GONE);
+                                mTvMemberNumber.setVisibility(View.GONE);
                             }
                             // The unread chat count is requested only after the application count
                             // is known, because it is added on top of it.
@@ -356,9 +356,9 @@ public class MemberListFragment extends Fragment implements View.OnClickListener
                 startActivity(new Intent(getActivity(), NewMemberActivity.class));
                 break;
             case R.id.rl_potential_member:
-                Intent potentialMemberintent = new Intent(getActivity(), PotentialMemberActivity.class);
-                potentialMemberintent.putExtra("SalesSupportType", 1);
-                startActivity(potentialMemberintent);
+                Intent potentialMemberIntent = new Intent(getActivity(), PotentialMemberActivity.class);
+                potentialMemberIntent.putExtra("SalesSupportType", 1);
+                startActivity(potentialMemberIntent);
                 break;
             case R.id.rl_periphery:
                 startActivity(new Intent(getActivity(), PeripheryActivity.class));
@@ -434,7 +434,7 @@ public class MemberListFragment extends Fragment implements View.OnClickListener
             } else {
                 // Switching to another sort button reloads from the server using the path set
                 // above.
-                getPrograms();
+                getMemberList();
             }
             previousButton = v.getId();
         }
@@ -465,7 +465,7 @@ public class MemberListFragment extends Fragment implements View.OnClickListener
         mTvResidualCurriculum.setTextColor(Color.parseColor("#9C9C9C"));
         mIvResidualCurriculumDrop.setImageResource(R.mipmap.ic_up_down_arrow);
         mIvCompleteCoursesDrop.setImageResource(R.mipmap.ic_up_down_arrow);
-        getPrograms();
+        getMemberList();
     }
 
     @Override

@@ -113,10 +113,10 @@ public class MemberListSearchFragment extends Fragment {
         //点击键盘 搜索
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // IME_NULL covers the Enter key on a hardware keyboard, alongside the soft
                 // keyboard's search action.
-                if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_NULL) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                     retrievalKeyWord();
 
                     InputMethodManager imm = (InputMethodManager) getActivity()
@@ -178,10 +178,10 @@ public class MemberListSearchFragment extends Fragment {
         mMemberListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intet = new Intent(getActivity(), MemberDetailsActivity.class);
+                Intent intent = new Intent(getActivity(), MemberDetailsActivity.class);
                 // The member id is passed as a string.
-                intet.putExtra("MemberId", mMemberListAdapter.getData().get(position).getId() + "");
-                startActivity(intet);
+                intent.putExtra("MemberId", mMemberListAdapter.getData().get(position).getId() + "");
+                startActivity(intent);
             }
         });
     }

@@ -109,7 +109,7 @@ public class PotentialMemberListFragment extends Fragment {
         previousButton = R.id.tv_initials;
         path = "letterp";
         mTvInitials.setTextColor(Color.parseColor("#474747"));
-        getPrograms();
+        getMemberList();
 
         return view;
     }
@@ -153,7 +153,7 @@ public class PotentialMemberListFragment extends Fragment {
         mTvResidualCurriculum.setTag("just");
     }
 
-    public void getPrograms(){
+    public void getMemberList(){
 
         ApiManager.getInstance().getApiService()
                 .getMemberList(path)
@@ -253,7 +253,7 @@ public class PotentialMemberListFragment extends Fragment {
         previousButton = R.id.tv_initials;
         path = "letterp";
         mTvInitials.setTextColor(Color.parseColor("#474747"));
-        getPrograms();
+        getMemberList();
     }
 
     /**
@@ -331,7 +331,7 @@ public class PotentialMemberListFragment extends Fragment {
         if (previousButton == view.getId()){
             getReverseOrderList();
             mAdapter.replaceData(mList);
-        }else getPrograms();
+        }else getMemberList();
         // Recorded after the comparison so the check sees the previous tap.
         previousButton = view.getId();
     }

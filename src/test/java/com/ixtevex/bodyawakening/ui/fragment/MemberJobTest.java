@@ -270,8 +270,8 @@ public class MemberJobTest extends JobTestBase {
         list.getFragmentManager().beginTransaction().detach(list).commitNow();
         list.getFragmentManager().beginTransaction().attach(list).commitNow();
         settle();
-        assertEquals("1", list.mIvMemberNumber.getText().toString());
-        assertEquals("最新申请：想上私教，", list.mtvNewMember.getText().toString());
+        assertEquals("1", list.mTvMemberNumber.getText().toString());
+        assertEquals("最新申请：想上私教，", list.mTvNewMember.getText().toString());
     }
 
     /** 买课记录：缺单价、缺课时数不提交；总价与折合单价；编辑已有记录改课时 */
