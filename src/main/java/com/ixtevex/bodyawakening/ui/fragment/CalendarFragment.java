@@ -78,8 +78,8 @@ public class CalendarFragment extends Fragment {
     private TableTimeAdapter adapter;
     private CommonTabPagerAdapter commonTabPagerAdapter;
     int currentPosition;
-    private int TimeListWidth;
-    private int TimeListHeight;
+    private int timeListWidth;
+    private int timeListHeight;
     boolean isTouchPager;
     boolean isTouchCalendar;
     MainActivity mMainActivity;
@@ -115,7 +115,7 @@ public class CalendarFragment extends Fragment {
         // header dates.
         mMondayDate = getMondayDate(DateUtil.getSystemTime());
         // initRw() must run before initViewpager(), because it measures the time list and fills
-        // TimeListWidth and TimeListHeight, which every TableFragment receives.
+        // timeListWidth and timeListHeight, which every TableFragment receives.
         initRw();
         initViewpager();
         return view;
@@ -126,7 +126,7 @@ public class CalendarFragment extends Fragment {
         // Indexes run from 0 to 200. The middle index, 100, is the current week, leaving 100 weeks
         // to scroll in each direction.
         for (int i = 0; i < 201; i++) {
-            fs.add(TableFragment.newInstance(TimeListWidth, TimeListHeight, i));
+            fs.add(TableFragment.newInstance(timeListWidth, timeListHeight, i));
         }
         return fs;
     }
@@ -229,8 +229,8 @@ public class CalendarFragment extends Fragment {
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         mTableTimeList.measure(w, h);
-        TimeListHeight = mTableTimeList.getMeasuredHeight();
-        TimeListWidth = mTableTimeList.getMeasuredWidth();
+        timeListHeight = mTableTimeList.getMeasuredHeight();
+        timeListWidth = mTableTimeList.getMeasuredWidth();
 
         // This cast requires the host activity to be MainActivity. The zoom and exit handlers call
         // its full-screen methods.
@@ -269,8 +269,7 @@ public class CalendarFragment extends Fragment {
         List<String> data = new ArrayList<>();
         data.add(date);
         for (int i = 1; i < 7; i++) {
-            String frontAndRearDate = DateUtil.getFrontAndRearDate(date, i);
-            data.add(frontAndRearDate);
+            data.add(DateUtil.getFrontAndRearDate(date, i));
         }
         return data;
     }

@@ -66,7 +66,7 @@ public class TableFragment extends Fragment {
     private int width;
     private int height;
     CalendarFragment mCalendarFragment;
-    @BindView(R.id.myGridView)
+    @BindView(R.id.MyGrid)
     GridRelativeLayout myGridView;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -128,11 +128,11 @@ public class TableFragment extends Fragment {
     }
 
 
-    public static TableFragment newInstance(int param1, int param2, int position) {
+    public static TableFragment newInstance(int width, int height, int position) {
         TableFragment fragment = new TableFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
-        args.putInt(ARG_PARAM2, param2);
+        args.putInt(ARG_PARAM1, width);
+        args.putInt(ARG_PARAM2, height);
         args.putInt("position", position);
         fragment.setArguments(args);
         return fragment;
@@ -158,7 +158,7 @@ public class TableFragment extends Fragment {
         Log.e("onCreateView", "onCreateView" + position + "     " + mCalendarFragment.mTableViewPager.getCurrentItem());
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
-        MeasureGridView();
+        measureGridView();
         initLine();
         mRoleModel = (RoleModel) ACache.getInstance().getAsObject("RoleModel");
         return view;
@@ -181,7 +181,7 @@ public class TableFragment extends Fragment {
      * Records the grid size once, on the first draw, into statics that every block size is
      * computed from.
      */
-    private void MeasureGridView() {
+    private void measureGridView() {
         myGridView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -361,9 +361,9 @@ public class TableFragment extends Fragment {
         float height = DateUtil.timeConvertsToNumber(curriculum.getEnd_time()) - y;
         // The grid height is split into 36 rows, two per hour, so a 1800 px grid gives 100 px per
         // hour. Each day column is a seventh of the grid width. Both values come from the statics
-        // written in MeasureGridView and are 0 until that listener has run.
-        float mHeight = ((float) BodyApplication.GRIDVIEW_HEIGHT / 36) * 2;//一个小时高度
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(BodyApplication.GRIDVIEW_WIDTH / 7, (int) (height * mHeight));
+        // written in measureGridView and are 0 until that listener has run.
+        float hourHeight = ((float) BodyApplication.GRIDVIEW_HEIGHT / 36) * 2;//一个小时高度
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(BodyApplication.GRIDVIEW_WIDTH / 7, (int) (height * hourHeight));
         DragView dragView = new DragView(getActivity());
         dragView.setLayoutParams(params);
         Rect outRect = new Rect();
@@ -372,33 +372,33 @@ public class TableFragment extends Fragment {
             myGridView.addView(dragView);
         dragView.setOnItemClickListener(new DragView.OnItemClickListener() {
             @Override
-            public void onItemClick(CurriculumDetailsModel mCurriculumModel) {
-                if (mCurriculumModel.getType() == 4) {
+            public void onItemClick(CurriculumDetailsModel curriculumModel) {
+                if (curriculumModel.getType() == 4) {
                     Intent intent = new Intent(getActivity(), SalesSupportActivity.class);
                     intent.putExtra("SaleSupportActivityType", 1);
-                    intent.putExtra("MemberId", "" + mCurriculumModel.getTrainer().getId());
-                    intent.putExtra("CurriculumModel", mCurriculumModel);
+                    intent.putExtra("MemberId", "" + curriculumModel.getTrainer().getId());
+                    intent.putExtra("CurriculumModel", curriculumModel);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), CurriculumSettingActivity.class);
-                    if (mCurriculumModel.getDraft() == 1) {
+                    if (curriculumModel.getDraft() == 1) {
                         intent.putExtra("ActivityName", 5);
                         MobclickAgent.onEvent(getActivity(), "applykcclick");
                     } else
                         intent.putExtra("ActivityName", 4);
-                    intent.putExtra("CurriculumModel", mCurriculumModel);
+                    intent.putExtra("CurriculumModel", curriculumModel);
                     startActivity(intent);
                 }
                 MobclickAgent.onEvent(getActivity(), "rrlpqclick3");
                 // Date and start time (hours and minutes only) are left in ACache the same way as
                 // for a tap on an empty cell.
-                ACache.getInstance().put("Date", mCurriculumModel.getDate());
-                ACache.getInstance().put("startTime", DateUtil.dateFormatTransformation(mCurriculumModel.getStart_time(), DateUtil.HOUR_MINUTE_SECOND, DateUtil.HOUR_MINUTE));
+                ACache.getInstance().put("Date", curriculumModel.getDate());
+                ACache.getInstance().put("startTime", DateUtil.dateFormatTransformation(curriculumModel.getStart_time(), DateUtil.HOUR_MINUTE_SECOND, DateUtil.HOUR_MINUTE));
 
             }
 
             @Override
-            public void onItemClick(List<CurriculumDetailsModel> mCurriculumModel) {
+            public void onItemClick(List<CurriculumDetailsModel> curriculumModels) {
 
             }
         });
@@ -472,7 +472,7 @@ public class TableFragment extends Fragment {
             model.setIntegerList(getIntervalValue(mList.get(i).getStart_time_float(), mList.get(i).getEnd_time_float()));
             model.getCurriculumModel().add(mList.get(i));
             conflictList.add(model);
-            boolean findThiz = false;
+            boolean foundIntersect = false;
             for (CurriculumDetailsModel bean : mCurriculumModel.getData()) {
                 if (bean.getId() == mList.get(i).getId() ||
                         !bean.getDate().equals(mList.get(i).getDate()) ||
@@ -482,7 +482,7 @@ public class TableFragment extends Fragment {
                 // replaces it with the grown version.
                 CurriculumConflictModel curriculumConflictModel = isIntersect(conflictList.get(conflictList.size() - 1).getIntegerList(), conflictList.get(conflictList.size() - 1).getCurriculumModel(), bean);
                 if (curriculumConflictModel.isIntersect()) {
-                    findThiz = true;
+                    foundIntersect = true;
                     conflictList.set(conflictList.size() - 1, curriculumConflictModel);
                 }
                 if (curriculumConflictModel.isMerged()) {
@@ -494,23 +494,22 @@ public class TableFragment extends Fragment {
                     mList.set(mPosition, mBean);
                 }
             }
-            if (!findThiz)
+            if (!foundIntersect)
                 conflictList.remove(model);
         }
         for (final CurriculumConflictModel conflictModel : conflictList) {
-            // After sorting, the first point is the group's earliest time and the last its latest;
-            // max and min hold them in that order.
+            // After sorting, the first point is the group's earliest time and the last its latest.
             Collections.sort(conflictModel.getIntegerList());
             List<Float> mConflictList = conflictModel.getIntegerList();
-            float max = mConflictList.get(0);
-            float min = mConflictList.get(mConflictList.size() - 1);
-            final String startTime = DateUtil.numericalConversionToTime(max);
-            final String endTime = DateUtil.numericalConversionToTime(min);
+            float earliest = mConflictList.get(0);
+            float latest = mConflictList.get(mConflictList.size() - 1);
+            final String startTime = DateUtil.numericalConversionToTime(earliest);
+            final String endTime = DateUtil.numericalConversionToTime(latest);
             // Block height is the span in hours times the hour height, e.g. 9.0 to 11.5 on a 1800
             // px grid is 2.5 × 100 = 250 px.
-            float height = min - max;
-            float mHeight = ((float) BodyApplication.GRIDVIEW_HEIGHT / 36) * 2;//一个小时高度
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(BodyApplication.GRIDVIEW_WIDTH / 7, (int) (height * mHeight));
+            float height = latest - earliest;
+            float hourHeight = ((float) BodyApplication.GRIDVIEW_HEIGHT / 36) * 2;//一个小时高度
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(BodyApplication.GRIDVIEW_WIDTH / 7, (int) (height * hourHeight));
             final DragView dragView = new DragView(getActivity());
             dragView.setLayoutParams(params);
             if (myGridView != null)
@@ -526,14 +525,14 @@ public class TableFragment extends Fragment {
             }, 500);
             dragView.setOnItemClickListener(new DragView.OnItemClickListener() {
                 @Override
-                public void onItemClick(CurriculumDetailsModel mCurriculumModel) {
+                public void onItemClick(CurriculumDetailsModel curriculumModel) {
 
                 }
 
                 @Override
-                public void onItemClick(List<CurriculumDetailsModel> mCurriculumModel) {
+                public void onItemClick(List<CurriculumDetailsModel> curriculumModels) {
                     CurriculumModel model = new CurriculumModel();
-                    model.getData().addAll(mCurriculumModel);
+                    model.getData().addAll(curriculumModels);
                     Intent intent = new Intent(getActivity(), CurriculumConflictActivity.class);
                     intent.putExtra("CurriculumDetailsModel", model);
                     startActivity(intent);
@@ -702,10 +701,10 @@ public class TableFragment extends Fragment {
                                 DialogAssembly.sendNoticeDialog(getActivity(), bean.getCurriculumModel().getId() + "", bean.getCurriculumModel().getTrainer().getId() + "",
                                         new DialogAssembly.OnSendNoticeDialogListener() {
                                             @Override
-                                            public void setHeadImageView(HeadImageView mView) {
+                                            public void setHeadImageView(HeadImageView headImageView) {
                                                 // Kept so onActivityResult can pass results on to
                                                 // the dialog's head image.
-                                                mHeadImageView = mView;
+                                                mHeadImageView = headImageView;
                                             }
 
                                             @Override
