@@ -58,7 +58,7 @@ public class DragView extends FrameLayout {
     CurriculumDetailsModel mCurriculumModel;
     CurriculumDetailsModel.TrainerBean mTrainerBean;
     RoleModel mRoleModel;
-    public OnDataChangeListener mOnDataChangListener;
+    public OnDataChangeListener mOnDataChangeListener;
     public OnItemClickListener mOnItemClickListener;
     List<CurriculumDetailsModel> mCurriculumConflictModels;
     private String TAG = "dragView-->";
@@ -209,8 +209,8 @@ public class DragView extends FrameLayout {
         model.setStartTime(startTime);
         model.setEndTime(endTime);
         // Only reported if the listener is set before the model is.
-        if (mOnDataChangListener != null) {
-            mOnDataChangListener.dataAdd(model);
+        if (mOnDataChangeListener != null) {
+            mOnDataChangeListener.dataAdd(model);
         }
         // Uses the last measured size, which is 0 before the first measure.
         layout(point.x, point.y, point.x + width, point.y + height);
@@ -231,8 +231,7 @@ public class DragView extends FrameLayout {
         // If the dimen is missing the id is 0 and getDimensionPixelSize throws
         // Resources.NotFoundException.
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = getResources().getDimensionPixelSize(resourceId);
-        return height;
+        return getResources().getDimensionPixelSize(resourceId);
     }
 
     boolean isMove;
@@ -240,7 +239,7 @@ public class DragView extends FrameLayout {
     long downTime = 0;
     long moveTime = 0;
     /** Runs the long-press timer; UP and CANCEL remove it, so a short tap never vibrates. */
-    Handler mHander = new Handler();
+    Handler mHandler = new Handler();
 
 
     @Override
@@ -258,7 +257,7 @@ public class DragView extends FrameLayout {
                 downTime = System.currentTimeMillis();
 
                 // 长按 700ms 后允许拖动
-                mHander.postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -268,7 +267,7 @@ public class DragView extends FrameLayout {
                             getParent().requestDisallowInterceptTouchEvent(true);//通知父控件不要拦截事件
                         }
                         if (isShock) {
-                            Vibrator vibrator = (Vibrator) getContext().getSystemService(getContext().VIBRATOR_SERVICE);
+                            Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 
                             vibrator.vibrate(100);
                         }
@@ -344,7 +343,7 @@ public class DragView extends FrameLayout {
                 return true;
 
             case MotionEvent.ACTION_UP:
-                mHander.removeCallbacksAndMessages(null);
+                mHandler.removeCallbacksAndMessages(null);
 
                 // When the limit dialog shows, UP is consumed with no drag result and no click.
                 if (mRoleModel != null && mRoleModel.isInducement()) {
@@ -376,15 +375,15 @@ public class DragView extends FrameLayout {
                     model.setRight(point.x + width);
                     model.setTop(point.y);
                     model.setBottom(point.y + height);
-                    model.setDate(getAfterMobileDate());
+                    model.setDate(getDateAfterMove());
                     model.setStartTime(getStartTime());
                     model.setEndTime(getEndTime());
-                    mCurriculumModel.setDate(getAfterMobileDate());
+                    mCurriculumModel.setDate(getDateAfterMove());
                     mCurriculumModel.setStart_time(getStartTime());
                     mCurriculumModel.setEnd_time(getEndTime());
 
                     // No null check: a listener must be set before any drag ends.
-                    mOnDataChangListener.dataChange(model);
+                    mOnDataChangeListener.dataChange(model);
                 } else {
                     // A tap without a drag needs mOnItemClickListener set.
                     if (!isConflictCurriculumType) {
@@ -398,7 +397,7 @@ public class DragView extends FrameLayout {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
-                mHander.removeCallbacksAndMessages(null);
+                mHandler.removeCallbacksAndMessages(null);
                 setPressed(false);
                 return true;
 
@@ -429,16 +428,16 @@ public class DragView extends FrameLayout {
      *
      * @return date
      */
-    private String getAfterMobileDate() {
+    private String getDateAfterMove() {
         int week = DateUtil.getWeek(mCurriculumModel.getDate());
         // Column index plus 1 gives a week value; with 100 px columns, left 400 gives 5.
-        double floor = Math.floor(DragView.this.getLeft() / (screenWidth / 7.0F));
+        double floor = Math.floor(getLeft() / (screenWidth / 7.0F));
         floor++;
         int dayWeek = (int) floor;
 
         // Day offset from the old date; week 2 moved to 5 passes +3.
-        int dWeek = -(week - dayWeek);
-        return DateUtil.getFrontAndRearDate(mCurriculumModel.getDate(), dWeek);
+        int dayOffset = -(week - dayWeek);
+        return DateUtil.getFrontAndRearDate(mCurriculumModel.getDate(), dayOffset);
     }
 
 
@@ -450,17 +449,17 @@ public class DragView extends FrameLayout {
     private String getStartTime() {
 
         // Row index from the top; with 20 px rows, top 140 gives 7, which is "08:30".
-        int n = (int) Math.floor(DragView.this.getTop() / (screenHeight / 36.0F));
-        String str = "";
+        int n = (int) Math.floor(getTop() / (screenHeight / 36.0F));
+        String padding = "";
         // Zero padding fits rows below 10, which are hours up to 9.
         if (n < 10) {
-            str = "0";
+            padding = "0";
         }
         if (n % 2 == 0) {
-            return str + ((n) / 2 + 5) + ":00";
+            return padding + ((n) / 2 + 5) + ":00";
         } else {
 
-            return str + ((n) / 2 + 5) + ":30";
+            return padding + ((n) / 2 + 5) + ":30";
         }
     }
 
@@ -471,15 +470,15 @@ public class DragView extends FrameLayout {
      */
     private String getEndTime() {
         // Same mapping as the start time, but from the bottom edge.
-        int n = (int) Math.floor(DragView.this.getBottom() / (screenHeight / 36.0F));
-        String str = "";
+        int n = (int) Math.floor(getBottom() / (screenHeight / 36.0F));
+        String padding = "";
         if (n < 10) {
-            str = "0";
+            padding = "0";
         }
         if (n % 2 == 0) {
-            return str + ((n) / 2 + 5) + ":00";
+            return padding + ((n) / 2 + 5) + ":00";
         } else {
-            return str + ((n) / 2 + 5) + ":30";
+            return padding + ((n) / 2 + 5) + ":30";
         }
     }
 
@@ -490,21 +489,21 @@ public class DragView extends FrameLayout {
     private Point calculation() {
         // Snaps to the column boundary left of the view unless more of the view lies right of the
         // next boundary than left of it.
-        double leftX = Math.floor(DragView.this.getLeft() / (screenWidth / 7.0F)) * screenWidth / 7.0;
-        double rightX = (Math.floor(DragView.this.getLeft() / (screenWidth / 7.0F)) + 1) * screenWidth / 7.0;
+        double leftX = Math.floor(getLeft() / (screenWidth / 7.0F)) * screenWidth / 7.0;
+        double rightX = (Math.floor(getLeft() / (screenWidth / 7.0F)) + 1) * screenWidth / 7.0;
         Point p = new Point();
-        if (rightX - DragView.this.getLeft() > DragView.this.getRight() - rightX) {
+        if (rightX - getLeft() > getRight() - rightX) {
             p.x = (int) leftX;
         } else {
             p.x = (int) rightX;
         }
 
-        double yO = Math.floor(DragView.this.getTop() / (screenHeight / 36.0F)) * screenHeight / 36.0;
-        double yT = Math.floor((DragView.this.getTop() / (screenHeight / 36.0F)) + 1) * screenHeight / 36.0;
+        double yO = Math.floor(getTop() / (screenHeight / 36.0F)) * screenHeight / 36.0;
+        double yT = Math.floor((getTop() / (screenHeight / 36.0F)) + 1) * screenHeight / 36.0;
         // Snaps up to the row start unless the top is within the last sliver of the row, because
         // the threshold is screenHeight/38 while a row is screenHeight/36; e.g. 720 px: offset 15
         // < 18.9 stays.
-        if (DragView.this.getTop() - yO < screenHeight / 38.0F) {
+        if (getTop() - yO < screenHeight / 38.0F) {
             p.y = (int) yO;
         } else {
             p.y = (int) yT;
@@ -512,8 +511,8 @@ public class DragView extends FrameLayout {
         return p;
     }
 
-    public void setOnDataChangListener(OnDataChangeListener mOnDataChangListener) {
-        this.mOnDataChangListener = mOnDataChangListener;
+    public void setOnDataChangeListener(OnDataChangeListener mOnDataChangeListener) {
+        this.mOnDataChangeListener = mOnDataChangeListener;
     }
 
     public OnItemClickListener getOnItemClickListener() {
