@@ -365,7 +365,7 @@ public class CurriculumSettingActivity extends BaseTopActivity {
             }
         });
         // Program names are resolved from mProgramsModels. Until this request returns,
-        // setExerciseContAentText finds no matches and shows an empty name.
+        // setExerciseContentText finds no matches and shows an empty name.
         getPrograms();
     }
 
@@ -812,9 +812,9 @@ public class CurriculumSettingActivity extends BaseTopActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 291/292 are the head image request codes
-        if (requestCode != 291
-                && requestCode != 292) {
+        // The head image request codes go to the send-notice dialog's head image view
+        if (requestCode != HeadImageView.REQUEST_CODE_CHOOSE_PHOTO
+                && requestCode != HeadImageView.REQUEST_CODE_TAKE_PHOTO) {
             // Child screens report their data with a result code other than RESULT_OK. resultCode
             // 1 carries the weekday list. Otherwise request 2 carries the program ids. RESULT_OK
             // results go to the comment view.
@@ -824,7 +824,7 @@ public class CurriculumSettingActivity extends BaseTopActivity {
                         mIntegerList = data.getIntegerArrayListExtra("IntegerList");
                         setWeekdaysText(mIntegerList);
                     } else if (requestCode == 2) {
-                        setExerciseContAentText(data.getIntegerArrayListExtra("ProgramsList"));
+                        setExerciseContentText(data.getIntegerArrayListExtra("ProgramsList"));
                     }
                 }
             } else {
@@ -842,7 +842,7 @@ public class CurriculumSettingActivity extends BaseTopActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(ProgramsModel programsModel) {
-        setMyocutaneousRegiontText(programsModel.getId() + "", null, programsModel.getOptions());
+        setMyocutaneousRegionText(programsModel.getId() + "", null, programsModel.getOptions());
     }
 
     /**
@@ -894,12 +894,12 @@ public class CurriculumSettingActivity extends BaseTopActivity {
      * @param optionId 训练内容id
      * @param list     先前数据
      */
-    private void setMyocutaneousRegiontText(String optionId, ArrayList<Integer> list, List<ProgramsModel.OptionsBean> optionsList) {
+    private void setMyocutaneousRegionText(String optionId, ArrayList<Integer> list, List<ProgramsModel.OptionsBean> optionsList) {
         // With a previous selection, keep only the options whose id appears in list, in
         // optionsList order. An id listed twice adds that option twice. With list null, every
         // option counts as selected.
         List<ProgramsModel.OptionsBean> optionsBeanList = new ArrayList<>();
-        ArrayList<Integer> list1 = new ArrayList<>();
+        ArrayList<Integer> selectedIds = new ArrayList<>();
         if (list != null) {
             for (int i = 0; i < optionsList.size(); i++) {
                 for (int j = 0; j < list.size(); j++) {
@@ -914,7 +914,7 @@ public class CurriculumSettingActivity extends BaseTopActivity {
         String name = "";
         for (int i = 0; i < optionsList.size(); i++) {
             name += optionsList.get(i).getName() + " ";
-            list1.add(optionsList.get(i).getId());
+            selectedIds.add(optionsList.get(i).getId());
         }
 
         // With no options selected, the muscle row is hidden.
@@ -923,12 +923,12 @@ public class CurriculumSettingActivity extends BaseTopActivity {
         } else {
             mTvMuscleIncreasingPart.setVisibility(View.VISIBLE);
         }
-        mOptionsBeanList = list1;
+        mOptionsBeanList = selectedIds;
 
         // optionsBeanListMap keeps entries from earlier calls. Only this program id's list is
         // replaced. The whole map is sent with every save as JSON keyed by program id, e.g.
         // {"3":[5,7]}.
-        optionsBeanListMap.put(optionId, list1);
+        optionsBeanListMap.put(optionId, selectedIds);
 
         Gson gson = new Gson();
         optionsBeanListJson = gson.toJson(optionsBeanListMap);
@@ -940,7 +940,7 @@ public class CurriculumSettingActivity extends BaseTopActivity {
      *
      * @param list 先前已选的的id
      */
-    private void setExerciseContAentText(ArrayList<Integer> list) {
+    private void setExerciseContentText(ArrayList<Integer> list) {
         // A null list leaves the current selection untouched.
         if (list == null) {
             return;
@@ -982,7 +982,7 @@ public class CurriculumSettingActivity extends BaseTopActivity {
                             mProgramsModels = result.data;
                             if (mCurriculumModel != null) {
                                 if (mCurriculumModel.getPrograms() != null) {
-                                    setExerciseContAentText(mCurriculumModel.getPrograms());
+                                    setExerciseContentText(mCurriculumModel.getPrograms());
                                 }
                             }
                             // Every program_options entry goes into optionsBeanListMap; the entry
@@ -1002,7 +1002,7 @@ public class CurriculumSettingActivity extends BaseTopActivity {
                                         mOptionsBeans = programsModel.getOptions();
                                     }
                                 }
-                                setMyocutaneousRegiontText(id + "", selectList, mOptionsBeans);
+                                setMyocutaneousRegionText(id + "", selectList, mOptionsBeans);
                             }
                         }
                     }
