@@ -206,7 +206,7 @@ public class CourseDetailsMonthActivity extends BaseTopActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MonthAdapter monthAdapter = (MonthAdapter) adapter;
-                mMonth = (String) monthAdapter.getData().get(position);
+                mMonth = monthAdapter.getData().get(position);
                 getToolBarTitle().setText(mMonth);
                 getToolBarTitle().setTag("hide");
                 getSellingLessonsDetail();

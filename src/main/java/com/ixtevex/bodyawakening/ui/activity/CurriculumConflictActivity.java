@@ -18,7 +18,6 @@ import com.ixtevex.bodyawakening.model.CurriculumModel;
 import com.ixtevex.bodyawakening.view.GroupitemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +105,7 @@ public class CurriculumConflictActivity extends BaseTopActivity {
                 }
                 // The tapped item is passed whole under "CurriculumModel", so its type must stay
                 // Serializable.
-                intent.putExtra("CurriculumModel", (Serializable) mAdapter.getData().get(position));
+                intent.putExtra("CurriculumModel", mAdapter.getData().get(position));
                 startActivity(intent);
             }
         });

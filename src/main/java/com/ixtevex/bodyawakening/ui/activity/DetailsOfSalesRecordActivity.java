@@ -21,7 +21,6 @@ import com.ixtevex.bodyawakening.api.BaseObserver;
 import com.ixtevex.bodyawakening.base.BaseTopActivity;
 import com.ixtevex.bodyawakening.http.ApiManager;
 import com.ixtevex.bodyawakening.model.BaseResult;
-import com.ixtevex.bodyawakening.model.CurriculumTypeModel;
 import com.ixtevex.bodyawakening.model.LessonRecordDetailsModel;
 import com.ixtevex.bodyawakening.utils.AppSPDataUtils;
 import com.ixtevex.bodyawakening.utils.DateUtil;
@@ -345,8 +344,8 @@ public class DetailsOfSalesRecordActivity extends BaseTopActivity {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         CurriculumTypeAdapter curriculumTypeAdapter = (CurriculumTypeAdapter) adapter;
-                        courseType = ((CurriculumTypeModel) curriculumTypeAdapter.getData().get(position)).getId();
-                        mIrlType.setRightText(((CurriculumTypeModel) curriculumTypeAdapter.getData().get(position)).getContent());
+                        courseType = curriculumTypeAdapter.getData().get(position).getId();
+                        mIrlType.setRightText(curriculumTypeAdapter.getData().get(position).getContent());
                     }
                 });
                 break;

@@ -2,7 +2,6 @@ package com.ixtevex.bodyawakening.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -99,7 +98,7 @@ public class ExerciseContentActivity extends BaseTopActivity {
                     if (mOptionsBeanList != null){
                         intent.putIntegerArrayListExtra("MyocutaneousRegionList", mOptionsBeanList);
                     }
-                    intent.putExtra("MyocutaneousRegion",(Parcelable) mAdapter.getData().get(position));
+                    intent.putExtra("MyocutaneousRegion",mAdapter.getData().get(position));
                     startActivityForResult(intent,0);
                 }
                 Integer id = mAdapter.getData().get(position).getId();
