@@ -38,7 +38,7 @@ public class CourseListActivity extends BaseTopActivity {
     TabLayout mTabLayout;
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    private ArrayList<String> mTabTities = new ArrayList<>();
+    private ArrayList<String> mTabTitles = new ArrayList<>();
     private TabLayoutPagerAdapter mMyPagerAdapter;
     List<Fragment> mFragmentList = new ArrayList<>();
     List<CourseListModel> mCourseListModels = new ArrayList<>();
@@ -99,13 +99,13 @@ public class CourseListActivity extends BaseTopActivity {
                                 }.getType());
                                 courseListModel.setDataBean((ArrayList<CourseListModel.DataBean>) dataBean);
                                 courseListModel.setTabName(key);
-                                mTabTities.add(key);
+                                mTabTitles.add(key);
                                 mFragmentList.add(CourseListFragment.newInstance(courseListModel));
                                 mCourseListModels.add(courseListModel);
                             }
                             // The adapter is built only after every key is read, so the tabs
                             // appear all at once.
-                            mMyPagerAdapter = new TabLayoutPagerAdapter(getSupportFragmentManager(), mFragmentList, mTabTities);
+                            mMyPagerAdapter = new TabLayoutPagerAdapter(getSupportFragmentManager(), mFragmentList, mTabTitles);
                             mViewPager.setAdapter(mMyPagerAdapter);
                             mTabLayout.setupWithViewPager(mViewPager);
 

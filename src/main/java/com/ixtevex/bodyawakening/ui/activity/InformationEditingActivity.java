@@ -110,7 +110,7 @@ public class InformationEditingActivity extends BaseTopActivity {
                 // Cuts extra decimals, e.g. "12.345" becomes "12.34". setText runs this watcher
                 // again with the shorter text, which then passes.
                 if (s.toString().contains(".")) {
-                    if (s.length() - 1 - s.toString().indexOf(".") > 2) {
+                    if (s.length() - 1 - s.toString().indexOf(".") > DECIMAL_DIGITS) {
                         s = s.toString().subSequence(0, s.toString().indexOf(".") + DECIMAL_DIGITS + 1);
                         edPrice.setText(s);
                         edPrice.setSelection(s.length());
