@@ -89,37 +89,36 @@ public class LessonDetailsActivity extends BaseTopActivity{
                             JSONObject jsonObject = new JSONObject(json);
                             // optString gives "" when "data" is missing, so the JSONObject
                             // constructor below throws and the shown list stays unchanged.
-                            String string = jsonObject.optString("data");
+                            String data = jsonObject.optString("data");
                             List<LessonDetailsModel>  list = new ArrayList<>();
-                            JSONObject jsonObject2 = new JSONObject(string);
-                            Iterator it = jsonObject2.keys();//获取数据中key值
+                            JSONObject dataObject = new JSONObject(data);
+                            Iterator it = dataObject.keys();//获取数据中key值
                             while (it.hasNext()) {
-                                String strkey = (String) it.next();
-                                String str1 = jsonObject2.optString(strkey);
-                                LessonDetailsModel lessonDetailsModel = new Gson().fromJson(str1, LessonDetailsModel.class);
+                                String month = (String) it.next();
+                                String monthJson = dataObject.optString(month);
+                                LessonDetailsModel lessonDetailsModel = new Gson().fromJson(monthJson, LessonDetailsModel.class);
                                 // A fresh TrainersBean replaces whatever Gson parsed for
                                 // "trainers"; it is filled from the keyed object below.
                                 LessonDetailsModel.TrainersBean  trainersBean = new LessonDetailsModel.TrainersBean();
                                 lessonDetailsModel.setTrainers(trainersBean);
-                                String strr = jsonObject2.optString(strkey);
 
-                                JSONObject jsonObject1 = new JSONObject(strr);
-                                String trainers = jsonObject1.optString("trainers");
+                                JSONObject monthObject = new JSONObject(monthJson);
+                                String trainersJson = monthObject.optString("trainers");
 
 
-                                JSONObject trainers1 = new JSONObject(trainers);
+                                JSONObject trainersObject = new JSONObject(trainersJson);
 
-                                Iterator it1 = trainers1.keys();//获取数据中key值
+                                Iterator memberIds = trainersObject.keys();//获取数据中key值
                                 List<LessonDetailsModel.TrainersBean.MemberBean> memberBeanList=new ArrayList<>();
 
-                                while (it1.hasNext()) {
-                                    String strkey1 = (String) it1.next();
+                                while (memberIds.hasNext()) {
+                                    String memberId = (String) memberIds.next();
 
-                                    String str11 = trainers1.optString(strkey1);
-                                    LessonDetailsModel.TrainersBean.MemberBean memberBean = new Gson().fromJson(str11, LessonDetailsModel.TrainersBean.MemberBean.class);
+                                    String memberJson = trainersObject.optString(memberId);
+                                    LessonDetailsModel.TrainersBean.MemberBean memberBean = new Gson().fromJson(memberJson, LessonDetailsModel.TrainersBean.MemberBean.class);
                                     // The member id exists only as the map key, so it is copied
                                     // into the bean.
-                                    memberBean.setId(strkey1);
+                                    memberBean.setId(memberId);
                                     memberBeanList.add(memberBean);
                                 }
 
@@ -128,7 +127,7 @@ public class LessonDetailsActivity extends BaseTopActivity{
 
 
 
-                                lessonDetailsModel.setDate(strkey);
+                                lessonDetailsModel.setDate(month);
                                 list.add(lessonDetailsModel);
 
                             }
