@@ -107,20 +107,20 @@ public class HistoryHeadImageActivity extends BaseTopActivity {
                             JSONObject object = new JSONObject(data);
                             // optString returns "" when "data" is absent. new JSONObject("") then
                             // throws and ends in the catch.
-                            String data1 = object.optString("data");
-                            JSONObject object1 = new JSONObject(data1);
-                            List<HistoryImageModel> mSellingLessonsModels = new ArrayList<>();
-                            Iterator iterator = object1.keys();
+                            String dataJson = object.optString("data");
+                            JSONObject dataObject = new JSONObject(dataJson);
+                            List<HistoryImageModel> historyImageModels = new ArrayList<>();
+                            Iterator iterator = dataObject.keys();
                             while (iterator.hasNext()){
                                 String key = (String) iterator.next();
-                                String json = object1.optString(key);
-                                HistoryImageModel sellingLessonsModel = new HistoryImageModel();
-                                List<HistoryImageModel.DataBean> sellingLessonsModels = new Gson().fromJson(json, new TypeToken<List<HistoryImageModel.DataBean>>() {}.getType());
-                                sellingLessonsModel.setDate(key);
-                                sellingLessonsModel.setDataBeanList(sellingLessonsModels);
-                                mSellingLessonsModels.add(sellingLessonsModel);
+                                String json = dataObject.optString(key);
+                                HistoryImageModel historyImageModel = new HistoryImageModel();
+                                List<HistoryImageModel.DataBean> dataBeans = new Gson().fromJson(json, new TypeToken<List<HistoryImageModel.DataBean>>() {}.getType());
+                                historyImageModel.setDate(key);
+                                historyImageModel.setDataBeanList(dataBeans);
+                                historyImageModels.add(historyImageModel);
                             }
-                            mAdapter.replaceData(mSellingLessonsModels);
+                            mAdapter.replaceData(historyImageModels);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
