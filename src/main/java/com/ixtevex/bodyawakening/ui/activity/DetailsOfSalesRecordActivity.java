@@ -201,8 +201,7 @@ public class DetailsOfSalesRecordActivity extends BaseTopActivity {
                             mIrlGiveCount.setRightText(model.getFree_class_hours() + "");
                             // The stored course type id is turned into its display name through
                             // AppSPDataUtils.
-                            String typeName=AppSPDataUtils.getCourseName(model.getCourse_type());
-                            mIrlType.setRightText( typeName+"");
+                            mIrlType.setRightText(AppSPDataUtils.getCourseName(model.getCourse_type()) + "");
                             courseType = StringUtils.StringToInt(model.getCourse_type());
                             double classHours = model.getClass_hours();
                             double classPrice = model.getEach_class_price();
