@@ -21,7 +21,6 @@ import com.ixtevex.bodyawakening.api.BaseObserver;
 import com.ixtevex.bodyawakening.base.BaseTopActivity;
 import com.ixtevex.bodyawakening.http.ApiManager;
 import com.ixtevex.bodyawakening.model.BaseResult;
-import com.ixtevex.bodyawakening.model.CurriculumTypeModel;
 import com.ixtevex.bodyawakening.model.LessonRecordDetailsModel;
 import com.ixtevex.bodyawakening.utils.AppSPDataUtils;
 import com.ixtevex.bodyawakening.utils.DateUtil;
@@ -202,8 +201,7 @@ public class DetailsOfSalesRecordActivity extends BaseTopActivity {
                             mIrlGiveCount.setRightText(model.getFree_class_hours() + "");
                             // The stored course type id is turned into its display name through
                             // AppSPDataUtils.
-                            String typeName=AppSPDataUtils.getCourseName(model.getCourse_type());
-                            mIrlType.setRightText( typeName+"");
+                            mIrlType.setRightText(AppSPDataUtils.getCourseName(model.getCourse_type()) + "");
                             courseType = StringUtils.StringToInt(model.getCourse_type());
                             double classHours = model.getClass_hours();
                             double classPrice = model.getEach_class_price();
@@ -345,8 +343,8 @@ public class DetailsOfSalesRecordActivity extends BaseTopActivity {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         CurriculumTypeAdapter curriculumTypeAdapter = (CurriculumTypeAdapter) adapter;
-                        courseType = ((CurriculumTypeModel) curriculumTypeAdapter.getData().get(position)).getId();
-                        mIrlType.setRightText(((CurriculumTypeModel) curriculumTypeAdapter.getData().get(position)).getContent());
+                        courseType = curriculumTypeAdapter.getData().get(position).getId();
+                        mIrlType.setRightText(curriculumTypeAdapter.getData().get(position).getContent());
                     }
                 });
                 break;
