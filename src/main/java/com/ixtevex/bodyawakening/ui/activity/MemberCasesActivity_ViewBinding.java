@@ -22,9 +22,9 @@ import com.ixtevex.bodyawakening.view.HeadImageView;
 public class MemberCasesActivity_ViewBinding implements Unbinder {
   private MemberCasesActivity target;
 
-  private View view2131231118;
+  private View memberCasesAddImgTvView;
 
-  private View view2131231126;
+  private View memberCasesSaveBtnView;
 
   @UiThread
   public MemberCasesActivity_ViewBinding(MemberCasesActivity target) {
@@ -49,7 +49,7 @@ public class MemberCasesActivity_ViewBinding implements Unbinder {
     target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.member_cases_bottom_layout, "field 'mBottomLayout'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.member_cases_add_img_tv, "method 'onViewClicked'");
     // The view is kept so unbind can clear its click listener.
-    view2131231118 = view;
+    memberCasesAddImgTvView = view;
     // The debouncing listener ignores a second click that arrives before the first is dispatched,
     // so a quick double tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class MemberCasesActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.member_cases_save_btn, "method 'onViewClicked'");
-    view2131231126 = view;
+    memberCasesSaveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,9 +84,9 @@ public class MemberCasesActivity_ViewBinding implements Unbinder {
     target.mClassnumberPraisepointsTv = null;
     target.mBottomLayout = null;
 
-    view2131231118.setOnClickListener(null);
-    view2131231118 = null;
-    view2131231126.setOnClickListener(null);
-    view2131231126 = null;
+    memberCasesAddImgTvView.setOnClickListener(null);
+    memberCasesAddImgTvView = null;
+    memberCasesSaveBtnView.setOnClickListener(null);
+    memberCasesSaveBtnView = null;
   }
 }

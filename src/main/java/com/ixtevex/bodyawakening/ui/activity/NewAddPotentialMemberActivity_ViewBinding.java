@@ -13,9 +13,9 @@ import com.ixtevex.bodyawakening.R;
 public class NewAddPotentialMemberActivity_ViewBinding implements Unbinder {
   private NewAddPotentialMemberActivity target;
 
-  private View view2131231510;
+  private View tvSubmissionArrangementsView;
 
-  private View view2131231498;
+  private View tvSelectPotentialMembersView;
 
   /**
    * Binds against the window's decor view, so every required id must be present somewhere in the
@@ -35,7 +35,7 @@ public class NewAddPotentialMemberActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_submission_arrangements, "field 'mTvSubmissionArrangements' and method 'onViewClicked'");
     target.mTvSubmissionArrangements = Utils.castView(view, R.id.tv_submission_arrangements, "field 'mTvSubmissionArrangements'", TextView.class);
     // Kept only so unbind can detach the listener again.
-    view2131231510 = view;
+    tvSubmissionArrangementsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -44,7 +44,7 @@ public class NewAddPotentialMemberActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_select_potential_members, "field 'mTvSelectPotentialMembers' and method 'onViewClicked'");
     target.mTvSelectPotentialMembers = Utils.castView(view, R.id.tv_select_potential_members, "field 'mTvSelectPotentialMembers'", TextView.class);
-    view2131231498 = view;
+    tvSelectPotentialMembersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -66,9 +66,9 @@ public class NewAddPotentialMemberActivity_ViewBinding implements Unbinder {
     target.mTvSelectPotentialMembers = null;
     target.mEtName = null;
 
-    view2131231510.setOnClickListener(null);
-    view2131231510 = null;
-    view2131231498.setOnClickListener(null);
-    view2131231498 = null;
+    tvSubmissionArrangementsView.setOnClickListener(null);
+    tvSubmissionArrangementsView = null;
+    tvSelectPotentialMembersView.setOnClickListener(null);
+    tvSelectPotentialMembersView = null;
   }
 }

@@ -26,15 +26,15 @@ public class ResumeActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can clear the click listener on each clickable view.
    */
-  private View view2131231407;
+  private View tvEditAddressView;
 
-  private View view2131231216;
+  private View rtvAddCertificateView;
 
-  private View view2131231359;
+  private View tvAddMemberCaseView;
 
-  private View view2131231420;
+  private View tvIntroduceEditView;
 
-  private View view2131231413;
+  private View tvForwardResumeView;
 
   @UiThread
   public ResumeActivity_ViewBinding(ResumeActivity target) {
@@ -69,7 +69,7 @@ public class ResumeActivity_ViewBinding implements Unbinder {
     // given the listener.
     view = Utils.findRequiredView(source, R.id.tv_add_member_case, "field 'mTvAddMemberCase' and method 'onViewClicked'");
     target.mTvAddMemberCase = Utils.castView(view, R.id.tv_add_member_case, "field 'mTvAddMemberCase'", RoundTextView.class);
-    view2131231359 = view;
+    tvAddMemberCaseView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class ResumeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rtv_add_certificate, "field 'mRtvAddCertificate' and method 'onViewClicked'");
     target.mRtvAddCertificate = Utils.castView(view, R.id.rtv_add_certificate, "field 'mRtvAddCertificate'", RoundTextView.class);
-    view2131231216 = view;
+    rtvAddCertificateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class ResumeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_introduce_edit, "field 'mTvIntroduceEdit' and method 'onViewClicked'");
     target.mTvIntroduceEdit = Utils.castView(view, R.id.tv_introduce_edit, "field 'mTvIntroduceEdit'", TextView.class);
-    view2131231420 = view;
+    tvIntroduceEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class ResumeActivity_ViewBinding implements Unbinder {
     target.mEdPersonalIntroduction = Utils.findRequiredViewAsType(source, R.id.ed_personal_introduction, "field 'mEdPersonalIntroduction'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_forward_resume, "field 'mTvForwardResume' and method 'onViewClicked'");
     target.mTvForwardResume = Utils.castView(view, R.id.tv_forward_resume, "field 'mTvForwardResume'", TextView.class);
-    view2131231413 = view;
+    tvForwardResumeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class ResumeActivity_ViewBinding implements Unbinder {
     target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     // No field for this view, only the click handler.
     view = Utils.findRequiredView(source, R.id.tv_edit_address, "method 'onViewClicked'");
-    view2131231407 = view;
+    tvEditAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,15 +152,15 @@ public class ResumeActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the activity through the anonymous
     // listener classes.
-    view2131231359.setOnClickListener(null);
-    view2131231359 = null;
-    view2131231216.setOnClickListener(null);
-    view2131231216 = null;
-    view2131231420.setOnClickListener(null);
-    view2131231420 = null;
-    view2131231413.setOnClickListener(null);
-    view2131231413 = null;
-    view2131231407.setOnClickListener(null);
-    view2131231407 = null;
+    tvAddMemberCaseView.setOnClickListener(null);
+    tvAddMemberCaseView = null;
+    rtvAddCertificateView.setOnClickListener(null);
+    rtvAddCertificateView = null;
+    tvIntroduceEditView.setOnClickListener(null);
+    tvIntroduceEditView = null;
+    tvForwardResumeView.setOnClickListener(null);
+    tvForwardResumeView = null;
+    tvEditAddressView.setOnClickListener(null);
+    tvEditAddressView = null;
   }
 }

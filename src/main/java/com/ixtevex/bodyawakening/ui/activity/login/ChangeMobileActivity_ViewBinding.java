@@ -19,9 +19,9 @@ import com.ixtevex.bodyawakening.view.ItemButton;
 public class ChangeMobileActivity_ViewBinding implements Unbinder {
   private ChangeMobileActivity target;
 
-  private View view2131231535;
+  private View tvVerificationCodeView;
 
-  private View view2131230931;
+  private View ibSubmissionView;
 
   @UiThread
   public ChangeMobileActivity_ViewBinding(ChangeMobileActivity target) {
@@ -37,7 +37,7 @@ public class ChangeMobileActivity_ViewBinding implements Unbinder {
     target.mEtVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'mEtVerificationCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_verification_code, "field 'mTvVerificationCode' and method 'onViewClicked'");
     target.mTvVerificationCode = Utils.castView(view, R.id.tv_verification_code, "field 'mTvVerificationCode'", TextView.class);
-    view2131231535 = view;
+    tvVerificationCodeView = view;
     // Debouncing ignores further clicks until the current one's reset has been posted, which
     // collapses rapid double taps into one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class ChangeMobileActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ib_submission, "field 'mIbSubmission', method 'onViewClicked', and method 'onViewClicked'");
     target.mIbSubmission = Utils.castView(view, R.id.ib_submission, "field 'mIbSubmission'", ItemButton.class);
-    view2131230931 = view;
+    ibSubmissionView = view;
     // ib_submission runs onViewClicked() and then onViewClicked(View). tv_verification_code gets
     // only the View overload.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,9 +74,9 @@ public class ChangeMobileActivity_ViewBinding implements Unbinder {
     target.mTvVerificationCode = null;
     target.mIbSubmission = null;
 
-    view2131231535.setOnClickListener(null);
-    view2131231535 = null;
-    view2131230931.setOnClickListener(null);
-    view2131230931 = null;
+    tvVerificationCodeView.setOnClickListener(null);
+    tvVerificationCodeView = null;
+    ibSubmissionView.setOnClickListener(null);
+    ibSubmissionView = null;
   }
 }
