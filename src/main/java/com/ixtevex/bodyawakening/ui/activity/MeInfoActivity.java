@@ -301,7 +301,7 @@ public class MeInfoActivity extends BaseTopActivity {
                         BottomDialogAdapter dialogAdapter = (BottomDialogAdapter) adapter;
                         // This changes only the row text. The choice is sent to the server by
                         // changeCoach when the screen is left.
-                        mIrlSex.setRightText((String) dialogAdapter.getData().get(position));
+                        mIrlSex.setRightText(dialogAdapter.getData().get(position));
                     }
 
                 });

@@ -70,7 +70,7 @@ public class MyocutaneousRegionActivity extends BaseTopActivity {
                 finish();
             }
         });
-        mProgramsModel = (ProgramsModel) getIntent().getParcelableExtra("MyocutaneousRegion");
+        mProgramsModel = getIntent().getParcelableExtra("MyocutaneousRegion");
         // This may be null when no earlier selection was passed. The restore step below checks for
         // that.
         mSelectionList = getIntent().getIntegerArrayListExtra("MyocutaneousRegionList");

@@ -2,7 +2,6 @@ package com.ixtevex.bodyawakening.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -113,7 +112,7 @@ public class SearchActivity extends BaseTopActivity {
                 Intent intent = new Intent(SearchActivity.this, CurriculumSettingActivity.class);
                 // The adapter holds the filtered results, so the position indexes the search hits,
                 // not mMemberList.
-                intent.putExtra("MemberModel", (Parcelable) mMemberListAdapter.getData().get(position));
+                intent.putExtra("MemberModel", mMemberListAdapter.getData().get(position));
                 intent.putExtra("ActivityName", 3);
                 startActivity(intent);
             }

@@ -19,7 +19,6 @@ import com.ixtevex.bodyawakening.utils.OSUtil;
 import com.ixtevex.bodyawakening.view.RecyclerViewDivider;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 
 //待定课程
 public class UndeterminedCourseActivity extends BaseTopActivity {
@@ -54,8 +53,7 @@ public class UndeterminedCourseActivity extends BaseTopActivity {
                 CacheActivity.addActivity(UndeterminedCourseActivity.this);
                 Intent intent = new Intent(UndeterminedCourseActivity.this, CurriculumSettingActivity.class);
                 intent.putExtra("ActivityName", 4);
-                // Each list item must be Serializable, or this cast throws ClassCastException.
-                intent.putExtra("CurriculumModel", (Serializable) mAdapter.getData().get(position));
+                intent.putExtra("CurriculumModel", mAdapter.getData().get(position));
                 startActivity(intent);
             }
         });
