@@ -381,7 +381,7 @@ public interface Bodylnterface {
 
     //获取参与的会员未决
     @GET("coach/{interactive_type}/interactive")
-    Observable<ResponseBody> getMemberImportantLiss(@Path("interactive_type") String interactive_type);
+    Observable<ResponseBody> getMemberImportantList(@Path("interactive_type") String interactive_type);
 
     //获取参与的会员未决
     @GET("coach/{interactive_type}/interactive")

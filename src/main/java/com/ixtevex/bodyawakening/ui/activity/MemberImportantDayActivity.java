@@ -50,7 +50,7 @@ public class MemberImportantDayActivity extends BaseTopActivity {
      * Values for the "MemberImportantDayType" extra. The value is also sent as-is as the request
      * type.
      */
-    public static final String BIRTHDY="birthday";
+    public static final String BIRTHDAY="birthday";
     public static final String  PAYDAY="payday";
     @Override
     public int getContentView() {
@@ -60,10 +60,10 @@ public class MemberImportantDayActivity extends BaseTopActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        // The extra must be present, or equals throws on null. Any value other than BIRTHDY is
+        // The extra must be present, or equals throws on null. Any value other than BIRTHDAY is
         // treated as payday.
         memberImportantDayType=getIntent().getStringExtra("MemberImportantDayType");
-        if(memberImportantDayType.equals(BIRTHDY)){
+        if(memberImportantDayType.equals(BIRTHDAY)){
             setTitle("会员生日列表");
             MobclickAgent.onEvent(this,"show_birthday_list");
         }else{
@@ -99,7 +99,7 @@ public class MemberImportantDayActivity extends BaseTopActivity {
                 mRvIndex.setVisibility(View.GONE);
             }
         });
-        getPrograms();
+        getMemberImportantList();
     }
 
     @Override
@@ -120,8 +120,8 @@ public class MemberImportantDayActivity extends BaseTopActivity {
         MobclickAgent.onPause(this);
     }
 
-    public void getPrograms() {
-        ApiManager.getInstance().getApiService().getMemberImportantLiss(memberImportantDayType)
+    public void getMemberImportantList() {
+        ApiManager.getInstance().getApiService().getMemberImportantList(memberImportantDayType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseBody>(this) {
