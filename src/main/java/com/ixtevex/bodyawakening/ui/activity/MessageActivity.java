@@ -47,7 +47,7 @@ public class MessageActivity extends BaseTopActivity {
     TextView tvRoofPlacement;
     ImageView ivHeadImageBig;
     TextView tvLike;
-    TextView tv_dislike;
+    TextView tvDislike;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class MessageActivity extends BaseTopActivity {
         tvRoofPlacement =headView. findViewById(R.id.tv_roof_placement);
         ivHeadImageBig =headView. findViewById(R.id.iv_head_image_big);
         tvLike =headView. findViewById(R.id.tv_like);
-        tv_dislike =headView.findViewById(R.id.tv_dislike);
+        tvDislike =headView.findViewById(R.id.tv_dislike);
 
         mAdapter = new MessageAdapter(R.layout.item_message, this);
         // The header sits above the data rows, so it is never part of getData().
@@ -91,7 +91,7 @@ public class MessageActivity extends BaseTopActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MobclickAgent.onEvent(MessageActivity.this,"click_msg");
                 Intent intent = new Intent(MessageActivity.this, MemberImportantDayActivity.class);
-                MessageModel messageModel = (MessageModel) mAdapter.getData().get(position);
+                MessageModel messageModel = mAdapter.getData().get(position);
                 // Only a sub_type exactly equal to "birthdy" opens the birthday view. Any other
                 // value opens payday, and a null sub_type throws here.
                 if (messageModel.getSub_type().equals("birthdy")){
@@ -108,7 +108,7 @@ public class MessageActivity extends BaseTopActivity {
 
         // Load the list only after the header fields and the adapter are set, since the callback
         // uses both.
-        getSellingLessonsDetail();
+        getMessageList();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MessageActivity extends BaseTopActivity {
         MobclickAgent.onPause(this);
     }
 
-    public void getSellingLessonsDetail() {
+    public void getMessageList() {
         // "all" is passed as the list filter. An empty or null data list leaves the header and the
         // list unchanged.
         ApiManager.getInstance().getApiService().getMessageList("all")
@@ -139,7 +139,7 @@ public class MessageActivity extends BaseTopActivity {
                         if (result.data!=null && !result.data.isEmpty()){
                             tvRoofPlacement.setText(result.data.get(0).getFlag());
                             tvLike.setText("给你个赞："+result.data.get(0).getLike_number());
-                            tv_dislike.setText("求换头像："+result.data.get(0).getChange_avatar_number());
+                            tvDislike.setText("求换头像："+result.data.get(0).getChange_avatar_number());
                             RGlideUtil.setHImage(MessageActivity.this, result.data.get(0).getAvatar(), ivHeadImageBig);
                             // Drop the header entry so it is not shown a second time as a list
                             // row. This changes result.data itself.

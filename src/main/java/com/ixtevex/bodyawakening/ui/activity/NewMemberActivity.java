@@ -22,7 +22,6 @@ import com.umeng.analytics.MobclickAgent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +58,7 @@ public class NewMemberActivity extends BaseTopActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (mAdapter.getData().get(position).getStatus().equals("none")) {
                     Intent intent = new Intent(NewMemberActivity.this, ApplyInfoActivity.class);
-                    intent.putExtra("ApplyInfoModel", (Serializable) mAdapter.getData().get(position));
+                    intent.putExtra("ApplyInfoModel", mAdapter.getData().get(position));
                     startActivityForResult(intent, 0);
                 }
             }
@@ -73,7 +72,7 @@ public class NewMemberActivity extends BaseTopActivity {
             }
         });
 
-        getSellingLessonsDetail();
+        getMemberApply();
     }
 
 
@@ -81,7 +80,7 @@ public class NewMemberActivity extends BaseTopActivity {
      * Loads member applications and rebuilds the grouped list. A null data payload leaves the
      * current list untouched.
      */
-    public void getSellingLessonsDetail() {
+    public void getMemberApply() {
         ApiManager.getInstance().getApiService().getMemberApply()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -137,7 +136,7 @@ public class NewMemberActivity extends BaseTopActivity {
                         // Only status 200 triggers the reload and the analytics event; any other
                         // response leaves the list as it is.
                         if (data.status == 200) {
-                            getSellingLessonsDetail();
+                            getMemberApply();
                             MobclickAgent.onEvent(NewMemberActivity.this, "acceptnewvipclick");
                         }
                     }
@@ -170,7 +169,7 @@ public class NewMemberActivity extends BaseTopActivity {
         // Reached when ApplyInfoActivity finishes with RESULT_OK; any other result keeps the
         // current list.
         if (resultCode == RESULT_OK) {
-            getSellingLessonsDetail();
+            getMemberApply();
         }
     }
 }
