@@ -43,9 +43,8 @@ public class PeripheryActivity extends BaseTopActivity {
         groupitemDecoration = new GroupitemDecoration(this);
         groupitemDecoration.setListener(new GroupitemDecoration.OnGroupListener() {
             @Override
-            public String getGroupName(int groupId) {
-                // groupId is used directly as an index into the adapter's data list.
-                return mAdapter.getData().get(groupId).getGroupName();
+            public String getGroupName(int position) {
+                return mAdapter.getData().get(position).getGroupName();
             }
         });
         mRvProcessed.addItemDecoration(groupitemDecoration);
