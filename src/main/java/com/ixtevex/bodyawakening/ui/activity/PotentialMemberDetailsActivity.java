@@ -65,7 +65,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
@@ -159,7 +158,7 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
                 Intent intent = new Intent(PotentialMemberDetailsActivity.this, SalesSupportActivity.class);
                 intent.putExtra("SaleSupportActivityType", 0);
                 intent.putExtra("MemberId", id);
-                intent.putExtra("CurriculumModel", (Serializable) mCommunicationRecordAdapter.getData().get(position));
+                intent.putExtra("CurriculumModel", mCommunicationRecordAdapter.getData().get(position));
                 startActivity(intent);
             }
         });
@@ -261,13 +260,13 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
             mTvTotalPrice.setText("总价0元,折合实际每节课0元");
             return;
         }
-        float a = Float.parseFloat(mIrlUnitPrice.getRightText());
-        int b = Integer.parseInt(mIrlClassHourCount.getRightText());
-        int c = StringUtils.StringToInt(mIrlGiveClassHourCount.getRightText());
-        float total = a * b;
+        float unitPrice = Float.parseFloat(mIrlUnitPrice.getRightText());
+        int hourCount = Integer.parseInt(mIrlClassHourCount.getRightText());
+        int giveCount = StringUtils.StringToInt(mIrlGiveClassHourCount.getRightText());
+        float total = unitPrice * hourCount;
         // The total is divided by paid plus free classes (0 when there are none), and ROUND_UP
         // rounds away from zero at two decimals, so any fraction of a cent raises the shown figure.
-        BigDecimal value = new BigDecimal(b + c == 0 ? 0 : total / (b + c)).setScale(2, BigDecimal.ROUND_UP);
+        BigDecimal value = new BigDecimal(hourCount + giveCount == 0 ? 0 : total / (hourCount + giveCount)).setScale(2, BigDecimal.ROUND_UP);
         mTvTotalPrice.setText("总价" + total + "元," + "折合实际每节课" + value.floatValue() + "元");
     }
 
@@ -293,8 +292,8 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
                     public void onResult(ResponseBody result) {
                         try {
                             String json = new String(result.bytes());
-                            JSONObject json1 = new JSONObject(json);
-                            String data = json1.optString("data");
+                            JSONObject resultObject = new JSONObject(json);
+                            String data = resultObject.optString("data");
                             // The "data" field is read as a string and handed to Gson, so the same
                             // string can be parsed again below for course_statistics.
                             model = new Gson().fromJson(data, MemberDetailsModel.class);
@@ -369,39 +368,39 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
                             // Course statistics are parsed by hand because they arrive as a JSON
                             // object keyed by course name, not as a list. This still runs when
                             // model is null, and model.getId() below then throws into the catch.
-                            String course_statistics = new JSONObject(data).optString("course_statistics");
-                            JSONObject jsonObject = new JSONObject(course_statistics);
-                            Iterator<String> i = jsonObject.keys();
-                            while (i.hasNext()) {
-                                String Name = i.next();
-                                String data1 = jsonObject.optString(Name);
-                                MemberDetailsModel.CourseStatisticsBean.DataBeanBean dataBeanBean = new Gson().fromJson(data1, MemberDetailsModel.CourseStatisticsBean.DataBeanBean.class);
+                            String statistics = new JSONObject(data).optString("course_statistics");
+                            JSONObject courseStatistics = new JSONObject(statistics);
+                            Iterator<String> keys = courseStatistics.keys();
+                            while (keys.hasNext()) {
+                                String courseName = keys.next();
+                                String courseJson = courseStatistics.optString(courseName);
+                                MemberDetailsModel.CourseStatisticsBean.DataBeanBean dataBeanBean = new Gson().fromJson(courseJson, MemberDetailsModel.CourseStatisticsBean.DataBeanBean.class);
                                 // The child list is created before filling because each entry of
                                 // the inner "data" object is added to it one at a time.
                                 dataBeanBean.setDataChildBeans(new ArrayList<DataChildBean>());
-                                JSONObject child = new JSONObject(data1);
+                                JSONObject child = new JSONObject(courseJson);
                                 dataBeanBean.setId(model.getId() + "");
-                                String data2 = child.optString("data");
+                                String childData = child.optString("data");
                                 // When a course has no "data" field, "{}" gives it an empty child
                                 // list instead of making the JSONObject constructor throw and
                                 // abort the whole parse.
-                                if (TextUtils.isEmpty(data2)) {
-                                    data2 = "{}";
+                                if (TextUtils.isEmpty(childData)) {
+                                    childData = "{}";
                                 }
-                                JSONObject data3 = new JSONObject(data2);
-                                Iterator<String> it = data3.keys();
-                                while (it.hasNext()) {
-                                    String data4 = data3.optString(it.next());
-                                    DataChildBean dataChildBean = new Gson().fromJson(data4, DataChildBean.class);
+                                JSONObject childObject = new JSONObject(childData);
+                                Iterator<String> childKeys = childObject.keys();
+                                while (childKeys.hasNext()) {
+                                    String childJson = childObject.optString(childKeys.next());
+                                    DataChildBean dataChildBean = new Gson().fromJson(childJson, DataChildBean.class);
                                     dataBeanBean.getDataChildBeans().add(dataChildBean);
                                 }
-                                dataBeanBean.setName(Name);
+                                dataBeanBean.setName(courseName);
                                 // The list is only appended to, never cleared, so each call of
                                 // this method adds another set of entries.
                                 mDataBeanBeanList.add(dataBeanBean);
                             }
-                            for (int i1 = 0; i1 < mDataBeanBeanList.size(); i1++) {
-                                mTabEntities.add(mDataBeanBeanList.get(i1).getName());
+                            for (int i = 0; i < mDataBeanBeanList.size(); i++) {
+                                mTabEntities.add(mDataBeanBeanList.get(i).getName());
                             }
 
                         } catch (Exception e) {
@@ -583,9 +582,9 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
                 DialogAssembly.curriculumTypeDialog(this, new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        CurriculumTypeAdapter mCurriculumTypeAdapter = (CurriculumTypeAdapter) adapter;
-                        courseTypeId = mCurriculumTypeAdapter.getData().get(position).getId();
-                        mIrlCurriculumType.setRightText(mCurriculumTypeAdapter.getData().get(position).getContent());
+                        CurriculumTypeAdapter curriculumTypeAdapter = (CurriculumTypeAdapter) adapter;
+                        courseTypeId = curriculumTypeAdapter.getData().get(position).getId();
+                        mIrlCurriculumType.setRightText(curriculumTypeAdapter.getData().get(position).getContent());
                     }
                 });
                 break;
@@ -607,23 +606,21 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
                         }).builder();
                 break;
             case R.id.tv_add_arrange:
-                Intent intent1 = new Intent(this, SalesSupportActivity.class);
-                intent1.putExtra("SaleSupportActivityType", 0);
-                intent1.putExtra("MemberId", id);
-                startActivity(new Intent(intent1));
+                Intent arrangeIntent = new Intent(this, SalesSupportActivity.class);
+                arrangeIntent.putExtra("SaleSupportActivityType", 0);
+                arrangeIntent.putExtra("MemberId", id);
+                startActivity(new Intent(arrangeIntent));
                 break;
             case R.id.rl_willingness_level:
                 DialogAssembly.willingnessLevelDialog(this, new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        WillingnessLevelAdapter mWillingnessLevelAdapter = (WillingnessLevelAdapter) adapter;
-                        mTvDesire.setText(mWillingnessLevelAdapter.getData().get(position).getContent());
-                        // The local mLevel shadows the field. It is copied to the field on the
-                        // next line so that changeMember saves the chosen level.
-                        int mLevel = Integer.parseInt(mWillingnessLevelAdapter.getData().get(position).getId());
-                        PotentialMemberDetailsActivity.this.mLevel = mLevel;
+                        WillingnessLevelAdapter willingnessLevelAdapter = (WillingnessLevelAdapter) adapter;
+                        mTvDesire.setText(willingnessLevelAdapter.getData().get(position).getContent());
+                        // The chosen level is kept in mLevel so that changeMember saves it.
+                        mLevel = Integer.parseInt(willingnessLevelAdapter.getData().get(position).getId());
                         if (mLevel > 5) {
-                            mTvLevel.setText(mWillingnessLevelAdapter.getData().get(position).getLevel());
+                            mTvLevel.setText(willingnessLevelAdapter.getData().get(position).getLevel());
 
                         }
                         switch (mLevel) {
@@ -648,7 +645,7 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
                         }
                         // This mirrors setWillingnessLevel, so a change to the colour rules must
                         // be made in both places.
-                        if (mWillingnessLevelAdapter.getData().get(position).getLevel().equals("待定")) {
+                        if (willingnessLevelAdapter.getData().get(position).getLevel().equals("待定")) {
                             mTvLevel.setBackgroundColor(Color.parseColor("#999999"));
                         }
                     }
