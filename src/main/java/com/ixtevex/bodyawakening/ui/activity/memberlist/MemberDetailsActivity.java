@@ -407,8 +407,8 @@ public class MemberDetailsActivity extends BaseTopActivity {
                             MyToast.show("删除失败");
                         } else {
                             MyToast.show("删除成功");
-                            // isDetele is set only on this success path.
-                            isDetele = true;
+                            // isDelete is set only on this success path.
+                            isDelete = true;
                             MobclickAgent.onEvent(MemberDetailsActivity.this, "myclick9");
                             EventBus.getDefault().post(new MemberListEvent());
                             finish();
@@ -542,20 +542,19 @@ public class MemberDetailsActivity extends BaseTopActivity {
                             JSONObject courseStatistics = new JSONObject(statistics);
                             Iterator<String> keys = courseStatistics.keys();
                             mDataBeanBeanList.clear();
-                            MemberDetailsModel.CourseStatisticsBean.DataBeanBean tempDataBeanBean = new MemberDetailsModel.CourseStatisticsBean.DataBeanBean();
                             while (keys.hasNext()) {
-                                String next = keys.next();
-                                String s = courseStatistics.optString(next);
-                                MemberDetailsModel.CourseStatisticsBean.DataBeanBean tempDataBeanBean1 = new Gson().fromJson(s, MemberDetailsModel.CourseStatisticsBean.DataBeanBean.class);
+                                String courseName = keys.next();
+                                String courseJson = courseStatistics.optString(courseName);
+                                MemberDetailsModel.CourseStatisticsBean.DataBeanBean dataBeanBean = new Gson().fromJson(courseJson, MemberDetailsModel.CourseStatisticsBean.DataBeanBean.class);
                                 // The list is created before the children are added, because the
                                 // Gson result may not carry one for this field.
-                                tempDataBeanBean1.setDataChildBeans(new ArrayList<DataChildBean>());
+                                dataBeanBean.setDataChildBeans(new ArrayList<DataChildBean>());
 
-                                JSONObject courseCompletionObject = new JSONObject(s);
+                                JSONObject courseCompletionObject = new JSONObject(courseJson);
                                 // Every tab's bean takes the member's id. This needs model to be
                                 // non-null; otherwise a NullPointerException ends parsing in the
                                 // catch below.
-                                tempDataBeanBean1.setId(model.getId() + "");
+                                dataBeanBean.setId(model.getId() + "");
                                 String childData = courseCompletionObject.optString("data");
                                 // An empty or absent "data" is treated as an empty object, so the
                                 // tab still appears but has no rows.
@@ -565,19 +564,18 @@ public class MemberDetailsActivity extends BaseTopActivity {
                                 JSONObject childObject = new JSONObject(childData);
                                 Iterator<String> childKeys = childObject.keys();
                                 while (childKeys.hasNext()) {
-                                    String childNext = childKeys.next();
-                                    String childS = childObject.optString(childNext);
-                                    DataChildBean tempDataChildBean = new Gson().fromJson(childS, DataChildBean.class);
-                                    tempDataBeanBean1.getDataChildBeans().add(tempDataChildBean);
+                                    String childKey = childKeys.next();
+                                    String childJson = childObject.optString(childKey);
+                                    DataChildBean dataChildBean = new Gson().fromJson(childJson, DataChildBean.class);
+                                    dataBeanBean.getDataChildBeans().add(dataChildBean);
                                 }
                                 // The key itself becomes the tab name, replacing any name field in
                                 // the parsed value.
-                                tempDataBeanBean1.setName(next);
-                                tempDataBeanBean = tempDataBeanBean1;
+                                dataBeanBean.setName(courseName);
                                 // Entries are appended to the list cleared above, so each tab
                                 // appears once, also when this method runs again after a
                                 // purchase record.
-                                mDataBeanBeanList.add(tempDataBeanBean);
+                                mDataBeanBeanList.add(dataBeanBean);
                             }
 
                             mClassStatisticsTabModels.clear();
@@ -807,5 +805,5 @@ public class MemberDetailsActivity extends BaseTopActivity {
         }
     }
 
-    boolean isDetele = false;
+    boolean isDelete = false;
 }
