@@ -191,13 +191,13 @@ public class QuestionsAndSuggestionsActivity extends BaseTopActivity implements 
                 });
     }
 
-    public void getSellingLessonsDetail(final String s) {
+    public void postImage(final String imagePath) {
 
         // File name is the text after the last "/"; with no "/" lastIndexOf gives -1, so the whole
         // path is used.
-        String substring = s.substring(s.lastIndexOf("/") + 1, s.length());
-        File file = new File(s);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", substring, RequestBody.create(MediaType.parse("image/jpeg"), file));
+        String fileName = imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.length());
+        File file = new File(imagePath);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/jpeg"), file));
         isUploading = true;
 
         ApiManager.getInstance().getApiService()
@@ -209,7 +209,7 @@ public class QuestionsAndSuggestionsActivity extends BaseTopActivity implements 
                     public void onResult(BaseResult<ImageUploadModel> data) {
                         // Tags the server model with the local path so testingNotUpdate and
                         // getImageUrl can match it to a photo.
-                        data.data.setImagePath(s);
+                        data.data.setImagePath(imagePath);
                         mUploadModels.add(data.data);
                         isUploading = false;
                         testingNotUpdate();
@@ -232,15 +232,15 @@ public class QuestionsAndSuggestionsActivity extends BaseTopActivity implements 
         if (isUploading)
             return;
         for (int i = 0; i < mNinePhotos.size(); i++) {
-            boolean b = true;
+            boolean notUploaded = true;
             for (int j = 0; j < mUploadModels.size(); j++) {
                 if (mNinePhotos.get(i).equals(mUploadModels.get(j).getImagePath())) {
-                    b = false;
+                    notUploaded = false;
                     break;
                 }
             }
-            if (b) {
-                getSellingLessonsDetail(mNinePhotos.get(i));
+            if (notUploaded) {
+                postImage(mNinePhotos.get(i));
                 break;
             }
         }
@@ -252,15 +252,15 @@ public class QuestionsAndSuggestionsActivity extends BaseTopActivity implements 
      */
     private List<String> getImageUrl() {
         mNinePhotos = mSnplMomentAddPhotos.getData();
-        List<String> strings = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
         for (int i = 0; i < mNinePhotos.size(); i++) {
             for (int j = 0; j < mUploadModels.size(); j++) {
                 if (mNinePhotos.get(i).equals(mUploadModels.get(j).getImagePath())) {
-                    strings.add(mUploadModels.get(j).getUrl());
+                    urls.add(mUploadModels.get(j).getUrl());
                 }
             }
         }
-        return strings;
+        return urls;
     }
 
 

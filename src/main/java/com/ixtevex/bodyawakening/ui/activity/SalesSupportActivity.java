@@ -445,8 +445,8 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
             // and 1000 / 12 = 83.333…, which ROUND_UP turns into 83.34. Gift hours lower the
             // effective per-class price but never the total.
             // With no hours at all the per-class price is shown as 0 instead of dividing by 0.
-            BigDecimal b = new BigDecimal(hourCount + giveCount == 0 ? 0 : totalPrice / (hourCount + giveCount)).setScale(2, BigDecimal.ROUND_UP);
-            mTvTotal.setText("总价" + totalPrice + "元,折合实际每节课" + b.floatValue() + "元");
+            BigDecimal classPrice = new BigDecimal(hourCount + giveCount == 0 ? 0 : totalPrice / (hourCount + giveCount)).setScale(2, BigDecimal.ROUND_UP);
+            mTvTotal.setText("总价" + totalPrice + "元,折合实际每节课" + classPrice.floatValue() + "元");
         }
     }
 
@@ -534,9 +534,8 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
                             JSONObject object = new JSONObject(s);
                             // The same "data" object is parsed twice, once as MemberDetailsModel
                             // for the form and once as MemberModel.DataBean for the comment view.
-                            String res = object.optString("data");
-                            String res1 = object.optString("data");
-                            MemberDetailsModel model = new Gson().fromJson(res, MemberDetailsModel.class);
+                            String data = object.optString("data");
+                            MemberDetailsModel model = new Gson().fromJson(data, MemberDetailsModel.class);
                             if (model != null) {
                                 payday = model.getPayday();
                                 name = model.getName();
@@ -569,10 +568,10 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
                                 mEtFamilySituation.setText(model.getFamily_and_relatives() == null ? "" : model.getFamily_and_relatives());
                                 isLoaded = true;
                             }
-                            MemberModel.DataBean mDataBean = new Gson().fromJson(res1, MemberModel.DataBean.class);
+                            MemberModel.DataBean dataBean = new Gson().fromJson(data, MemberModel.DataBean.class);
                             // In add mode mCurriculumModel is null here, and the comment view
                             // receives it as it is.
-                            mCommentView.init(SalesSupportActivity.this, mCurriculumModel, mDataBean);
+                            mCommentView.init(SalesSupportActivity.this, mCurriculumModel, dataBean);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -711,8 +710,7 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
                         mTvDesire.setText(willingnessLevelAdapter.getData().get(position).getContent());
                         // Level ids arrive as strings and are parsed so they can be compared with
                         // the numeric mLevel used by setWillingnessLevel.
-                        int level = Integer.parseInt(willingnessLevelAdapter.getData().get(position).getId());
-                        mLevel = level;
+                        mLevel = Integer.parseInt(willingnessLevelAdapter.getData().get(position).getId());
                         setWillingnessLevel(willingnessLevelAdapter.getData().get(position).getLevel());
                     }
                 });
@@ -859,7 +857,7 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
         // Request codes 291 and 292 are handled by the head image view inside the send-notice
         // dialog. Returning here keeps those results away from the photo grid and its upload
         // chain.
-        if (requestCode == 291 || requestCode == 292 || requestCode == 292) {
+        if (requestCode == HeadImageView.REQUEST_CODE_CHOOSE_PHOTO || requestCode == HeadImageView.REQUEST_CODE_TAKE_PHOTO) {
             if (mHeadImageView != null)
                 mHeadImageView.onActivityResult(requestCode, resultCode, data);
             return;
@@ -878,7 +876,7 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
         testingNotUpdate();
     }
 
-    public void getSellingLessonsDetail(final String imagePath) {
+    public void postImage(final String imagePath) {
         int start = imagePath.lastIndexOf("/");
         // The upload file name is the part of the path after the last slash. A path with no slash
         // gives -1 here and uses the whole path.
@@ -929,7 +927,7 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
             }
             if (isNot) {
                 String imagePath = mNinePhotos.get(i);
-                getSellingLessonsDetail(imagePath);
+                postImage(imagePath);
                 return;
             }
         }
@@ -942,15 +940,15 @@ public class SalesSupportActivity extends BaseTopActivity implements EasyPermiss
      */
     private String getImageUrl() {
         mNinePhotos = mSnplMomentAddPhotos.getData();
-        String mAllImage = "";
+        String allImage = "";
         for (int i = 0; i < mNinePhotos.size(); i++) {
             for (int j = 0; j < mUploadModels.size(); j++) {
                 if (mNinePhotos.get(i).equals(mUploadModels.get(j).getImagePath())) {
-                    mAllImage = mUploadModels.get(j).getUrl() + "," + mAllImage;
+                    allImage = mUploadModels.get(j).getUrl() + "," + allImage;
                 }
             }
         }
-        return mAllImage;
+        return allImage;
     }
 
     @Override
