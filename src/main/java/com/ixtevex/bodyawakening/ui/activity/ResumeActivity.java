@@ -47,8 +47,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -138,9 +136,9 @@ public class ResumeActivity extends BaseTopActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // 30dp spacing between case items, converted to pixels for the divider.
-        int piexl = (int) OSUtil.dpToPixel(30f);
+        int pixel = (int) OSUtil.dpToPixel(30f);
         RecyclerViewDivider itemDecoration = new RecyclerViewDivider(
-                this, LinearLayoutManager.VERTICAL, piexl, getResources()
+                this, LinearLayoutManager.VERTICAL, pixel, getResources()
                 .getColor(R.color.white));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(mAdapter);
@@ -150,12 +148,12 @@ public class ResumeActivity extends BaseTopActivity {
         mRecyclerView.setFocusableInTouchMode(false);
         //初始化证书列表
         mCertificateAdapter = new CertificateAdapter(R.layout.item_certificate);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        mRvCertificate.setLayoutManager(linearLayoutManager1);
-        RecyclerViewDivider itemDecoration1 = new RecyclerViewDivider(
+        LinearLayoutManager certificateLayoutManager = new LinearLayoutManager(this);
+        mRvCertificate.setLayoutManager(certificateLayoutManager);
+        RecyclerViewDivider certificateDecoration = new RecyclerViewDivider(
                 this, LinearLayoutManager.VERTICAL, (int) OSUtil.dpToPixel(1f), getResources()
                 .getColor(R.color.white));
-        mRvCertificate.addItemDecoration(itemDecoration1);
+        mRvCertificate.addItemDecoration(certificateDecoration);
         mRvCertificate.setAdapter(mCertificateAdapter);
         mRvCertificate.setNestedScrollingEnabled(false);
         mRvCertificate.setFocusableInTouchMode(false);
@@ -174,9 +172,7 @@ public class ResumeActivity extends BaseTopActivity {
                 // first.
                 if (view.getId() == R.id.tv_edit) {
                     Intent intent = new Intent(ResumeActivity.this, MemberCasesActivity.class);
-                    // The item must implement Serializable, or this cast throws
-                    // ClassCastException.
-                    intent.putExtra("CaseModel", (Serializable) mAdapter.getData().get(position));
+                    intent.putExtra("CaseModel", mAdapter.getData().get(position));
                     startActivity(intent);
                 } else {
                     CenterDialog centerDialog = new CenterDialog(ResumeActivity.this);
