@@ -2,7 +2,6 @@ package com.ixtevex.bodyawakening.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -128,9 +127,9 @@ public class SelectMembersActivity extends BaseTopActivity implements View.OnCli
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CacheActivity.addActivity(SelectMembersActivity.this);
                 Intent intent = new Intent(SelectMembersActivity.this, CurriculumSettingActivity.class);
-                // The member is cast to Parcelable to travel as an extra. ActivityName 3 marks
-                // this entry point; the header buttons use 1 and 2.
-                intent.putExtra("MemberModel", (Parcelable) mRecentArrangementsAdapter.getData().get(position));
+                // The member travels as a Parcelable extra. ActivityName 3 marks this entry
+                // point; the header buttons use 1 and 2.
+                intent.putExtra("MemberModel", mRecentArrangementsAdapter.getData().get(position));
                 intent.putExtra("ActivityName", 3);
                 startActivity(intent);
             }
@@ -162,7 +161,7 @@ public class SelectMembersActivity extends BaseTopActivity implements View.OnCli
             }
         });
 
-        getPrograms();
+        getMemberList();
     }
 
     @Override
@@ -182,7 +181,7 @@ public class SelectMembersActivity extends BaseTopActivity implements View.OnCli
      * and arrays of DataBean as values, and each key becomes one MemberModel. The request runs on
      * the io scheduler and the result is handled on the main thread.
      */
-    public void getPrograms() {
+    public void getMemberList() {
         ApiManager.getInstance().getApiService().getMemberList("letter")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -192,17 +191,17 @@ public class SelectMembersActivity extends BaseTopActivity implements View.OnCli
                         try {
                             String json = new String(baseResult.bytes());
                             JSONObject jsonObject = new JSONObject(json);
-                            String s2 = jsonObject.optString("data");
-                            JSONObject jsonObject2 = new JSONObject(s2);
-                            Iterator iterator = jsonObject2.keys();
+                            String dataStr = jsonObject.optString("data");
+                            JSONObject dataObject = new JSONObject(dataStr);
+                            Iterator<String> iterator = dataObject.keys();
                             // Clearing first stops repeated loads, such as those from event(),
                             // from piling up duplicate groups.
                             mList.clear();
                             while (iterator.hasNext()) {
-                                String key = (String) iterator.next();
+                                String key = iterator.next();
                                 MemberModel memberModel = new MemberModel();
-                                String s3 = jsonObject2.optString(key);
-                                List<MemberModel.DataBean> dataBeans = new Gson().fromJson(s3, new TypeToken<List<MemberModel.DataBean>>() {
+                                String childStr = dataObject.optString(key);
+                                List<MemberModel.DataBean> dataBeans = new Gson().fromJson(childStr, new TypeToken<List<MemberModel.DataBean>>() {
                                 }.getType());
                                 // The raw key is used for the lookup above before it is renamed.
                                 // An empty key is shown as the "#" group.
@@ -300,15 +299,15 @@ public class SelectMembersActivity extends BaseTopActivity implements View.OnCli
                 break;
             case R.id.rl_private_training://私教课程
                 CacheActivity.addActivity(SelectMembersActivity.this);
-                Intent intent1 = new Intent(SelectMembersActivity.this, CurriculumSettingActivity.class);
-                intent1.putExtra("ActivityName", 2);
-                startActivity(intent1);
+                Intent privateTrainingIntent = new Intent(SelectMembersActivity.this, CurriculumSettingActivity.class);
+                privateTrainingIntent.putExtra("ActivityName", 2);
+                startActivity(privateTrainingIntent);
                 break;
             case R.id.rl_self_training://自有课程
                 CacheActivity.addActivity(SelectMembersActivity.this);
-                Intent intent2 = new Intent(SelectMembersActivity.this, CurriculumSettingActivity.class);
-                intent2.putExtra("ActivityName", 1);
-                startActivity(intent2);
+                Intent selfTrainingIntent = new Intent(SelectMembersActivity.this, CurriculumSettingActivity.class);
+                selfTrainingIntent.putExtra("ActivityName", 1);
+                startActivity(selfTrainingIntent);
                 break;
             case R.id.rl_sales_support://售课支持
                 MobclickAgent.onEvent(SelectMembersActivity.this, "add_latent_course_button_click");
@@ -318,10 +317,10 @@ public class SelectMembersActivity extends BaseTopActivity implements View.OnCli
             case R.id.rll_search://搜索
                 // The cast assumes the adapter's data is an ArrayList, which
                 // putParcelableArrayListExtra needs.
-                ArrayList<MemberModel> list = (ArrayList<com.ixtevex.bodyawakening.model.MemberModel>) mAdapter.getData();
-                Intent intent3 = new Intent(SelectMembersActivity.this, SearchActivity.class);
-                intent3.putParcelableArrayListExtra("MemberModelList", list);
-                startActivity(intent3);
+                ArrayList<MemberModel> list = (ArrayList<MemberModel>) mAdapter.getData();
+                Intent searchIntent = new Intent(SelectMembersActivity.this, SearchActivity.class);
+                searchIntent.putParcelableArrayListExtra("MemberModelList", list);
+                startActivity(searchIntent);
                 break;
         }
     }
@@ -332,7 +331,7 @@ public class SelectMembersActivity extends BaseTopActivity implements View.OnCli
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(SelectMemberEvent event) {
-        getPrograms();
+        getMemberList();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class SelectPhoneActivity extends BaseTopActivity  {
         mRecyclerView.addItemDecoration(recyclerViewDivider);
         mRecyclerView.setAdapter(mAdapter);
 
-        getPrograms();
+        getPhoneContacts();
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -132,24 +132,24 @@ public class SelectPhoneActivity extends BaseTopActivity  {
      * 获取选中
      */
     private ArrayList<PhoneDto> getSelectionData() {
-        ArrayList<PhoneDto> mPhoneDtoLists = new ArrayList<>();
+        ArrayList<PhoneDto> selectedList = new ArrayList<>();
         for (int i = 0; i < mPhoneDtoList.size(); i++) {
-            if (mCheckedPositions.contains(i)) mPhoneDtoLists.add(mPhoneDtoList.get(i));
+            if (mCheckedPositions.contains(i)) selectedList.add(mPhoneDtoList.get(i));
         }
-        return mPhoneDtoLists;
+        return selectedList;
     }
 
     //读取手机联系人
-    public void getPrograms() {
+    public void getPhoneContacts() {
         // Names are taken in the same order as mPhoneDtoList so the rows line up with the
         // contacts.
-        List<String> mListName = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         PhoneUtil phoneUtil = new PhoneUtil(this);
         mPhoneDtoList = phoneUtil.getPhone();
         for (PhoneDto phoneDto:phoneUtil.getPhone()) {
-            mListName.add(phoneDto.getName());
+            names.add(phoneDto.getName());
         }
-        mAdapter.replaceData(mListName);
+        mAdapter.replaceData(names);
     }
     /**
      * When isLastPosition is true, a successful reply also ends the screen, and any reply closes
@@ -161,10 +161,10 @@ public class SelectPhoneActivity extends BaseTopActivity  {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResult>() {
                     @Override
-                    public void onResult(BaseResult mBaseResult) {
+                    public void onResult(BaseResult result) {
                         // Status 200 means success. Each failed request shows its own failure
                         // toast.
-                        if (mBaseResult.status == 200) {
+                        if (result.status == 200) {
                             if (isLastPosition) {
                                 MyToast.show("新增会员成功");
                                 // Regular members refresh the select and member lists; potential
