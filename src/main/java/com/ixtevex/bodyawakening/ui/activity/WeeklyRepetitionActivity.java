@@ -125,7 +125,7 @@ public class WeeklyRepetitionActivity extends BaseTopActivity {
                     } else {
                         //如果当前没有选择包含"默认日期"的周，则进一步判断
                         CenterDialog dialog = new CenterDialog(WeeklyRepetitionActivity.this);
-                        dialog.setTitle("设置有矛盾").setContent(mDate + "是" + week + "不是你所选的" + getSelectonItemName() + "，因此需要做出如下选择：")
+                        dialog.setTitle("设置有矛盾").setContent(mDate + "是" + week + "不是你所选的" + getSelectionItemName() + "，因此需要做出如下选择：")
                                 .setOnDialogItemOneListener("清除所有重复设置并返回", new CenterDialog.OnDialogItemOneClickListener() {
                                     @Override
                                     public void onItemClick(View view) {
@@ -197,17 +197,17 @@ public class WeeklyRepetitionActivity extends BaseTopActivity {
                     //跳转到选择邀请途径界面
                     Intent intent = new Intent(WeeklyRepetitionActivity.this, WeeklyRepetitionActivity.class);
                     // In mode 1 the row data are the date strings built by getDate.
-                    String date = (String) mAdapter.getData().get(position);
+                    String date = mAdapter.getData().get(position);
                     intent.putExtra("Date", date);
                     intent.putExtra("ActivityType", 2);
                     startActivityForResult(intent, 1);
                 } else {
-                    // Row 0 is the moments entry and maps to scene 1 (timeline); row 1 is the
-                    // contacts entry and maps to scene 0 (single chat).
+                    // Row 0 is the moments entry and shares to the timeline; row 1 is the contacts
+                    // entry and shares to a single chat.
                     if (position == 0) {
-                        mTargetScene = 1;
+                        mTargetScene = SendMessageToWX.Req.WXSceneTimeline;
                     } else {
-                        mTargetScene = 0;
+                        mTargetScene = SendMessageToWX.Req.WXSceneSession;
                     }
                     // mShareModel stays unset until the request in getShareData returns, and its
                     // bitmap arrives later still.
@@ -279,7 +279,7 @@ public class WeeklyRepetitionActivity extends BaseTopActivity {
      * Joins the ticked weekdays with "、" and drops the trailing separator. An empty selection
      * gives "". For [0, 2] it gives "周" + getWeek(1) + "、周" + getWeek(3).
      */
-    private String getSelectonItemName() {
+    private String getSelectionItemName() {
         String name = "";
         for (int i : mIntegerList) {
             name = name + "周" + DateUtil.getWeek(i + 1) + "、";
