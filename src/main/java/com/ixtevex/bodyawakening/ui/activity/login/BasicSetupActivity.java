@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-page first-run setup. Page one stores the name and notiftBeforeCourse. Page two stores
+ * Two-page first-run setup. Page one stores the name and notifyBeforeCourse. Page two stores
  * courseTimePublicly and sends all three to the server.
  */
 public class BasicSetupActivity extends BaseTopActivity implements View.OnClickListener {
@@ -48,7 +48,7 @@ public class BasicSetupActivity extends BaseTopActivity implements View.OnClickL
      * Set to 1 by irl_need and 0 by irl_not_need. It keeps its default 0 until one of them is
      * tapped.
      */
-    int notiftBeforeCourse;
+    int notifyBeforeCourse;
     /**
      * Set to 0 by irl_public and 1 by irl_not_public.
      */
@@ -94,7 +94,7 @@ public class BasicSetupActivity extends BaseTopActivity implements View.OnClickL
      * any other status shows its error.
      */
     private void setCurriculumTip() {
-        ApiManager.getInstance().getApiService().putCoach(name, notiftBeforeCourse, courseTimePublicly)
+        ApiManager.getInstance().getApiService().putCoach(name, notifyBeforeCourse, courseTimePublicly)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResult>(BasicSetupActivity.this) {
@@ -156,13 +156,13 @@ public class BasicSetupActivity extends BaseTopActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.irl_need:
                 // An empty or whitespace-only name leaves the user on page one with no message and
-                // no change to notiftBeforeCourse.
+                // no change to notifyBeforeCourse.
                 name = mLoginBasicSetupOneView.getEtName().getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
                     return;
                 }
                 mViewPager.setCurrentItem(1);
-                notiftBeforeCourse = 1;
+                notifyBeforeCourse = 1;
                 MobclickAgent.onEvent(this, "basicclick2");
                 break;
             case R.id.irl_not_need:
@@ -171,7 +171,7 @@ public class BasicSetupActivity extends BaseTopActivity implements View.OnClickL
                     return;
                 }
                 mViewPager.setCurrentItem(1);
-                notiftBeforeCourse = 0;
+                notifyBeforeCourse = 0;
                 MobclickAgent.onEvent(this, "basicclick1");
                 break;
             case R.id.irl_public:

@@ -155,9 +155,7 @@ public class LoginActivity extends BaseTopActivity {
             PackageManager packageManager = getPackageManager();
             String packageName = getPackageName();
             PackageInfo packInfo = packageManager.getPackageInfo(packageName, 0);
-            String version = packInfo.versionName;
-            int versionCode = packageManager.getPackageInfo(packageName, 0).versionCode;
-            return version;
+            return packInfo.versionName;
         } catch (Exception e) {
             return null;
         }
