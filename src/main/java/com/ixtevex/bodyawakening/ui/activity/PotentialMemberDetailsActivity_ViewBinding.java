@@ -28,23 +28,23 @@ public class PotentialMemberDetailsActivity_ViewBinding implements Unbinder {
    * Each view... field keeps one clickable view. unbind() uses it to detach the listener after the
    * activity's own fields have been nulled.
    */
-  private View view7f08010b;
+  private View irlWechatBindView;
 
-  private View view7f0800e4;
+  private View irlBirthdayView;
 
-  private View view7f0800f8;
+  private View irlPayDayView;
 
-  private View view7f0800eb;
+  private View irlGenderView;
 
-  private View view7f08027c;
+  private View tvAddArrangeView;
 
-  private View view7f08030c;
+  private View tvSetPotentialView;
 
-  private View view7f0802a6;
+  private View tvDeleteView;
 
-  private View view7f0801ea;
+  private View rlWillingnessLevelView;
 
-  private View view7f0800e7;
+  private View irlCurriculumTypeView;
 
   public PotentialMemberDetailsActivity_ViewBinding(PotentialMemberDetailsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -64,7 +64,7 @@ public class PotentialMemberDetailsActivity_ViewBinding implements Unbinder {
     // binding failed.
     view = Utils.findRequiredView(source, R.id.irl_wechat_bind, "field 'mIrlWechatBind' and method 'onViewClicked'");
     target.mIrlWechatBind = Utils.castView(view, R.id.irl_wechat_bind, "field 'mIrlWechatBind'", ItemRelativeLayout.class);
-    view7f08010b = view;
+    irlWechatBindView = view;
     // DebouncingOnClickListener folds rapid repeated clicks into one call, so a double tap does
     // not run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class PotentialMemberDetailsActivity_ViewBinding implements Unbinder {
     target.mViewRowSpacing = Utils.findRequiredView(source, R.id.view_row_spacing, "field 'mViewRowSpacing'");
     view = Utils.findRequiredView(source, R.id.irl_birthday, "field 'mIrlBirthday' and method 'onViewClicked'");
     target.mIrlBirthday = Utils.castView(view, R.id.irl_birthday, "field 'mIrlBirthday'", ItemRelativeLayout.class);
-    view7f0800e4 = view;
+    irlBirthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -93,7 +93,7 @@ public class PotentialMemberDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.irl_pay_day, "field 'mIrlPayDay' and method 'onViewClicked'");
     target.mIrlPayDay = Utils.castView(view, R.id.irl_pay_day, "field 'mIrlPayDay'", ItemRelativeLayout.class);
-    view7f0800f8 = view;
+    irlPayDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -109,7 +109,7 @@ public class PotentialMemberDetailsActivity_ViewBinding implements Unbinder {
     target.mEtFamilySituation = Utils.findRequiredViewAsType(source, R.id.et_family_situation, "field 'mEtFamilySituation'", EditText.class);
     view = Utils.findRequiredView(source, R.id.irl_gender, "field 'mIrlGender' and method 'onViewClicked'");
     target.mIrlGender = Utils.castView(view, R.id.irl_gender, "field 'mIrlGender'", ItemRelativeLayout.class);
-    view7f0800eb = view;
+    irlGenderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -123,7 +123,7 @@ public class PotentialMemberDetailsActivity_ViewBinding implements Unbinder {
     target.mRvCommunication = Utils.findRequiredViewAsType(source, R.id.rv_communication, "field 'mRvCommunication'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_add_arrange, "field 'mTvAddArrange' and method 'onViewClicked'");
     target.mTvAddArrange = Utils.castView(view, R.id.tv_add_arrange, "field 'mTvAddArrange'", TextView.class);
-    view7f08027c = view;
+    tvAddArrangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -132,7 +132,7 @@ public class PotentialMemberDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_set_potential, "field 'mTvSetPotential' and method 'onViewClicked'");
     target.mTvSetPotential = Utils.castView(view, R.id.tv_set_potential, "field 'mTvSetPotential'", TextView.class);
-    view7f08030c = view;
+    tvSetPotentialView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -141,7 +141,7 @@ public class PotentialMemberDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete' and method 'onViewClicked'");
     target.mTvDelete = Utils.castView(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
-    view7f0802a6 = view;
+    tvDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -152,7 +152,7 @@ public class PotentialMemberDetailsActivity_ViewBinding implements Unbinder {
     // entries are ItemRelativeLayout or TextView.
     view = Utils.findRequiredView(source, R.id.rl_willingness_level, "field 'mRlWillingnessLevel' and method 'onViewClicked'");
     target.mRlWillingnessLevel = Utils.castView(view, R.id.rl_willingness_level, "field 'mRlWillingnessLevel'", RelativeLayout.class);
-    view7f0801ea = view;
+    rlWillingnessLevelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -167,7 +167,7 @@ public class PotentialMemberDetailsActivity_ViewBinding implements Unbinder {
     target.mIrlGiveClassHourCount = Utils.findRequiredViewAsType(source, R.id.irl_give_class_hour_count, "field 'mIrlGiveClassHourCount'", ItemRelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.irl_curriculum_type, "field 'mIrlCurriculumType' and method 'onViewClicked'");
     target.mIrlCurriculumType = Utils.castView(view, R.id.irl_curriculum_type, "field 'mIrlCurriculumType'", ItemRelativeLayout.class);
-    view7f0800e7 = view;
+    irlCurriculumTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -229,23 +229,23 @@ public class PotentialMemberDetailsActivity_ViewBinding implements Unbinder {
 
     // Removing each listener drops its reference to target, so these views no longer keep the
     // activity reachable.
-    view7f08010b.setOnClickListener(null);
-    view7f08010b = null;
-    view7f0800e4.setOnClickListener(null);
-    view7f0800e4 = null;
-    view7f0800f8.setOnClickListener(null);
-    view7f0800f8 = null;
-    view7f0800eb.setOnClickListener(null);
-    view7f0800eb = null;
-    view7f08027c.setOnClickListener(null);
-    view7f08027c = null;
-    view7f08030c.setOnClickListener(null);
-    view7f08030c = null;
-    view7f0802a6.setOnClickListener(null);
-    view7f0802a6 = null;
-    view7f0801ea.setOnClickListener(null);
-    view7f0801ea = null;
-    view7f0800e7.setOnClickListener(null);
-    view7f0800e7 = null;
+    irlWechatBindView.setOnClickListener(null);
+    irlWechatBindView = null;
+    irlBirthdayView.setOnClickListener(null);
+    irlBirthdayView = null;
+    irlPayDayView.setOnClickListener(null);
+    irlPayDayView = null;
+    irlGenderView.setOnClickListener(null);
+    irlGenderView = null;
+    tvAddArrangeView.setOnClickListener(null);
+    tvAddArrangeView = null;
+    tvSetPotentialView.setOnClickListener(null);
+    tvSetPotentialView = null;
+    tvDeleteView.setOnClickListener(null);
+    tvDeleteView = null;
+    rlWillingnessLevelView.setOnClickListener(null);
+    rlWillingnessLevelView = null;
+    irlCurriculumTypeView.setOnClickListener(null);
+    irlCurriculumTypeView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.ixtevex.bodyawakening.view.ItemRelativeLayout;
 public class QuestionsAndSuggestionsActivity_ViewBinding implements Unbinder {
   private QuestionsAndSuggestionsActivity target;
 
-  private View view7f0800d3;
+  private View ibSubmissionView;
 
   public QuestionsAndSuggestionsActivity_ViewBinding(QuestionsAndSuggestionsActivity target) {
     // Binds against the window's decor view, so the layout must already be set.
@@ -35,7 +35,7 @@ public class QuestionsAndSuggestionsActivity_ViewBinding implements Unbinder {
     target.mEtMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'mEtMobile'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ib_submission, "field 'mIbSubmission' and method 'onViewClicked'");
     target.mIbSubmission = Utils.castView(view, R.id.ib_submission, "field 'mIbSubmission'", ItemButton.class);
-    view7f0800d3 = view;
+    ibSubmissionView = view;
     // Debouncing drops rapid repeat clicks, so one tap submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class QuestionsAndSuggestionsActivity_ViewBinding implements Unbinder {
     target.mIbSubmission = null;
 
     // Removing the listener stops the button from keeping the activity reachable.
-    view7f0800d3.setOnClickListener(null);
-    view7f0800d3 = null;
+    ibSubmissionView.setOnClickListener(null);
+    ibSubmissionView = null;
   }
 }
