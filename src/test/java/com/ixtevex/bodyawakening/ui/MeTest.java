@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 第 14 项：“我”页、资料、简历（证书、案例、介绍）、地址、头像及历史、反馈、协议
+ * “我”页、资料、简历（证书、案例、介绍）、地址、头像及历史、反馈、协议
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends JobTestBase {

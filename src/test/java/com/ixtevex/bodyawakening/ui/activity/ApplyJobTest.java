@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * 会员申请（第 11 项）：会员经替身的会员一方申请，教练在会员页看到角标，快速通过一个、在详情里拒绝另一个
+ * 会员申请：会员经替身的会员一方申请，教练在会员页看到角标，快速通过一个、在详情里拒绝另一个
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyJobTest extends JobTestBase {

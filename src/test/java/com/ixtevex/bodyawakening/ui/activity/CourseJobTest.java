@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 第 9 项：选会员排课，课程出现在课表（周课程接口）和后端替身里；再修改、删除
+ * 选会员排课，课程出现在课表（周课程接口）和后端替身里；再修改、删除
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobTest extends JobTestBase {

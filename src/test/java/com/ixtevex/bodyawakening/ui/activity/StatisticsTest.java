@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 第 15 项：按月的课程统计、卖课统计及某月的订单与卖课安排
+ * 按月的课程统计、卖课统计及某月的订单与卖课安排
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest extends JobTestBase {

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 会员（第 10 项）：从主页的会员标签新增、按字母和搜索找到、打开、编辑、记一笔买课、看某月课程、删除
+ * 会员：从主页的会员标签新增、按字母和搜索找到、打开、编辑、记一笔买课、看某月课程、删除
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobTest extends JobTestBase {
