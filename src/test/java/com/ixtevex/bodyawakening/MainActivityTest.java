@@ -6,23 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.Signature;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
 
-import com.ixtevex.bodyawakening.adapter.CommonTabPagerAdapter;
 import com.ixtevex.bodyawakening.event.MessageCornerMarkerEvent;
 import com.ixtevex.bodyawakening.model.CurriculumDetailsModel;
-import com.ixtevex.bodyawakening.model.CurriculumModel;
-import com.ixtevex.bodyawakening.model.UserInfoModel;
 import com.ixtevex.bodyawakening.server.Store;
 import com.ixtevex.bodyawakening.ui.activity.CurriculumConflictActivity;
 import com.ixtevex.bodyawakening.ui.activity.CurriculumSettingActivity;
@@ -34,21 +25,12 @@ import com.ixtevex.bodyawakening.ui.fragment.MemberFragment;
 import com.ixtevex.bodyawakening.utils.ACache;
 import com.ixtevex.bodyawakening.view.DragView;
 
-import java.time.DayOfWeek;
-import java.time.Duration;
-import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
-
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * 主界面与日程：本周替身里的课落在各自的格子里，拖动一节课（替身上也改了），点开冲突和待定的课，切换标签页。

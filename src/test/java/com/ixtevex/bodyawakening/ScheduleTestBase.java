@@ -1,30 +1,21 @@
 package com.ixtevex.bodyawakening;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixtevex.bodyawakening.adapter.CommonTabPagerAdapter;
-import com.ixtevex.bodyawakening.model.CurriculumDetailsModel;
-import com.ixtevex.bodyawakening.model.CurriculumModel;
 import com.ixtevex.bodyawakening.model.UserInfoModel;
 import com.ixtevex.bodyawakening.server.Store;
-import com.ixtevex.bodyawakening.ui.activity.CurriculumConflictActivity;
-import com.ixtevex.bodyawakening.ui.activity.CurriculumSettingActivity;
-import com.ixtevex.bodyawakening.ui.activity.UndeterminedCourseActivity;
 import com.ixtevex.bodyawakening.view.DragView;
 
 import java.time.DayOfWeek;
@@ -34,10 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.ixtevex.bodyawakening.model.CurriculumDetailsModel;
 import com.ixtevex.bodyawakening.model.CurriculumModel;
 import com.ixtevex.bodyawakening.model.MemberModel;
 import com.ixtevex.bodyawakening.model.UserInfoModel;
-import com.ixtevex.bodyawakening.room.MemberDataOperation;
 import com.ixtevex.bodyawakening.server.Store;
 import com.ixtevex.bodyawakening.utils.ACache;
 import com.ixtevex.bodyawakening.utils.DateUtil;
