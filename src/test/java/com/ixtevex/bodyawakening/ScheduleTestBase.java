@@ -83,7 +83,7 @@ public abstract class ScheduleTestBase extends JobTestBase {
     /** 日程页当前这一周表格里的课（含冲突块） */
     public static List<DragView> blocks(Activity a) {
         ViewPager pager = a.findViewById(R.id.mTableViewPager);
-        ViewGroup grid = (ViewGroup) ((CommonTabPagerAdapter) pager.getAdapter()).getFragmentList().get(pager.getCurrentItem()).getView().findViewById(R.id.MyGrid);
+        ViewGroup grid = ((CommonTabPagerAdapter) pager.getAdapter()).getFragmentList().get(pager.getCurrentItem()).getView().findViewById(R.id.MyGrid);
         List<DragView> out = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) if (grid.getChildAt(i) instanceof DragView) out.add((DragView) grid.getChildAt(i));
         return out;

@@ -91,7 +91,7 @@ public class CourseJobTest extends JobTestBase {
         waitFor(() -> list.getAdapter().getItemCount() > 1);
         // 分组里的会员行
         clickRow(list, 1);
-        RecyclerView members = (RecyclerView) ((RecyclerView) list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
+        RecyclerView members = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
         clickRow(members, 0);
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(CurriculumSettingActivity.class.getName(), next.getComponent().getClassName());
@@ -227,25 +227,25 @@ public class CourseJobTest extends JobTestBase {
         CurriculumSettingActivity editOne = openCourse("2027-01-18");
         ((EditText) editOne.findViewById(R.id.et_remark)).setText("单改");
         tap(editOne, R.id.tv_save);
-        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0);
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0);
         waitFor(() -> remarks().contains("单改"));
         CurriculumSettingActivity editRest = openCourse("2027-01-13");
         ((EditText) editRest.findViewById(R.id.et_remark)).setText("余下");
         tap(editRest, R.id.tv_save);
-        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1);
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1);
         waitFor(() -> !remarks().contains("单改"));
         assertEquals(25, courses().size()); // 从本节起重排 12 周
         for (Store.Course c : courses()) assertEquals(c.date.compareTo("2027-01-13") >= 0, "余下".equals(c.comment));
 
         CurriculumSettingActivity one = openCourse("2027-01-13");
         tap(one, R.id.tv_delete_courses);
-        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0); // 仅删除本节课程
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0); // 仅删除本节课程
         waitFor(() -> courses().size() == 24);
         assertTrue(!dates().contains("2027-01-13"));
 
         CurriculumSettingActivity rest = openCourse("2027-01-11");
         tap(rest, R.id.tv_delete_courses);
-        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1); // 删除同系列余下的课程
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1); // 删除同系列余下的课程
         waitFor(() -> courses().size() == 1);
         assertEquals("2027-01-06", dates().get(0));
     }
@@ -308,7 +308,7 @@ public class CourseJobTest extends JobTestBase {
         waitFor(types::isFinishing);
         assertTrue(mCoach.course_type.toString().contains("康复课"));
         tap(form, R.id.irl_curriculum_type);
-        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 2);
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 2);
         assertEquals("康复课", form.mIrlCurriculumType.getRightText());
         tap(form, R.id.tv_add_arrange);
         waitFor(() -> courses().size() == 1);
@@ -475,7 +475,7 @@ public class CourseJobTest extends JobTestBase {
         WeeklyRepetitionActivity ways = Robolectric.buildActivity(WeeklyRepetitionActivity.class, next).setup().get();
         settle();
         org.robolectric.shadows.ShadowLog.clear();
-        clickRow((RecyclerView) ways.findViewById(R.id.recycler_view), 0);
+        clickRow(ways.findViewById(R.id.recycler_view), 0);
         assertTrue(sentToWechat());
     }
 }
