@@ -75,7 +75,7 @@ public class CourseJobTest extends JobTestBase {
     }
 
     private List<Store.Course> courses() {
-        List<Store.Course> out = new java.util.ArrayList<>();
+        List<Store.Course> out = new ArrayList<>();
         for (Store.Course c : server.store.courses.values()) if (c.coach_id == mCoach.id) out.add(c);
         return out;
     }
@@ -180,13 +180,13 @@ public class CourseJobTest extends JobTestBase {
     }
 
     private List<String> remarks() {
-        List<String> out = new java.util.ArrayList<>();
+        List<String> out = new ArrayList<>();
         for (Store.Course c : courses()) out.add(c.comment);
         return out;
     }
 
     private List<String> dates() {
-        List<String> out = new java.util.ArrayList<>();
+        List<String> out = new ArrayList<>();
         for (Store.Course c : courses()) out.add(c.date);
         java.util.Collections.sort(out);
         return out;
@@ -208,9 +208,9 @@ public class CourseJobTest extends JobTestBase {
         RecyclerView rows = week.findViewById(R.id.recycler_view);
         clickRow(rows, 0); // 每周一
         tap(week, R.id.mToolBar_right_Text);
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!week.isFinishing());
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().dismiss();
         clickRow(rows, 2); // 每周三
         tap(week, R.id.mToolBar_right_Text);
         assertTrue(week.isFinishing());
@@ -255,14 +255,14 @@ public class CourseJobTest extends JobTestBase {
     public void formChecks() throws Exception {
         CurriculumSettingActivity empty = newForm("");
         tap(empty, R.id.tv_add_arrange);
-        assertEquals("请选择日期", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
         assertTrue(courses().isEmpty());
 
         CurriculumSettingActivity form = newForm("2027-01-06");
         assertEquals("11:00", form.mIrlEndTime.getRightText());
         form.mEndPickerDataBean.getOptionsPickerView().setSelectOptions(18); // 09:00
         form.mEndPickerDataBean.getOptionsPickerView().returnData();
-        assertEquals("结束时间不能小于开始时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals("11:00", form.mIrlEndTime.getRightText());
         form.mStartPickerDataBean.getOptionsPickerView().setSelectOptions(29); // 14:30
         form.mStartPickerDataBean.getOptionsPickerView().returnData();
@@ -273,7 +273,7 @@ public class CourseJobTest extends JobTestBase {
 
         CurriculumSettingActivity future = openCourse("2027-01-06");
         tap(future, R.id.tv_complete_courses);
-        assertEquals("不可设置未来可成为完成课程", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("不可设置未来可成为完成课程", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         String today = DateUtil.getSystemTime();
@@ -413,7 +413,7 @@ public class CourseJobTest extends JobTestBase {
         StringBuilder json = new StringBuilder("{\"id\":9,\"options\":[");
         for (int i = 1; i <= 40; i++) json.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"name\":\"部位").append(i).append("\"}");
         Intent many = new Intent().putExtra("MyocutaneousRegion", new com.google.gson.Gson().fromJson(json + "]}", com.ixtevex.bodyawakening.model.ProgramsModel.class))
-                .putIntegerArrayListExtra("MyocutaneousRegionList", new java.util.ArrayList<>(java.util.Arrays.asList(2, 40)));
+                .putIntegerArrayListExtra("MyocutaneousRegionList", new ArrayList<>(java.util.Arrays.asList(2, 40)));
         MyocutaneousRegionActivity longList = Robolectric.buildActivity(MyocutaneousRegionActivity.class, many).setup().get();
         idle(200);
         clickRow(longList.findViewById(R.id.recycler_view), 0);
@@ -423,11 +423,11 @@ public class CourseJobTest extends JobTestBase {
         // 先前选的项目在最后一行：行还没排版（或在屏幕外）时，勾选照样留着并随“设置”带回
         List<Integer> chosen = java.util.Arrays.asList(6);
         ExerciseContentActivity early = Robolectric.buildActivity(ExerciseContentActivity.class,
-                new Intent().putIntegerArrayListExtra("ProgramsList", new java.util.ArrayList<>(chosen))).setup().get();
+                new Intent().putIntegerArrayListExtra("ProgramsList", new ArrayList<>(chosen))).setup().get();
         tap(early, R.id.mToolBar_right_Text);
         assertEquals(chosen, shadowOf(early).getResultIntent().getIntegerArrayListExtra("ProgramsList"));
         ExerciseContentActivity late = Robolectric.buildActivity(ExerciseContentActivity.class,
-                new Intent().putIntegerArrayListExtra("ProgramsList", new java.util.ArrayList<>(chosen))).create().start().resume().get(); // 还没排版
+                new Intent().putIntegerArrayListExtra("ProgramsList", new ArrayList<>(chosen))).create().start().resume().get(); // 还没排版
         idle(200);
         late.findViewById(R.id.mToolBar_right_Text).performClick();
         assertEquals(chosen, shadowOf(late).getResultIntent().getIntegerArrayListExtra("ProgramsList"));

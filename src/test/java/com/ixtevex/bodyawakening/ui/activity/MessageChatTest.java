@@ -77,7 +77,7 @@ public class MessageChatTest extends JobTestBase {
         c.getInputStream().close();
     }
 
-    private static RecyclerView list(android.app.Activity a, int id) {
+    private static RecyclerView list(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 5000);
