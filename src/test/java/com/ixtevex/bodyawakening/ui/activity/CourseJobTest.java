@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.ixtevex.bodyawakening.model.CurriculumDetailsModel;
 import com.ixtevex.bodyawakening.model.CurriculumModel;
 import com.ixtevex.bodyawakening.model.MemberModel;
 import com.ixtevex.bodyawakening.model.UserInfoModel;
-import com.ixtevex.bodyawakening.room.MemberDataOperation;
 import com.ixtevex.bodyawakening.server.Store;
 import com.ixtevex.bodyawakening.utils.ACache;
 import com.ixtevex.bodyawakening.utils.DateUtil;
@@ -40,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 第 9 项：选会员排课，课程出现在课表（周课程接口）和后端替身里；再修改、删除
+ * 选会员排课，课程出现在课表（周课程接口）和后端替身里；再修改、删除
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobTest extends JobTestBase {
@@ -77,7 +75,7 @@ public class CourseJobTest extends JobTestBase {
     }
 
     private List<Store.Course> courses() {
-        List<Store.Course> out = new java.util.ArrayList<>();
+        List<Store.Course> out = new ArrayList<>();
         for (Store.Course c : server.store.courses.values()) if (c.coach_id == mCoach.id) out.add(c);
         return out;
     }
@@ -93,7 +91,7 @@ public class CourseJobTest extends JobTestBase {
         waitFor(() -> list.getAdapter().getItemCount() > 1);
         // 分组里的会员行
         clickRow(list, 1);
-        RecyclerView members = (RecyclerView) ((RecyclerView) list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
+        RecyclerView members = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
         clickRow(members, 0);
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(CurriculumSettingActivity.class.getName(), next.getComponent().getClassName());
@@ -182,13 +180,13 @@ public class CourseJobTest extends JobTestBase {
     }
 
     private List<String> remarks() {
-        List<String> out = new java.util.ArrayList<>();
+        List<String> out = new ArrayList<>();
         for (Store.Course c : courses()) out.add(c.comment);
         return out;
     }
 
     private List<String> dates() {
-        List<String> out = new java.util.ArrayList<>();
+        List<String> out = new ArrayList<>();
         for (Store.Course c : courses()) out.add(c.date);
         java.util.Collections.sort(out);
         return out;
@@ -210,9 +208,9 @@ public class CourseJobTest extends JobTestBase {
         RecyclerView rows = week.findViewById(R.id.recycler_view);
         clickRow(rows, 0); // 每周一
         tap(week, R.id.mToolBar_right_Text);
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!week.isFinishing());
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().dismiss();
         clickRow(rows, 2); // 每周三
         tap(week, R.id.mToolBar_right_Text);
         assertTrue(week.isFinishing());
@@ -229,25 +227,25 @@ public class CourseJobTest extends JobTestBase {
         CurriculumSettingActivity editOne = openCourse("2027-01-18");
         ((EditText) editOne.findViewById(R.id.et_remark)).setText("单改");
         tap(editOne, R.id.tv_save);
-        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0);
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0);
         waitFor(() -> remarks().contains("单改"));
         CurriculumSettingActivity editRest = openCourse("2027-01-13");
         ((EditText) editRest.findViewById(R.id.et_remark)).setText("余下");
         tap(editRest, R.id.tv_save);
-        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1);
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1);
         waitFor(() -> !remarks().contains("单改"));
         assertEquals(25, courses().size()); // 从本节起重排 12 周
         for (Store.Course c : courses()) assertEquals(c.date.compareTo("2027-01-13") >= 0, "余下".equals(c.comment));
 
         CurriculumSettingActivity one = openCourse("2027-01-13");
         tap(one, R.id.tv_delete_courses);
-        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0); // 仅删除本节课程
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0); // 仅删除本节课程
         waitFor(() -> courses().size() == 24);
         assertTrue(!dates().contains("2027-01-13"));
 
         CurriculumSettingActivity rest = openCourse("2027-01-11");
         tap(rest, R.id.tv_delete_courses);
-        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1); // 删除同系列余下的课程
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1); // 删除同系列余下的课程
         waitFor(() -> courses().size() == 1);
         assertEquals("2027-01-06", dates().get(0));
     }
@@ -257,14 +255,14 @@ public class CourseJobTest extends JobTestBase {
     public void formChecks() throws Exception {
         CurriculumSettingActivity empty = newForm("");
         tap(empty, R.id.tv_add_arrange);
-        assertEquals("请选择日期", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
         assertTrue(courses().isEmpty());
 
         CurriculumSettingActivity form = newForm("2027-01-06");
         assertEquals("11:00", form.mIrlEndTime.getRightText());
         form.mEndPickerDataBean.getOptionsPickerView().setSelectOptions(18); // 09:00
         form.mEndPickerDataBean.getOptionsPickerView().returnData();
-        assertEquals("结束时间不能小于开始时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals("11:00", form.mIrlEndTime.getRightText());
         form.mStartPickerDataBean.getOptionsPickerView().setSelectOptions(29); // 14:30
         form.mStartPickerDataBean.getOptionsPickerView().returnData();
@@ -275,7 +273,7 @@ public class CourseJobTest extends JobTestBase {
 
         CurriculumSettingActivity future = openCourse("2027-01-06");
         tap(future, R.id.tv_complete_courses);
-        assertEquals("不可设置未来可成为完成课程", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("不可设置未来可成为完成课程", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         String today = DateUtil.getSystemTime();
@@ -310,7 +308,7 @@ public class CourseJobTest extends JobTestBase {
         waitFor(types::isFinishing);
         assertTrue(mCoach.course_type.toString().contains("康复课"));
         tap(form, R.id.irl_curriculum_type);
-        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 2);
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 2);
         assertEquals("康复课", form.mIrlCurriculumType.getRightText());
         tap(form, R.id.tv_add_arrange);
         waitFor(() -> courses().size() == 1);
@@ -415,7 +413,7 @@ public class CourseJobTest extends JobTestBase {
         StringBuilder json = new StringBuilder("{\"id\":9,\"options\":[");
         for (int i = 1; i <= 40; i++) json.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"name\":\"部位").append(i).append("\"}");
         Intent many = new Intent().putExtra("MyocutaneousRegion", new com.google.gson.Gson().fromJson(json + "]}", com.ixtevex.bodyawakening.model.ProgramsModel.class))
-                .putIntegerArrayListExtra("MyocutaneousRegionList", new java.util.ArrayList<>(java.util.Arrays.asList(2, 40)));
+                .putIntegerArrayListExtra("MyocutaneousRegionList", new ArrayList<>(java.util.Arrays.asList(2, 40)));
         MyocutaneousRegionActivity longList = Robolectric.buildActivity(MyocutaneousRegionActivity.class, many).setup().get();
         idle(200);
         clickRow(longList.findViewById(R.id.recycler_view), 0);
@@ -425,11 +423,11 @@ public class CourseJobTest extends JobTestBase {
         // 先前选的项目在最后一行：行还没排版（或在屏幕外）时，勾选照样留着并随“设置”带回
         List<Integer> chosen = java.util.Arrays.asList(6);
         ExerciseContentActivity early = Robolectric.buildActivity(ExerciseContentActivity.class,
-                new Intent().putIntegerArrayListExtra("ProgramsList", new java.util.ArrayList<>(chosen))).setup().get();
+                new Intent().putIntegerArrayListExtra("ProgramsList", new ArrayList<>(chosen))).setup().get();
         tap(early, R.id.mToolBar_right_Text);
         assertEquals(chosen, shadowOf(early).getResultIntent().getIntegerArrayListExtra("ProgramsList"));
         ExerciseContentActivity late = Robolectric.buildActivity(ExerciseContentActivity.class,
-                new Intent().putIntegerArrayListExtra("ProgramsList", new java.util.ArrayList<>(chosen))).create().start().resume().get(); // 还没排版
+                new Intent().putIntegerArrayListExtra("ProgramsList", new ArrayList<>(chosen))).create().start().resume().get(); // 还没排版
         idle(200);
         late.findViewById(R.id.mToolBar_right_Text).performClick();
         assertEquals(chosen, shadowOf(late).getResultIntent().getIntegerArrayListExtra("ProgramsList"));
@@ -477,7 +475,7 @@ public class CourseJobTest extends JobTestBase {
         WeeklyRepetitionActivity ways = Robolectric.buildActivity(WeeklyRepetitionActivity.class, next).setup().get();
         settle();
         org.robolectric.shadows.ShadowLog.clear();
-        clickRow((RecyclerView) ways.findViewById(R.id.recycler_view), 0);
+        clickRow(ways.findViewById(R.id.recycler_view), 0);
         assertTrue(sentToWechat());
     }
 }
