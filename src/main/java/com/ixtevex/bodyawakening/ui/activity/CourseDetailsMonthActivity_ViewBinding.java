@@ -18,9 +18,9 @@ import com.ixtevex.bodyawakening.R;
 public class CourseDetailsMonthActivity_ViewBinding implements Unbinder {
     private CourseDetailsMonthActivity target;
 
-    private View view7f080303;
-    private View view7f0802bb;
-    private View view7f080297;
+    private View tvResidualCurriculumView;
+    private View tvInitialsView;
+    private View tvCompleteCoursesView;
 
     public CourseDetailsMonthActivity_ViewBinding(CourseDetailsMonthActivity target) {
         // Uses the window's decor view as the root for every lookup.
@@ -43,7 +43,7 @@ public class CourseDetailsMonthActivity_ViewBinding implements Unbinder {
         // id.
         view = Utils.findRequiredView(source, R.id.tv_residual_curriculum, "field 'mTvResidualCurriculum' and method 'onViewClicked'");
         target.mTvResidualCurriculum = Utils.castView(view, R.id.tv_residual_curriculum, "field 'mTvResidualCurriculum'", TextView.class);
-        view7f080303 = view;
+        tvResidualCurriculumView = view;
         // The debouncing listener ignores repeat clicks that arrive before the next frame, so a
         // fast double tap swaps the list only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class CourseDetailsMonthActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_initials, "field 'mTvInitials' and method 'onViewClicked'");
         target.mTvInitials = Utils.castView(view, R.id.tv_initials, "field 'mTvInitials'", TextView.class);
-        view7f0802bb = view;
+        tvInitialsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -63,7 +63,7 @@ public class CourseDetailsMonthActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_complete_courses, "field 'mTvCompleteCourses' and method 'onViewClicked'");
         target.mTvCompleteCourses = Utils.castView(view, R.id.tv_complete_courses, "field 'mTvCompleteCourses'", TextView.class);
-        view7f080297 = view;
+        tvCompleteCoursesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -97,11 +97,11 @@ public class CourseDetailsMonthActivity_ViewBinding implements Unbinder {
 
         // Detaching the listeners drops their reference to the activity, and the stored views are
         // nulled after that.
-        view7f080303.setOnClickListener(null);
-        view7f080303 = null;
-        view7f0802bb.setOnClickListener(null);
-        view7f0802bb = null;
-        view7f080297.setOnClickListener(null);
-        view7f080297 = null;
+        tvResidualCurriculumView.setOnClickListener(null);
+        tvResidualCurriculumView = null;
+        tvInitialsView.setOnClickListener(null);
+        tvInitialsView = null;
+        tvCompleteCoursesView.setOnClickListener(null);
+        tvCompleteCoursesView = null;
     }
 }

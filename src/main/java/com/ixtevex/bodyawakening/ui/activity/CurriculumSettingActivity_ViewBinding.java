@@ -24,36 +24,36 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
   private CurriculumSettingActivity target;
 
   /**
-   * These view7f... fields keep each clickable view only so that unbind can detach its listener.
+   * These ...View fields keep each clickable view only so that unbind can detach its listener.
    * Views with no click handler are not kept.
    */
-  private View view7f0909f8;
+  private View irlDateView;
 
-  private View view7f0909f9;
+  private View irlStartTimeView;
 
-  private View view7f0909f4;
+  private View irlEndTimeView;
 
-  private View view7f0909fa;
+  private View irlWeeklyRepetitionView;
 
-  private View view7f0909f3;
+  private View irlPotentialMemberView;
 
-  private View view7f0909f7;
+  private View irlExerciseContentView;
 
-  private View view7f0909fb;
+  private View tvSaveView;
 
-  private View view7f0909ed;
+  private View tvCompleteCoursesView;
 
-  private View view7f0909ee;
+  private View tvDeleteCoursesView;
 
-  private View view7f0909f6;
+  private View irlCurriculumTypeView;
 
-  private View view7f0909f5;
+  private View tvAddArrangeView;
 
-  private View view7f0909f1;
+  private View irlNoticeView;
 
-  private View view7f0909f0;
+  private View tvAcceptView;
 
-  private View view7f0909fc;
+  private View tvRefuseView;
 
   @UiThread
   public CurriculumSettingActivity_ViewBinding(CurriculumSettingActivity target) {
@@ -74,7 +74,7 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
     // The lookup names both the field and the method, so any failure message points at both.
     view = Utils.findRequiredView(source, R.id.irl_date, "field 'mIrlDate' and method 'onViewClicked'");
     target.mIrlDate = Utils.castView(view, R.id.irl_date, "field 'mIrlDate'", ItemRelativeLayout.class);
-    view7f0909f8 = view;
+    irlDateView = view;
     // The debouncing listener swallows a rapid second tap, so onViewClicked is not run twice for
     // one quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,7 +87,7 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
     target.mSwitchTime = Utils.findRequiredViewAsType(source, R.id.switch_time, "field 'mSwitchTime'", Switch.class);
     view = Utils.findRequiredView(source, R.id.irl_start_time, "field 'mIrlStartTime' and method 'onViewClicked'");
     target.mIrlStartTime = Utils.castView(view, R.id.irl_start_time, "field 'mIrlStartTime'", ItemRelativeLayout.class);
-    view7f0909f9 = view;
+    irlStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.irl_end_time, "field 'mIrlEndTime' and method 'onViewClicked'");
     target.mIrlEndTime = Utils.castView(view, R.id.irl_end_time, "field 'mIrlEndTime'", ItemRelativeLayout.class);
-    view7f0909f4 = view;
+    irlEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.irl_weekly_repetition, "field 'mIrlWeeklyRepetition' and method 'onViewClicked'");
     target.mIrlWeeklyRepetition = Utils.castView(view, R.id.irl_weekly_repetition, "field 'mIrlWeeklyRepetition'", ItemRelativeLayout.class);
-    view7f0909fa = view;
+    irlWeeklyRepetitionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.irl_potential_member, "field 'mIrlPotentialMember' and method 'onViewClicked'");
     target.mIrlPotentialMember = Utils.castView(view, R.id.irl_potential_member, "field 'mIrlPotentialMember'", ItemRelativeLayout.class);
-    view7f0909f3 = view;
+    irlPotentialMemberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.irl_exercise_content, "field 'mIrlExerciseContent' and method 'onViewClicked'");
     target.mIrlExerciseContent = Utils.castView(view, R.id.irl_exercise_content, "field 'mIrlExerciseContent'", ItemRelativeLayout.class);
-    view7f0909f7 = view;
+    irlExerciseContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
     // arrives at the same onViewClicked.
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'mTvSave' and method 'onViewClicked'");
     target.mTvSave = Utils.castView(view, R.id.tv_save, "field 'mTvSave'", TextView.class);
-    view7f0909fb = view;
+    tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_complete_courses, "field 'mTvCompleteCourses' and method 'onViewClicked'");
     target.mTvCompleteCourses = Utils.castView(view, R.id.tv_complete_courses, "field 'mTvCompleteCourses'", TextView.class);
-    view7f0909ed = view;
+    tvCompleteCoursesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,7 +155,7 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_delete_courses, "field 'mTvDeleteCourses' and method 'onViewClicked'");
     target.mTvDeleteCourses = Utils.castView(view, R.id.tv_delete_courses, "field 'mTvDeleteCourses'", TextView.class);
-    view7f0909ee = view;
+    tvDeleteCoursesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,7 +165,7 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
     target.mTvMuscleIncreasingPart = Utils.findRequiredViewAsType(source, R.id.tv_muscle_increasing_part, "field 'mTvMuscleIncreasingPart'", ItemRelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.irl_curriculum_type, "field 'mIrlCurriculumType' and method 'onViewClicked'");
     target.mIrlCurriculumType = Utils.castView(view, R.id.irl_curriculum_type, "field 'mIrlCurriculumType'", ItemRelativeLayout.class);
-    view7f0909f6 = view;
+    irlCurriculumTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -174,7 +174,7 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_add_arrange, "field 'mTvAddArrange' and method 'onViewClicked'");
     target.mTvAddArrange = Utils.castView(view, R.id.tv_add_arrange, "field 'mTvAddArrange'", TextView.class);
-    view7f0909f5 = view;
+    tvAddArrangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -184,7 +184,7 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
     target.mLlCurriculumOperation = Utils.findRequiredViewAsType(source, R.id.ll_curriculum_operation, "field 'mLlCurriculumOperation'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.irl_notice, "field 'mIrlNotice' and method 'onViewClicked'");
     target.mIrlNotice = Utils.castView(view, R.id.irl_notice, "field 'mIrlNotice'", ItemRelativeLayout.class);
-    view7f0909f1 = view;
+    irlNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -197,7 +197,7 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
     // through mLlApply, is left to the activity.
     view = Utils.findRequiredView(source, R.id.tv_accept, "field 'mTvAccept' and method 'onViewClicked'");
     target.mTvAccept = Utils.castView(view, R.id.tv_accept, "field 'mTvAccept'", TextView.class);
-    view7f0909f0 = view;
+    tvAcceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -206,7 +206,7 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_refuse, "field 'mTvRefuse' and method 'onViewClicked'");
     target.mTvRefuse = Utils.castView(view, R.id.tv_refuse, "field 'mTvRefuse'", TextView.class);
-    view7f0909fc = view;
+    tvRefuseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -253,33 +253,33 @@ public class CurriculumSettingActivity_ViewBinding implements Unbinder {
 
     // Listeners must be detached through the kept view references, because the target's fields are
     // already null at this point.
-    view7f0909f8.setOnClickListener(null);
-    view7f0909f8 = null;
-    view7f0909f9.setOnClickListener(null);
-    view7f0909f9 = null;
-    view7f0909f4.setOnClickListener(null);
-    view7f0909f4 = null;
-    view7f0909fa.setOnClickListener(null);
-    view7f0909fa = null;
-    view7f0909f3.setOnClickListener(null);
-    view7f0909f3 = null;
-    view7f0909f7.setOnClickListener(null);
-    view7f0909f7 = null;
-    view7f0909fb.setOnClickListener(null);
-    view7f0909fb = null;
-    view7f0909ed.setOnClickListener(null);
-    view7f0909ed = null;
-    view7f0909ee.setOnClickListener(null);
-    view7f0909ee = null;
-    view7f0909f6.setOnClickListener(null);
-    view7f0909f6 = null;
-    view7f0909f5.setOnClickListener(null);
-    view7f0909f5 = null;
-    view7f0909f1.setOnClickListener(null);
-    view7f0909f1 = null;
-    view7f0909f0.setOnClickListener(null);
-    view7f0909f0 = null;
-    view7f0909fc.setOnClickListener(null);
-    view7f0909fc = null;
+    irlDateView.setOnClickListener(null);
+    irlDateView = null;
+    irlStartTimeView.setOnClickListener(null);
+    irlStartTimeView = null;
+    irlEndTimeView.setOnClickListener(null);
+    irlEndTimeView = null;
+    irlWeeklyRepetitionView.setOnClickListener(null);
+    irlWeeklyRepetitionView = null;
+    irlPotentialMemberView.setOnClickListener(null);
+    irlPotentialMemberView = null;
+    irlExerciseContentView.setOnClickListener(null);
+    irlExerciseContentView = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
+    tvCompleteCoursesView.setOnClickListener(null);
+    tvCompleteCoursesView = null;
+    tvDeleteCoursesView.setOnClickListener(null);
+    tvDeleteCoursesView = null;
+    irlCurriculumTypeView.setOnClickListener(null);
+    irlCurriculumTypeView = null;
+    tvAddArrangeView.setOnClickListener(null);
+    tvAddArrangeView = null;
+    irlNoticeView.setOnClickListener(null);
+    irlNoticeView = null;
+    tvAcceptView.setOnClickListener(null);
+    tvAcceptView = null;
+    tvRefuseView.setOnClickListener(null);
+    tvRefuseView = null;
   }
 }

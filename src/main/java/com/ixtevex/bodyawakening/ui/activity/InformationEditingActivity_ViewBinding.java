@@ -19,9 +19,9 @@ import com.ixtevex.bodyawakening.R;
 public class InformationEditingActivity_ViewBinding implements Unbinder {
   private InformationEditingActivity target;
 
-  private View view2131231001;
+  private View ivAddAddressView;
 
-  private View view2131230803;
+  private View btnSaveView;
 
   /**
    * Binds against the window's decor view, so every id below must exist somewhere in the
@@ -38,11 +38,11 @@ public class InformationEditingActivity_ViewBinding implements Unbinder {
     View view;
     target.edMessage = Utils.findRequiredViewAsType(source, R.id.ed_message, "field 'edMessage'", EditText.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    // This view is both a field and a click source; it is also kept in view2131231001 so unbind
+    // This view is both a field and a click source; it is also kept in ivAddAddressView so unbind
     // can detach the listener.
     view = Utils.findRequiredView(source, R.id.iv_add_address, "field 'ivAddAddress' and method 'onViewClicked'");
     target.ivAddAddress = Utils.castView(view, R.id.iv_add_address, "field 'ivAddAddress'", ImageView.class);
-    view2131231001 = view;
+    ivAddAddressView = view;
     // Debounced, so a quick second tap does not call onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class InformationEditingActivity_ViewBinding implements Unbinder {
     // clicked view's id.
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
     target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
-    view2131230803 = view;
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -79,9 +79,9 @@ public class InformationEditingActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached through the held view references, because the target fields are
     // already null here.
-    view2131231001.setOnClickListener(null);
-    view2131231001 = null;
-    view2131230803.setOnClickListener(null);
-    view2131230803 = null;
+    ivAddAddressView.setOnClickListener(null);
+    ivAddAddressView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }
