@@ -87,7 +87,7 @@ public interface BodyInterface {
     //修改头像
     @FormUrlEncoded
     @PUT("coach")
-    Observable<BaseResult> changHeadImage(@Field("avatar") String avatar);
+    Observable<BaseResult> changeHeadImage(@Field("avatar") String avatar);
 
     //修改私教信息
     @FormUrlEncoded
@@ -393,7 +393,7 @@ public interface BodyInterface {
 
     //根据时间返回一周的课程
     @GET("course/{date}/weekly")
-    Observable<CurriculumModel> getPrograms(@Path("date") String date);
+    Observable<CurriculumModel> getWeeklyCourses(@Path("date") String date);
 
     //获取本月上课情况
     @GET("coach/month_class_situation")

@@ -248,7 +248,7 @@ public class HeadImageView extends FrameLayout implements EasyPermissions.Permis
     }
 
     private void changeHeadImage(String url) {
-        ApiManager.getInstance().getApiService().changHeadImage(url)
+        ApiManager.getInstance().getApiService().changeHeadImage(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResult>() {

@@ -142,7 +142,7 @@ public class CourseDetailsMonthActivity extends BaseTopActivity {
         mTvInitials.setTextColor(Color.parseColor("#474747"));
         mTvCompleteCourses.setTextColor(Color.parseColor("#9C9C9C"));
         mTvResidualCurriculum.setTextColor(Color.parseColor("#9C9C9C"));
-        getSellingLessonsDetail();
+        getCourseDetails();
         mTvComplete.setText(mMonth + "月已经安排的课程");
         mTvPlan.setText(mMonth + "月已经安排的课程");
     }
@@ -151,7 +151,7 @@ public class CourseDetailsMonthActivity extends BaseTopActivity {
      * Loads one month's counts and lists. The adapter goes back to the completed list and the
      * first tab is highlighted again, whatever tab was selected before.
      */
-    public void getSellingLessonsDetail() {
+    public void getCourseDetails() {
         ApiManager.getInstance().getApiService().getCourseDetails(mMonth).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResult<CourseDetailsMonthModel>>() {
                     @Override
@@ -209,7 +209,7 @@ public class CourseDetailsMonthActivity extends BaseTopActivity {
                 mMonth = monthAdapter.getData().get(position);
                 getToolBarTitle().setText(mMonth);
                 getToolBarTitle().setTag("hide");
-                getSellingLessonsDetail();
+                getCourseDetails();
                 mTvComplete.setText(mMonth + "月已经安排的课程");
                 mTvPlan.setText(mMonth + "月已经安排的课程");
                 popupWindow.dismiss();

@@ -63,7 +63,7 @@ public class CourseListActivity extends BaseTopActivity {
         if (month.length() > 0) {
             mMonth = month;
         }
-        getSellingLessonsDetail();
+        getCourseList();
 
 
     }
@@ -73,7 +73,7 @@ public class CourseListActivity extends BaseTopActivity {
      * Parses the body by hand because the keys inside "data" are tab names that vary. Each key
      * becomes one tab and one fragment, in the order JSONObject returns the keys.
      */
-    public void getSellingLessonsDetail() {
+    public void getCourseList() {
         ApiManager.getInstance().getApiService().getCourseList(id, mMonth)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -77,7 +77,7 @@ public class HistoryHeadImageActivity extends BaseTopActivity {
             @Override
             public void updateComplete() {
                 // Reloads after an update so the new avatar shows in the list.
-                getSellingLessonsDetail();
+                getAvatarHistory();
             }
 
             @Override
@@ -85,7 +85,7 @@ public class HistoryHeadImageActivity extends BaseTopActivity {
 
             }
         });
-        getSellingLessonsDetail();
+        getAvatarHistory();
     }
 
     /**
@@ -93,7 +93,7 @@ public class HistoryHeadImageActivity extends BaseTopActivity {
      * {"data":{"k1":[{..},{..}],"k2":[{..}]}} gives two groups with two and one items, in the
      * order keys() returns.
      */
-    public void getSellingLessonsDetail(){
+    public void getAvatarHistory(){
         ApiManager.getInstance().getApiService().getAvatarHistory()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -193,12 +193,12 @@ public class TableFragment extends Fragment {
         });
     }
 
-    public void getPrograms(String monday) {
+    public void getWeeklyCourses(String monday) {
 
         LoadingDialog ld = new LoadingDialog(getContext());
         ld.setLoadingText("加载中");
         ld.show();
-        ApiManager.getInstance().getApiService().getPrograms(monday)
+        ApiManager.getInstance().getApiService().getWeeklyCourses(monday)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CurriculumModel>() {
@@ -292,7 +292,7 @@ public class TableFragment extends Fragment {
     public void setGridRelativeLayoutDate(String monday) {
         mFirstColumnDate = monday;
         myGridView.setFirstColumnDate(monday);
-        getPrograms(monday);
+        getWeeklyCourses(monday);
     }
 
     public void refreshData(CurriculumModel bean) {

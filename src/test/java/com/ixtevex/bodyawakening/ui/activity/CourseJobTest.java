@@ -106,7 +106,7 @@ public class CourseJobTest extends JobTestBase {
         assertEquals(mTrainer.id, c.trainer_id);
         assertEquals("09:00:00", c.start_time);
         // 课表按周取课
-        CurriculumModel week = ApiManager.getInstance().getApiService().getPrograms(today).blockingFirst();
+        CurriculumModel week = ApiManager.getInstance().getApiService().getWeeklyCourses(today).blockingFirst();
         assertEquals(1, week.getData().size());
         // 不发通知 -> 关闭
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_notice).performClick();
@@ -129,7 +129,7 @@ public class CourseJobTest extends JobTestBase {
 
         CurriculumSettingActivity del = Robolectric.buildActivity(CurriculumSettingActivity.class,
                 new Intent().putExtra("ActivityName", 4).putExtra("CurriculumModel",
-                        ApiManager.getInstance().getApiService().getPrograms(today).blockingFirst().getData().get(0))).setup().get();
+                        ApiManager.getInstance().getApiService().getWeeklyCourses(today).blockingFirst().getData().get(0))).setup().get();
         settle();
         tap(del, R.id.tv_delete_courses);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -155,7 +155,7 @@ public class CourseJobTest extends JobTestBase {
     }
 
     private CurriculumSettingActivity openCourse(String date, int mode) {
-        for (CurriculumDetailsModel m : ApiManager.getInstance().getApiService().getPrograms(date).blockingFirst().getData()) {
+        for (CurriculumDetailsModel m : ApiManager.getInstance().getApiService().getWeeklyCourses(date).blockingFirst().getData()) {
             if (m.getDate().equals(date)) {
                 CurriculumSettingActivity a = Robolectric.buildActivity(CurriculumSettingActivity.class,
                         new Intent().putExtra("ActivityName", mode).putExtra("CurriculumModel", m)).setup().get();
