@@ -609,7 +609,7 @@ public class PotentialMemberDetailsActivity extends BaseTopActivity {
                 Intent arrangeIntent = new Intent(this, SalesSupportActivity.class);
                 arrangeIntent.putExtra("SaleSupportActivityType", 0);
                 arrangeIntent.putExtra("MemberId", id);
-                startActivity(new Intent(arrangeIntent));
+                startActivity(arrangeIntent);
                 break;
             case R.id.rl_willingness_level:
                 DialogAssembly.willingnessLevelDialog(this, new BaseQuickAdapter.OnItemClickListener() {
